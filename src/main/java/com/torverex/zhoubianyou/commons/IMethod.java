@@ -1,0 +1,8 @@
+package com.torverex.zhoubianyou.commons;
+
+/**
+ * Single-method contract: implementers supply the URL string returned by getUrl.
+ */
+public interface IMethod {
+	public abstract String getUrl();
+}

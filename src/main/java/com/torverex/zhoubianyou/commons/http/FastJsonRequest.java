@@ -1,0 +1,5 @@
+package com.torverex.zhoubianyou.commons.http;
+
+public class FastJsonRequest {
+
+}

@@ -1,0 +1,67 @@
+package com.torverex.zhoubianyou.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.torverex.zhoubianyou.R;
+
+/**
+ * Binds the rows of an ActivityDetailFragment.ViewHolder. Every id must be present in the row
+ * layout, because each lookup here is required.
+ */
+public class ActivityDetailFragment$ViewHolder$$ViewInjector<T extends ActivityDetailFragment.ViewHolder> implements ButterKnife.Injector<T> {
+  /**
+   * Nothing here is clickable, so the holder's views get no listeners and target is not captured.
+   */
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    // A missing id or a mismatched type throws, naming the field that failed. Fields bound before
+    // that point stay set.
+    view = finder.findRequiredView(source, R.id.text_descript, "field 'tv_Descript'");
+    target.tv_Descript = finder.castView(view, R.id.text_descript, "field 'tv_Descript'");
+    view = finder.findRequiredView(source, R.id.tv_buy, "field 'tv_Buy'");
+    target.tv_Buy = finder.castView(view, R.id.tv_buy, "field 'tv_Buy'");
+    view = finder.findRequiredView(source, R.id.img_taghot, "field 'img_taghot'");
+    target.img_taghot = finder.castView(view, R.id.img_taghot, "field 'img_taghot'");
+    view = finder.findRequiredView(source, R.id.text_activetime, "field 'tv_ActiveTime'");
+    target.tv_ActiveTime = finder.castView(view, R.id.text_activetime, "field 'tv_ActiveTime'");
+    view = finder.findRequiredView(source, R.id.text_now_price, "field 'tv_nowPrice'");
+    target.tv_nowPrice = finder.castView(view, R.id.text_now_price, "field 'tv_nowPrice'");
+    view = finder.findRequiredView(source, R.id.text_old_price, "field 'tv_oldPrice'");
+    target.tv_oldPrice = finder.castView(view, R.id.text_old_price, "field 'tv_oldPrice'");
+    view = finder.findRequiredView(source, R.id.tv_cashback, "field 'tv_cashback'");
+    target.tv_cashback = finder.castView(view, R.id.tv_cashback, "field 'tv_cashback'");
+    view = finder.findRequiredView(source, R.id.text_shuoming, "field 'tv_ShuoMing'");
+    target.tv_ShuoMing = finder.castView(view, R.id.text_shuoming, "field 'tv_ShuoMing'");
+    view = finder.findRequiredView(source, R.id.text_xuzhi, "field 'tv_XuZhi'");
+    target.tv_XuZhi = finder.castView(view, R.id.text_xuzhi, "field 'tv_XuZhi'");
+    view = finder.findRequiredView(source, R.id.bt_use_quan, "field 'btn_Quan'");
+    target.btn_Quan = finder.castView(view, R.id.bt_use_quan, "field 'btn_Quan'");
+    view = finder.findRequiredView(source, R.id.bt_use_time, "field 'btn_useTime'");
+    target.btn_useTime = finder.castView(view, R.id.bt_use_time, "field 'btn_useTime'");
+    view = finder.findRequiredView(source, R.id.bt_use_tui, "field 'btn_Tui'");
+    target.btn_Tui = finder.castView(view, R.id.bt_use_tui, "field 'btn_Tui'");
+    view = finder.findRequiredView(source, R.id.linear_info_show, "field 'lin_info_show'");
+    target.lin_info_show = finder.castView(view, R.id.linear_info_show, "field 'lin_info_show'");
+  }
+
+  /**
+   * Sets all thirteen fields back to null. This matches exactly the set that inject assigns.
+   */
+  @Override public void reset(T target) {
+    target.tv_Descript = null;
+    target.tv_Buy = null;
+    target.img_taghot = null;
+    target.tv_ActiveTime = null;
+    target.tv_nowPrice = null;
+    target.tv_oldPrice = null;
+    target.tv_cashback = null;
+    target.tv_ShuoMing = null;
+    target.tv_XuZhi = null;
+    target.btn_Quan = null;
+    target.btn_useTime = null;
+    target.btn_Tui = null;
+    target.lin_info_show = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.torverex.zhoubianyou.url;
+
+import com.torverex.zhoubianyou.IMethod;
+
+public enum appChannel implements IMethod{
+
+    /*促销图*/
+    GetInteractive,
+    /*首页专栏*/
+    GetColumnDetail2016,
+    /*底部导航*/
+    GetTab;
+
+
+    @Override
+    public String getUrl() {
+        return "http://api.example/oaiv2/appChannel";
+    }
+
+}

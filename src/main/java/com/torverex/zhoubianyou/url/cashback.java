@@ -1,0 +1,13 @@
+package com.torverex.zhoubianyou.url;
+
+import com.torverex.zhoubianyou.IMethod;
+
+public enum cashback implements IMethod{
+
+   Achieve;
+
+    @Override
+    public String getUrl() {
+        return "http://api.example/oaiv2/cashback";
+    }
+}
