@@ -25,6 +25,6 @@ public enum Account implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/account";
+        return IMethod.backend("http://api.example/oaiv2/account");
     }
 }

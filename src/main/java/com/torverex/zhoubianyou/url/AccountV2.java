@@ -25,6 +25,6 @@ public enum AccountV2 implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/accountV2";
+        return IMethod.backend("http://api.example/oaiv2/accountV2");
     }
 }

@@ -18,6 +18,6 @@ public enum Album implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/album";
+        return IMethod.backend("http://api.example/oaiv2/album");
     }
 }

@@ -14,6 +14,6 @@ public enum Charge implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/charge";
+        return IMethod.backend("http://api.example/oaiv2/charge");
     }
 }

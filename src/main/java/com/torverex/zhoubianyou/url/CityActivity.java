@@ -25,6 +25,6 @@ public enum CityActivity implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/CityActivity";
+        return IMethod.backend("http://api.example/oaiv2/CityActivity");
     }
 }

@@ -18,6 +18,6 @@ public enum Hotel implements IMethod {
     HotelProductPriceList;
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/hotel";
+        return IMethod.backend("http://api.example/oaiv2/hotel");
     }
 }

@@ -12,6 +12,6 @@ public enum HotelOrder implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/HotelOrder";
+        return IMethod.backend("http://api.example/oaiv2/HotelOrder");
     }
 }

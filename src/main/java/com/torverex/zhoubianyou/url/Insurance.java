@@ -11,6 +11,6 @@ public enum Insurance implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/Insurance";
+        return IMethod.backend("http://api.example/oaiv2/Insurance");
     }
 }

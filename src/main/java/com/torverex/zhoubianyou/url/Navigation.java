@@ -7,6 +7,6 @@ public enum  Navigation implements IMethod{
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/navigation";
+        return IMethod.backend("http://api.example/oaiv2/navigation");
     }
 }

@@ -15,6 +15,6 @@ public enum ObjectComment implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/ObjectComment";
+        return IMethod.backend("http://api.example/oaiv2/ObjectComment");
     }
 }

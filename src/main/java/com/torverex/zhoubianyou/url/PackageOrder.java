@@ -11,6 +11,6 @@ public enum PackageOrder implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/PackageOrder";
+        return IMethod.backend("http://api.example/oaiv2/PackageOrder");
     }
 }

@@ -12,6 +12,6 @@ public enum RedActivity implements IMethod {
     GetRedActivity;
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/redActivity";
+        return IMethod.backend("http://api.example/oaiv2/redActivity");
     }
 }

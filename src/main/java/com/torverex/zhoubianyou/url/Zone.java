@@ -25,6 +25,6 @@ public enum Zone implements IMethod{
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/Zone";
+        return IMethod.backend("http://api.example/oaiv2/Zone");
     }
 }

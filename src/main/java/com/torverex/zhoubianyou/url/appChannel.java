@@ -14,7 +14,7 @@ public enum appChannel implements IMethod{
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/appChannel";
+        return IMethod.backend("http://api.example/oaiv2/appChannel");
     }
 
 }

@@ -14,6 +14,6 @@ public enum appDistributor implements IMethod {
     SetDistributorOrder;
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/appDistributor";
+        return IMethod.backend("http://api.example/oaiv2/appDistributor");
     }
 }

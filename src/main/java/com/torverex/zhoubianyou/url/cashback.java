@@ -8,6 +8,6 @@ public enum cashback implements IMethod{
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/cashback";
+        return IMethod.backend("http://api.example/oaiv2/cashback");
     }
 }

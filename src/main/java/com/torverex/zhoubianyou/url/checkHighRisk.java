@@ -7,6 +7,6 @@ public enum checkHighRisk implements IMethod{
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/checkHighRisk";
+        return IMethod.backend("http://api.example/oaiv2/checkHighRisk");
     }
 }

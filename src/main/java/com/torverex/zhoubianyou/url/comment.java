@@ -22,6 +22,6 @@ public enum comment implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/comment";
+        return IMethod.backend("http://api.example/oaiv2/comment");
     }
 }

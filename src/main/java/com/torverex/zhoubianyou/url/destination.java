@@ -52,6 +52,6 @@ public enum destination implements IMethod{
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/Destination";
+        return IMethod.backend("http://api.example/oaiv2/Destination");
     }
 }

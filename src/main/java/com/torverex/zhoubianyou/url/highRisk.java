@@ -7,6 +7,6 @@ public enum highRisk implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/highRisk";
+        return IMethod.backend("http://api.example/oaiv2/highRisk");
     }
 }

@@ -27,6 +27,6 @@ public enum order implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/order";
+        return IMethod.backend("http://api.example/oaiv2/order");
     }
 }

@@ -14,6 +14,6 @@ public enum product implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/product";
+        return IMethod.backend("http://api.example/oaiv2/product");
     }
 }

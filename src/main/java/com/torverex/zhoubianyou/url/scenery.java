@@ -14,6 +14,6 @@ public enum scenery implements IMethod{
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/scenery";
+        return IMethod.backend("http://api.example/oaiv2/scenery");
     }
 }

@@ -13,6 +13,6 @@ public enum search implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/search";
+        return IMethod.backend("http://api.example/oaiv2/search");
     }
 }

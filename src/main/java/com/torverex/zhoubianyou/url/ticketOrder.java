@@ -12,6 +12,6 @@ public enum ticketOrder implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/ticketOrder";
+        return IMethod.backend("http://api.example/oaiv2/ticketOrder");
     }
 }

@@ -25,6 +25,6 @@ public enum user implements IMethod {
 
     @Override
     public String getUrl() {
-        return "http://api.example/oaiv2/user";
+        return IMethod.backend("http://api.example/oaiv2/user");
     }
 }
