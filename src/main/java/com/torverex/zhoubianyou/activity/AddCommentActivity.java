@@ -489,7 +489,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 Picasso.with(ctx).load(new File(imageItem.path))
                         .placeholder(R.drawable.loading_square_middle)
                         .error(R.drawable.loading_square_middle)
-                        .resize(300, 300).centerCrop(Gravity.CENTER)
+                        .resize(300, 300).centerCrop()
                         .into(viewHolder.mIvItemCover);
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

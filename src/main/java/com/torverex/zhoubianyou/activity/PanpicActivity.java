@@ -45,7 +45,7 @@ public class PanpicActivity extends BaseActivity {
             // A null pan detail list becomes an empty one, so the adapter never gets null and
             // simply shows no rows.
             adapter = new PanpicAdapter(this, panPicBean.getFdObjectName()
-                    , (panPicBean.getPanDetail() == null ? new ArrayList<PanPicBean.PanDetailBean>() : panPicBean.getPanDetail()));
+                    , (panPicBean.getPanDetail() == null ? new ArrayList<PanPicBean.PanDetail>() : panPicBean.getPanDetail()));
             mRecyclerView.setAdapter(adapter);
         }
     }

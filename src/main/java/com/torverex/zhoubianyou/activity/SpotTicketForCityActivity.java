@@ -195,7 +195,7 @@ public class SpotTicketForCityActivity extends BaseActivity implements View.OnCl
         boolean result;
         spotCityTypeList = JSON.parseArray(sp.getString("spot_citycolumntype", "[]"), CityActivityType.class);
         if (spotCityTypeList !=null&&spotCityTypeList.size()>0) {
-            List<DiscoverRecommendFliterSortContent> contentList = new ArrayList<>();
+            ArrayList<DiscoverRecommendFliterSortContent> contentList = new ArrayList<>();
             for (CityActivityType type : spotCityTypeList) {
                 DiscoverRecommendFliterSortContent content = new DiscoverRecommendFliterSortContent();
                 content.setContentId(String.valueOf(type.getTypeID()));
@@ -558,7 +558,7 @@ public class SpotTicketForCityActivity extends BaseActivity implements View.OnCl
     }
 
     private void addPlaceDistination(DiscoverRecommendFliterPlaceDialog placeDialog, List<CityTag> cityTagList) {
-        List<DiscoverRecommendFliterPlace> distination = new ArrayList<>();
+        ArrayList<DiscoverRecommendFliterPlace> distination = new ArrayList<>();
         DiscoverRecommendFliterPlace place;
         for (CityTag tag : cityTagList) {
             place = new DiscoverRecommendFliterPlace();

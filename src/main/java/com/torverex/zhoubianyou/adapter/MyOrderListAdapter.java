@@ -177,7 +177,7 @@ public class MyOrderListAdapter extends BaseAdapter {
             holder.orderType.setText(typeName[typepos]);
 
             OrderStatusBean orderstatusbean = OrderUtil.getOrderStatus(type, orderBean.getIsPackageOrder(),
-                    orderBean.getStatus(), orderBean.getRefund_status(), grouponstatus);
+                    orderBean.getStatus(), orderBean.getRefund_status(), String.valueOf(grouponstatus));
 
             holder.orderStatus.setText(orderBean.getApp_status_name());
 

@@ -256,7 +256,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpResp
             LogUtil.d("XML布局文件中未导入Loading视图");
         } else {
             if (loadLayout.getVisibility() != View.VISIBLE) {
-                ImageView loadImg = findViewById(R.id.iv_loading_anim);
+                ImageView loadImg = (ImageView) findViewById(R.id.iv_loading_anim);
                 // The image drawable must be an AnimationDrawable or this cast throws. With no
                 // drawable, the layout stays hidden.
                 AnimationDrawable animationDrawable = (AnimationDrawable) loadImg.getDrawable();
@@ -276,7 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpResp
             LogUtil.d("XML布局文件中未导入Loading视图");
         } else {
             if (loadLayout.getVisibility() != View.GONE) {
-                ImageView loadImg = findViewById(R.id.iv_loading_anim);
+                ImageView loadImg = (ImageView) findViewById(R.id.iv_loading_anim);
                 AnimationDrawable animationDrawable = (AnimationDrawable) loadImg.getDrawable();
                 if (animationDrawable == null) {
                     LogUtil.d("Loading视图未指定图片");

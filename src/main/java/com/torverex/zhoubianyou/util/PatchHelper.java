@@ -99,7 +99,7 @@ public enum PatchHelper {
       reqParams.put("version", version);
       reqParams.put("platform", "android");
       JsonResponse.post(CityActivity.GetAppUpdate, reqParams,
-          new HttpResponse.Listener<ResponseBean>() {
+          new HttpResponse.Listener() {
 
             @Override
             public void onResponse(ResponseBean response) {

@@ -1,4 +1,4 @@
-package com.torverex.commons.widget;
+package com.torverex.zhoubianyou.commons.widget;
 
 import android.content.Context;
 import android.graphics.Typeface;

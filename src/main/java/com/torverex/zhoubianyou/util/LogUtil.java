@@ -1,0 +1,27 @@
+package com.torverex.zhoubianyou.util;
+
+import android.util.Log;
+
+/**
+ * 日志输出；不带tag的方法使用默认tag
+ */
+public class LogUtil {
+
+    private static final String TAG = "zhoubianyou";
+
+    public static void d(String msg) {
+        d(TAG, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        e(TAG, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

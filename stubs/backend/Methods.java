@@ -1,0 +1,794 @@
+/*
+ * Backend stand-in: the methods the app calls, each computed from the request parameters, the
+ * stand-in's state (Store) and its catalogue (catalog.json). Keys in the replies are the bean
+ * property names of the app's entity classes (fastjson maps getFdName -> "fdName").
+ */
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+final class Methods {
+
+    /** A reply with a non-zero head code. */
+    static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static final int SESSION_ERROR = 10016;
+    static final int NOT_LOGGED_IN = 10006;
+    static final int NOT_FOUND = 10002;
+    static final int UNKNOWN_METHOD = 10000;
+    static final int WRONG_PASSWORD = 10003;
+    static final int UNREGISTERED = 10004;
+    static final int REGISTERED = 10005;
+    static final int WRONG_CODE = 10007;
+    static final int BAD_PHONE = 10008;
+    static final int PHONE_REGISTERED = 10123;
+
+    private final JSONObject cat;
+    final Store store = new Store();
+    /** base address of the running server, for picture urls */
+    String base = "";
+
+    Methods(JSONObject catalog) {
+        this.cat = catalog;
+    }
+
+    /** key = "<service>.<method>", e.g. "Destination.GetCityList"; returns the reply body (null = empty). */
+    Object call(String key, JSONObject p) {
+        switch (key) {
+            case "user.UplodeUserRecordsV2":
+                return uploadRecords(p);
+            case "CityActivity.GetAppWelcome":
+                return welcomePages(p);
+            case "CityActivity.GetAppUpdate":
+                return appUpdate(p);
+            case "CityActivity.GetPhoneConfigByType":
+                return phoneConfig(p);
+            case "CityActivity.GetCityColumnType":
+                return cityColumnTypes(p);
+            case "appChannel.GetTab":
+                return tabs(p);
+            case "appChannel.GetColumnDetail2016":
+                return column(p);
+            case "Destination.GetCityList":
+                return cityList();
+            case "Destination.GetDestination":
+                return destination(p);
+            case "Destination.GetDestinationWeather":
+                return weather(p);
+            case "Destination.GetAroundCityList":
+                return aroundCities(p);
+            case "Destination.GetDesByGeo":
+                return cityByGeo(p);
+            case "search.GetSearchResultByConditon":
+                return search(p, viewer(p));
+            case "accountV2.GenerateSession":
+                return generateSession(p);
+            case "accountV2.GenerateCode":
+                return generateCode(p);
+            case "accountV2.VerificationCode":
+                return verifyCode(p);
+            case "accountV2.Register":
+                return register(p);
+            case "accountV2.Login":
+                return login(p);
+            case "accountV2.CheckPassword":
+                return checkPassword(p);
+            case "accountV2.RePassword":
+                return rePassword(p);
+            default:
+                throw new Fail(UNKNOWN_METHOD, "不支持的方法: " + key);
+        }
+    }
+
+    /** Plain (non-envelope) addresses; null = not served. */
+    Object plain(String path, String query, String contentType, byte[] body) {
+        return null;
+    }
+
+    /*-------------------------------- sessions and users --------------------------------*/
+
+    private Object generateSession(JSONObject p) {
+        Store.Session s = store.newSession(p.getString("mac"));
+        JSONObject r = new JSONObject(true);
+        r.put("session", s.id);
+        return r;
+    }
+
+    /** The session the request names; an unknown one is a session error. */
+    Store.Session session(JSONObject p) {
+        String id = p.getString("session");
+        Store.Session s = id == null ? null : store.sessions.get(id);
+        if (s == null) {
+            throw new Fail(SESSION_ERROR, "会话已失效，请重新登录");
+        }
+        return s;
+    }
+
+    /** The logged-in user of the request's session; none is a login error. */
+    Store.User user(JSONObject p) {
+        Store.Session s = session(p);
+        if (s.userID == null) {
+            throw new Fail(NOT_LOGGED_IN, "请先登录");
+        }
+        return store.users.get(s.userID);
+    }
+
+    /** The user behind the request if it has a logged-in session, else null (no error). */
+    private Store.User viewer(JSONObject p) {
+        Store.Session s = p.getString("session") == null ? null : store.sessions.get(p.getString("session"));
+        return s == null || s.userID == null ? null : store.users.get(s.userID);
+    }
+
+    /** "Sends" a 6-digit code by SMS: it is printed on the console. */
+    private Object generateCode(JSONObject p) {
+        String phone = p.getString("phone");
+        String type = p.getString("type");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw new Fail(BAD_PHONE, "手机号格式不正确");
+        }
+        boolean known = store.userByPhone(phone) != null;
+        if (type.equals("verification_register") && known) {
+            throw new Fail(PHONE_REGISTERED, "该手机号已注册");
+        }
+        if (type.equals("reset") && !known) {
+            throw new Fail(UNREGISTERED, "该手机号未注册");
+        }
+        String code = String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000));
+        store.codes.put(phone + "|" + type, code);
+        store.verified.remove(phone + "|" + type);
+        store.sms.put(phone, code);
+        System.out.println("[SMS to " + phone + "] 验证码 " + code + "（" + type + "），10分钟内有效");
+        JSONObject r = new JSONObject(true);
+        r.put("phone", phone);
+        r.put("type", type);
+        return r;
+    }
+
+    private Object verifyCode(JSONObject p) {
+        String key = p.getString("phone") + "|" + p.getString("type");
+        String code = store.codes.get(key);
+        if (code == null || !code.equals(p.getString("code"))) {
+            throw new Fail(WRONG_CODE, "验证码错误");
+        }
+        store.codes.remove(key);
+        store.verified.add(key);
+        JSONObject r = new JSONObject(true);
+        r.put("res", 1);
+        if (p.getString("type").equals("login")) {
+            // 验证码登录：未注册的手机号就此注册（尚无密码）
+            Store.User u = store.userByPhone(p.getString("phone"));
+            if (u == null) {
+                u = store.addUser(p.getString("phone"), null);
+            }
+            return loggedIn(p, u);
+        }
+        return r;
+    }
+
+    private Object register(JSONObject p) {
+        session(p);
+        String phone = p.getString("username");
+        if (store.userByPhone(phone) != null) {
+            throw new Fail(REGISTERED, "该手机号已注册");
+        }
+        if (!store.verified.remove(phone + "|verification_register")) {
+            throw new Fail(WRONG_CODE, "请先验证手机号");
+        }
+        if (p.getString("password") == null || !p.getString("password").equals(p.getString("repassword"))) {
+            throw new Fail(WRONG_PASSWORD, "两次输入的密码不一致");
+        }
+        return loggedIn(p, store.addUser(phone, p.getString("password")));
+    }
+
+    private Object login(JSONObject p) {
+        session(p);
+        Store.User u = store.userByPhone(p.getString("username"));
+        if (u == null) {
+            throw new Fail(UNREGISTERED, "该手机号未注册");
+        }
+        if (u.password == null || !u.password.equals(p.getString("password"))) {
+            throw new Fail(WRONG_PASSWORD, "密码错误");
+        }
+        return loggedIn(p, u);
+    }
+
+    private Object checkPassword(JSONObject p) {
+        Store.User u = store.userByPhone(p.getString("phone"));
+        JSONObject r = new JSONObject(true);
+        r.put("result", u != null && u.password != null ? 1 : 0);
+        return r;
+    }
+
+    /** Sets a password: after a "reset" code check of the phone, for the session's user, or with the old password. */
+    private Object rePassword(JSONObject p) {
+        Store.User u;
+        String phone = p.getString("phone");
+        if ("reset".equals(p.getString("type")) && phone != null && !phone.isEmpty()) {
+            u = store.userByPhone(phone);
+            if (u == null) {
+                throw new Fail(UNREGISTERED, "该手机号未注册");
+            }
+            if (!store.verified.remove(phone + "|reset") && (viewer(p) == null || viewer(p) != u)) {
+                throw new Fail(WRONG_CODE, "请先验证手机号");
+            }
+        } else {
+            u = user(p);
+            if (p.containsKey("oldpassword") && !String.valueOf(u.password).equals(p.getString("oldpassword"))) {
+                throw new Fail(WRONG_PASSWORD, "原密码错误");
+            }
+        }
+        if (p.getString("password") == null || !p.getString("password").equals(p.getString("repassword"))) {
+            throw new Fail(WRONG_PASSWORD, "两次输入的密码不一致");
+        }
+        u.password = p.getString("password");
+        return loggedIn(p, u);
+    }
+
+    /** Binds the user to the request's session (a new one if it has none) and answers user_id and session. */
+    private JSONObject loggedIn(JSONObject p, Store.User u) {
+        Store.Session s = p.getString("session") == null ? null : store.sessions.get(p.getString("session"));
+        if (s == null) {
+            s = store.newSession(null);
+        }
+        s.userID = u.id;
+        JSONObject r = new JSONObject(true);
+        r.put("res", 1);
+        r.put("user_id", String.valueOf(u.id));
+        r.put("session", s.id);
+        return r;
+    }
+
+    /*-------------------------------- start-up --------------------------------*/
+
+    private Object uploadRecords(JSONObject p) {
+        String file = p.getString("file");
+        int count = 0;
+        if (file != null) {
+            for (String line : file.split("\n")) {
+                if (!line.trim().isEmpty()) {
+                    store.records.add(line.trim());
+                    count++;
+                }
+            }
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("res", count > 0 ? 1 : 0);
+        r.put("msg", count > 0 ? "已接收 " + count + " 条记录，共 " + store.records.size() + " 条" : "没有记录");
+        return r;
+    }
+
+    private Object welcomePages(JSONObject p) {
+        String appKey = p.getString("appKey") == null ? "" : p.getString("appKey");
+        JSONArray list = new JSONArray();
+        for (JSONObject w : objects("welcome")) {
+            String key = w.getString("appKey");
+            if (key.isEmpty() || key.equals(appKey)) {
+                JSONObject page = copyWithout(w, "appKey");
+                page.put("fdUrl", img(w.getString("fdUrl")));
+                list.add(page);
+            }
+        }
+        return list;
+    }
+
+    private Object appUpdate(JSONObject p) {
+        JSONObject r = new JSONObject(true);
+        r.put("version", p.getString("version"));
+        for (JSONObject patch : objects("patches")) {
+            if (patch.getString("version").equals(p.getString("version"))
+                    && patch.getString("platform").equals(p.getString("platform"))) {
+                r.put("downloadUrl", patch.getString("downloadUrl"));
+                r.put("clearHistory", patch.getIntValue("clearHistory"));
+            }
+        }
+        return r;
+    }
+
+    private Object phoneConfig(JSONObject p) {
+        for (JSONObject c : objects("phoneConfig")) {
+            if (c.getIntValue("fdTypeID") == p.getIntValue("fdTypeID")) {
+                return c;
+            }
+        }
+        return new JSONObject();
+    }
+
+    private Object cityColumnTypes(JSONObject p) {
+        JSONArray list = new JSONArray();
+        for (JSONObject t : objects("cityColumnTypes")) {
+            if (t.getIntValue("objectType") == p.getIntValue("objectType")) {
+                list.add(copyWithout(t, "objectType"));
+            }
+        }
+        return list;
+    }
+
+    private Object tabs(JSONObject p) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject t : objects("tabs")) {
+            if (t.getIntValue("fdType") == p.getIntValue("fdType")) {
+                JSONObject tab = (JSONObject) t.clone();
+                tab.put("fdSelectUrl", img(t.getString("fdSelectUrl")));
+                tab.put("fdUnselectUrl", img(t.getString("fdUnselectUrl")));
+                list.add(tab);
+            }
+        }
+        list.sort(Comparator.comparingInt(t -> t.getIntValue("fdSort")));
+        return list;
+    }
+
+    /*-------------------------------- cities --------------------------------*/
+
+    private Object cityList() {
+        List<JSONObject> cities = new ArrayList<>(objects("cities"));
+        cities.sort(Comparator.comparing((JSONObject c) -> c.getString("alif")).thenComparing(c -> c.getIntValue("id")));
+        JSONArray all = new JSONArray();
+        JSONArray hot = new JSONArray();
+        for (JSONObject c : cities) {
+            JSONObject city = new JSONObject(true);
+            city.put("fdColumnID", c.getIntValue("id"));
+            city.put("fdName", c.getString("name"));
+            city.put("fdMain", c.getIntValue("main"));
+            city.put("fdAlif", c.getString("alif"));
+            all.add(city);
+            if (c.getIntValue("hot") == 1) {
+                hot.add(city);
+            }
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("columnList", all);
+        r.put("hotColumnList", hot);
+        return r;
+    }
+
+    private JSONObject city(int id) {
+        for (JSONObject c : objects("cities")) {
+            if (c.getIntValue("id") == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject requireCity(JSONObject p, String key) {
+        JSONObject c = city(p.containsKey(key) ? p.getIntValue(key) : -1);
+        if (c == null) {
+            throw new Fail(NOT_FOUND, "没有该目的地: " + p.get(key));
+        }
+        return c;
+    }
+
+    private Object destination(JSONObject p) {
+        JSONObject c = requireCity(p, "columnID");
+        JSONObject r = new JSONObject(true);
+        r.put("columnID", c.getIntValue("id"));
+        r.put("name", c.getString("name"));
+        r.put("oneWord", c.getString("oneWord"));
+        r.put("pictureUrl", img(c.getString("picture")));
+        r.put("latitude", c.getDoubleValue("lat"));
+        r.put("longitude", c.getDoubleValue("lng"));
+        return r;
+    }
+
+    private Object weather(JSONObject p) {
+        JSONObject c = requireCity(p, "columnID");
+        JSONObject w = c.getJSONObject("weather");
+        JSONObject r = new JSONObject(true);
+        r.put("cityName", c.getString("name"));
+        r.put("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+        r.put("dayWeather", w.getString("day"));
+        r.put("nightWeather", w.getString("night"));
+        r.put("lowTemperature", w.getString("low"));
+        r.put("highTemperature", w.getString("high"));
+        return r;
+    }
+
+    /** Other cities within 300 km of the given one, nearest first. */
+    private List<JSONObject> around(JSONObject c) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : objects("cities")) {
+            if (o != c && distance(c, o) <= 300000) {
+                list.add(o);
+            }
+        }
+        list.sort(Comparator.comparingDouble(o -> distance(c, o)));
+        return list;
+    }
+
+    private Object aroundCities(JSONObject p) {
+        JSONObject c = requireCity(p, "columnID");
+        JSONArray list = new JSONArray();
+        for (JSONObject o : around(c)) {
+            double d = distance(c, o);
+            JSONObject a = new JSONObject(true);
+            a.put("fdAroundCityID", o.getIntValue("id"));
+            a.put("fdcolumnID", c.getIntValue("id"));
+            a.put("fdName", o.getString("name"));
+            a.put("fdOneWord", o.getString("oneWord"));
+            a.put("fdUrl", img(o.getString("picture")));
+            a.put("fdMain", d <= 150000 ? "0" : "1");
+            a.put("distance", (float) d);
+            list.add(a);
+        }
+        return list;
+    }
+
+    /** The nearest city within 150 km of the point, as the app's CityBean; none gives an empty body. */
+    private Object cityByGeo(JSONObject p) {
+        JSONObject here = new JSONObject();
+        here.put("lat", p.getDoubleValue("latitude"));
+        here.put("lng", p.getDoubleValue("longitude"));
+        JSONObject best = null;
+        for (JSONObject c : objects("cities")) {
+            if (distance(here, c) <= 150000 && (best == null || distance(here, c) < distance(here, best))) {
+                best = c;
+            }
+        }
+        if (best == null) {
+            return null;
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("name", best.getString("name"));
+        r.put("columnID", best.getIntValue("id"));
+        r.put("fdMain", best.getIntValue("main"));
+        r.put("validColumnID", best.getIntValue("id"));
+        r.put("validname", best.getString("name"));
+        r.put("main", best.getIntValue("main"));
+        return r;
+    }
+
+    /*-------------------------------- columns and search --------------------------------*/
+
+    /** A home/local/search column: the one for the request's city, else the general one. */
+    private Object column(JSONObject p) {
+        String channel = p.getString("channel");
+        String type = p.getString("type");
+        int cityID = p.containsKey("cityID") ? p.getIntValue("cityID") : -1;
+        JSONObject found = null;
+        for (JSONObject c : objects("columns")) {
+            if (c.getString("channel").equals(channel) && c.getString("type").equals(type)) {
+                if (c.containsKey("cityID") ? c.getIntValue("cityID") == cityID : found == null) {
+                    found = c;
+                }
+            }
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("type", type);
+        if (found == null) {
+            r.put("cataID", 0);
+            r.put("data", new JSONArray());
+            return r;
+        }
+        Store.User viewer = p.getIntValue("userType") == 0 && p.get("value") != null
+                ? store.users.get(p.getIntValue("value")) : viewer(p);
+        r.put("cataID", found.getIntValue("cataID"));
+        r.put("cataName", found.getString("cataName"));
+        r.put("cataSubName", found.getString("cataSubName"));
+        List<JSONObject> data = new ArrayList<>();
+        if (found.containsKey("query")) {
+            JSONObject q = (JSONObject) found.getJSONObject("query").clone();
+            for (String k : new String[]{"cityID", "latitude", "longitude"}) {
+                if (p.containsKey(k)) {
+                    q.put(k, p.get(k));
+                }
+            }
+            data.addAll(search(q, viewer));
+        }
+        for (JSONObject it : objects(found, "items")) {
+            data.add(columnItem(it, p, viewer));
+        }
+        if (found.getBooleanValue("timer")) {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            Calendar day = Calendar.getInstance();
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            for (JSONObject d : data) {
+                d.put("startTime", f.format(day.getTime()));
+                Calendar end = (Calendar) day.clone();
+                end.add(Calendar.DAY_OF_MONTH, 3);
+                d.put("endTime", f.format(end.getTime()));
+                d.put("productID", firstProduct(d.getIntValue("type"), d.getIntValue("id")));
+            }
+        }
+        r.put("data", data);
+        return r;
+    }
+
+    /** An explicit column entry: a reference to a catalogue object ("spot:1001"), or a link of its own. */
+    private JSONObject columnItem(JSONObject it, JSONObject p, Store.User viewer) {
+        JSONObject item;
+        if (it.containsKey("ref")) {
+            String[] ref = it.getString("ref").split(":");
+            JSONObject o = find(ref[0], Integer.parseInt(ref[1]));
+            if (o == null) {
+                throw new IllegalStateException("catalog.json: no " + it.getString("ref"));
+            }
+            item = result(ref[0], o, p, viewer);
+        } else {
+            item = copyWithout(it, "picture");
+        }
+        if (it.containsKey("picture")) {
+            item.put("pictureUrl", img(it.getString("picture")));
+        }
+        return item;
+    }
+
+    /**
+     * search.GetSearchResultByConditon: the catalogue filtered by the request's conditions (type,
+     * city range, keyword, groupon, star, price, tags, confirm), sorted by its sort, one page.
+     */
+    List<JSONObject> search(JSONObject p, Store.User viewer) {
+        Set<String> types = split(p.getString("type"), "1,2,12,3");
+        int cityID = p.containsKey("cityID") ? p.getIntValue("cityID") : -1;
+        int range = p.containsKey("cityRange") ? p.getIntValue("cityRange") : (cityID > 0 ? 1 : 0);
+        Set<Integer> cities = new HashSet<>();
+        JSONObject city = city(cityID);
+        if (range == 1 || range == 6) {
+            cities.add(cityID);
+        } else if (range == 2 && city != null) {
+            for (JSONObject o : around(city)) {
+                cities.add(o.getIntValue("id"));
+            }
+        } else if (range == 4 || range == 3) {
+            for (String s : split(p.getString("conditionCityID"), "")) {
+                cities.add(Integer.parseInt(s));
+            }
+        }
+        Set<String> districts = split(p.getString("conditionDistrictID"), "");
+        String keyword = p.getString("keyword");
+        Set<String> stars = split(p.getString("star"), "");
+        Set<String> tags = split(p.getString("userTypeID"), "");
+        tags.addAll(split(p.getString("tagTypeID"), ""));
+        boolean groupon = p.getIntValue("hasGroupon") == 1;
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+
+        List<JSONObject> hits = new ArrayList<>();
+        for (String kind : new String[]{"spot", "hotel", "event"}) {
+            for (JSONObject o : objects(kind + "s")) {
+                String type = kind.equals("spot") ? "1" : kind.equals("event") ? "3" : o.getString("type");
+                if (!types.contains(type)
+                        || (range != 0 && !cities.contains(o.getIntValue("cityID")))
+                        || (range == 6 && !districts.isEmpty() && !districts.contains(o.getString("districtID")))
+                        || (keyword != null && !keyword.isEmpty() && !(o.getString("name") + o.getString("address") + o.getString("oneword")).contains(keyword))
+                        || (groupon && grouponProducts(o).isEmpty())
+                        || (!stars.isEmpty() && !stars.contains(o.getString("star")))
+                        || (p.containsKey("lowestPrice") && o.getIntValue("price") < p.getIntValue("lowestPrice") * 100)
+                        || (p.containsKey("highestPrice") && o.getIntValue("price") > p.getIntValue("highestPrice") * 100)
+                        || (!tags.isEmpty() && !intersects(o.getJSONArray("tags"), tags))
+                        || (p.getIntValue("confirm") == 1 && o.getIntValue("confirm") != 1)
+                        || (kind.equals("event") && o.getString("end").compareTo(today) < 0)) {
+                    continue;
+                }
+                JSONObject r = result(kind, o, p, viewer);
+                if (groupon) {
+                    r.put("productList", grouponProducts(o));
+                }
+                hits.add(r);
+            }
+        }
+        switch (p.containsKey("sort") ? p.getIntValue("sort") : 0) {
+            case 1: // 最新
+                hits.sort(Comparator.comparing((JSONObject r) -> r.getString("startDate") == null ? "" : r.getString("startDate")).reversed());
+                break;
+            case 5: // 离我最近
+                hits.sort(Comparator.comparingDouble(r -> r.getDoubleValue("distance")));
+                break;
+            case 7: // 低价优先
+                hits.sort(Comparator.comparingInt(r -> r.getIntValue("price")));
+                break;
+            case 8: // 高价优先
+                hits.sort(Comparator.comparingInt((JSONObject r) -> r.getIntValue("price")).reversed());
+                break;
+            case 9: // 销量优先
+                hits.sort(Comparator.comparingInt((JSONObject r) -> r.getIntValue("sales")).reversed());
+                break;
+            default: // 推荐：好评在前
+                hits.sort(Comparator.comparingDouble((JSONObject r) -> r.getDoubleValue("comstar")).reversed());
+        }
+        int limit = p.containsKey("limit") ? p.getIntValue("limit") : hits.size();
+        int from = Math.max(0, (p.containsKey("page") ? p.getIntValue("page") - 1 : 0) * limit);
+        return new ArrayList<>(hits.subList(Math.min(from, hits.size()), Math.min(from + limit, hits.size())));
+    }
+
+    /** A catalogue object as the app's ConditonSearchResult. */
+    private JSONObject result(String kind, JSONObject o, JSONObject p, Store.User viewer) {
+        JSONObject city = city(o.getIntValue("cityID"));
+        int id = o.getIntValue("id");
+        JSONObject r = new JSONObject(true);
+        r.put("id", id);
+        r.put("name", o.getString("name"));
+        r.put("type", kind.equals("spot") ? 1 : kind.equals("event") ? 3 : o.getIntValue("type"));
+        r.put("pictureUrl", img("/img/" + kind + "-" + id + ".jpg"));
+        r.put("price", o.getIntValue("price"));
+        r.put("listPrice", o.containsKey("listPrice") ? o.getIntValue("listPrice") : o.getIntValue("price"));
+        r.put("address", o.getString("address"));
+        r.put("oneword", o.getString("oneword"));
+        r.put("destName", city == null ? "" : city.getString("name"));
+        r.put("districtName", district(city, o.getIntValue("districtID")));
+        r.put("latitude", o.getDoubleValue("lat"));
+        r.put("longitude", o.getDoubleValue("lng"));
+        r.put("sales", o.getIntValue("sales"));
+        r.put("star", o.getIntValue("star"));
+        r.put("comstar", o.getDoubleValue("comstar"));
+        r.put("comtotal", o.getIntValue("comtotal"));
+        r.put("today", o.getIntValue("today"));
+        r.put("confirm", o.getIntValue("confirm"));
+        r.put("isMap", o.getIntValue("isMap"));
+        if (kind.equals("spot") && o.getIntValue("star") >= 3) {
+            r.put("starText", o.getIntValue("star") + "A景区");
+        }
+        if (kind.equals("hotel")) {
+            r.put("tradingArea", o.getString("tradingArea"));
+            JSONArray facilities = new JSONArray();
+            for (Object key : o.getJSONArray("facilities")) {
+                JSONObject f = new JSONObject();
+                f.put("key", key);
+                facilities.add(f);
+            }
+            r.put("facilities", facilities);
+        }
+        if (kind.equals("event")) {
+            r.put("startDate", o.getString("start"));
+            r.put("partTime", o.getString("start") + " 至 " + o.getString("end"));
+        }
+        JSONArray userType = new JSONArray();
+        for (Object tag : o.getJSONArray("tags") == null ? new JSONArray() : o.getJSONArray("tags")) {
+            for (JSONObject t : objects("cityColumnTypes")) {
+                if (t.getIntValue("typeID") == ((Number) tag).intValue()) {
+                    JSONObject u = new JSONObject(true);
+                    u.put("typeID", t.getIntValue("typeID"));
+                    u.put("typeName", t.getString("typeName"));
+                    userType.add(u);
+                }
+            }
+        }
+        r.put("userType", userType);
+        if (p.containsKey("latitude") && p.containsKey("longitude") && p.getDoubleValue("latitude") > 0) {
+            JSONObject here = new JSONObject();
+            here.put("lat", p.getDoubleValue("latitude"));
+            here.put("lng", p.getDoubleValue("longitude"));
+            r.put("distance", (float) distance(here, o));
+        }
+        r.put("ifColl", viewer != null && viewer.favourites.contains(kind + ":" + id) ? 1 : 0);
+        return r;
+    }
+
+    private List<JSONObject> grouponProducts(JSONObject owner) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject pr : objects("products")) {
+            if (pr.getIntValue("objectID") == owner.getIntValue("id") && pr.getIntValue("groupon") == 1) {
+                JSONObject t = new JSONObject(true);
+                t.put("productID", pr.getIntValue("id"));
+                t.put("productName", pr.getString("name"));
+                t.put("price", pr.getIntValue("price"));
+                t.put("listPrice", pr.getIntValue("listPrice"));
+                t.put("fdCard", 0);
+                t.put("fdCashBack", 0);
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    private int firstProduct(int type, int objectID) {
+        for (JSONObject pr : objects("products")) {
+            if (pr.getIntValue("objectID") == objectID && pr.getIntValue("objectType") == type) {
+                return pr.getIntValue("id");
+            }
+        }
+        return 0;
+    }
+
+    /*-------------------------------- helpers --------------------------------*/
+
+    /** A catalogue object by kind ("spot", "hotel", "event", "product", "city") and id. */
+    JSONObject find(String kind, int id) {
+        for (JSONObject o : objects(kind.equals("city") ? "cities" : kind + "s")) {
+            if (o.getIntValue("id") == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    List<JSONObject> objects(String key) {
+        return objects(cat, key);
+    }
+
+    private static List<JSONObject> objects(JSONObject owner, String key) {
+        JSONArray a = owner.getJSONArray(key);
+        return a == null ? new ArrayList<>() : a.toJavaList(JSONObject.class);
+    }
+
+    private static JSONObject copyWithout(JSONObject o, String key) {
+        JSONObject c = new JSONObject(true);
+        c.putAll(o);
+        c.remove(key);
+        return c;
+    }
+
+    private static String district(JSONObject city, int id) {
+        for (JSONObject d : city == null ? new ArrayList<JSONObject>() : objects(city, "districts")) {
+            if (d.getIntValue("id") == id) {
+                return d.getString("name");
+            }
+        }
+        return "";
+    }
+
+    private static Set<String> split(String list, String fallback) {
+        String s = list == null || list.isEmpty() ? fallback : list;
+        Set<String> set = new HashSet<>();
+        for (String part : s.split(",")) {
+            if (!part.trim().isEmpty()) {
+                set.add(part.trim());
+            }
+        }
+        return set;
+    }
+
+    private static boolean intersects(JSONArray tags, Set<String> wanted) {
+        for (Object t : tags == null ? new JSONArray() : tags) {
+            if (wanted.contains(String.valueOf(t))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Great-circle distance in metres between two objects with lat/lng. */
+    static double distance(JSONObject a, JSONObject b) {
+        double la1 = Math.toRadians(a.getDoubleValue("lat")), la2 = Math.toRadians(b.getDoubleValue("lat"));
+        double dLa = la2 - la1, dLo = Math.toRadians(b.getDoubleValue("lng") - a.getDoubleValue("lng"));
+        double h = Math.sin(dLa / 2) * Math.sin(dLa / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dLo / 2) * Math.sin(dLo / 2);
+        return 6371000 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /** A picture path of the catalogue as a url on this server. */
+    String img(String path) {
+        return path == null || path.isEmpty() ? "" : base + path;
+    }
+
+    /** GET /img/...: a small PNG whose colour follows from the path. */
+    static byte[] picture(String path) {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        int rgb = new Color(path.hashCode() | 0x404040).getRGB();
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Backend stand-in: the state the stand-in server keeps while it runs (sessions, users, what they
+ * store). Nothing is written to disk; a new start begins empty.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class Store {
+
+    static final class Session {
+        final String id;
+        final String device;
+        Integer userID;
+
+        Session(String id, String device) {
+            this.id = id;
+            this.device = device;
+        }
+    }
+
+    static final class User {
+        final int id;
+        final String phone;
+        String password;
+        String nickName;
+        /** favourites as "spot:1001", "hotel:2001", "event:3001" */
+        final Set<String> favourites = new LinkedHashSet<>();
+
+        User(int id, String phone, String password) {
+            this.id = id;
+            this.phone = phone;
+            this.password = password;
+            this.nickName = "用户" + phone.substring(phone.length() - 4);
+        }
+    }
+
+    final Map<String, Session> sessions = new LinkedHashMap<>();
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    /** usage records the app uploaded (user.UplodeUserRecordsV2), one entry a line */
+    final List<String> records = new ArrayList<>();
+    /** SMS codes sent, by "phone|type" */
+    final Map<String, String> codes = new LinkedHashMap<>();
+    /** the last SMS text sent to each phone */
+    final Map<String, String> sms = new LinkedHashMap<>();
+    /** "phone|type" whose code was checked right */
+    final Set<String> verified = new LinkedHashSet<>();
+    private int nextUserID = 10001;
+
+    Session newSession(String device) {
+        Session s = new Session(UUID.randomUUID().toString().replace("-", ""), device);
+        sessions.put(s.id, s);
+        return s;
+    }
+
+    User userByPhone(String phone) {
+        for (User u : users.values()) {
+            if (u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    User addUser(String phone, String password) {
+        User u = new User(nextUserID++, phone, password);
+        users.put(u.id, u);
+        return u;
+    }
+}
