@@ -83,6 +83,10 @@ final class Methods {
                 return aroundCities(p);
             case "Destination.GetDesByGeo":
                 return cityByGeo(p);
+            case "Destination.GetCityTag":
+                return cityTags(p);
+            case "Destination.GetDistrictsByCity":
+                return districts(p);
             case "search.GetSearchResultByConditon":
                 return search(p, viewer(p));
             case "accountV2.GenerateSession":
@@ -178,8 +182,8 @@ final class Methods {
         store.verified.add(key);
         JSONObject r = new JSONObject(true);
         r.put("res", 1);
-        if (p.getString("type").equals("login")) {
-            // 验证码登录：未注册的手机号就此注册（尚无密码）
+        if (p.getString("type").equals("login") || p.getString("type").equals("binding")) {
+            // 验证码登录 / 绑定手机号：未注册的手机号就此注册（尚无密码）
             Store.User u = store.userByPhone(p.getString("phone"));
             if (u == null) {
                 u = store.addUser(p.getString("phone"), null);
@@ -327,17 +331,18 @@ final class Methods {
         return list;
     }
 
+    /** The bottom tab icons of the request's fdType, as the app's MainTabItem (position 0 home, 1 local, 2 my). */
     private Object tabs(JSONObject p) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject t : objects("tabs")) {
             if (t.getIntValue("fdType") == p.getIntValue("fdType")) {
-                JSONObject tab = (JSONObject) t.clone();
-                tab.put("fdSelectUrl", img(t.getString("fdSelectUrl")));
-                tab.put("fdUnselectUrl", img(t.getString("fdUnselectUrl")));
+                JSONObject tab = copyWithout(t, "fdType");
+                tab.put("selectedIcon", img(t.getString("selectedIcon")));
+                tab.put("unselectIcon", img(t.getString("unselectIcon")));
                 list.add(tab);
             }
         }
-        list.sort(Comparator.comparingInt(t -> t.getIntValue("fdSort")));
+        list.sort(Comparator.comparingInt(t -> t.getIntValue("position")));
         return list;
     }
 
@@ -461,6 +466,34 @@ final class Methods {
         return r;
     }
 
+    /** The destinations (the catalogue's districts) of the cities in the comma-separated columnID, as CityTag. */
+    private Object cityTags(JSONObject p) {
+        JSONArray list = new JSONArray();
+        for (String id : split(p.getString("columnID"), "")) {
+            JSONObject c = city(Integer.parseInt(id));
+            for (JSONObject d : c == null ? new ArrayList<JSONObject>() : objects(c, "districts")) {
+                JSONObject t = new JSONObject(true);
+                t.put("tagID", d.getIntValue("id"));
+                t.put("tagName", d.getString("name"));
+                t.put("columnID", c.getIntValue("id"));
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    /** The districts of the city columnID, as CityDistrict. */
+    private Object districts(JSONObject p) {
+        JSONArray list = new JSONArray();
+        for (JSONObject d : objects(requireCity(p, "columnID"), "districts")) {
+            JSONObject r = new JSONObject(true);
+            r.put("districtID", d.getIntValue("id"));
+            r.put("districtName", d.getString("name"));
+            list.add(r);
+        }
+        return list;
+    }
+
     /*-------------------------------- columns and search --------------------------------*/
 
     /** A home/local/search column: the one for the request's city, else the general one. */
@@ -479,13 +512,13 @@ final class Methods {
         JSONObject r = new JSONObject(true);
         r.put("type", type);
         if (found == null) {
-            r.put("cataID", 0);
+            r.put("cataID", "0");
             r.put("data", new JSONArray());
             return r;
         }
         Store.User viewer = p.getIntValue("userType") == 0 && p.get("value") != null
                 ? store.users.get(p.getIntValue("value")) : viewer(p);
-        r.put("cataID", found.getIntValue("cataID"));
+        r.put("cataID", found.getString("cataID"));
         r.put("cataName", found.getString("cataName"));
         r.put("cataSubName", found.getString("cataSubName"));
         List<JSONObject> data = new ArrayList<>();
@@ -560,6 +593,8 @@ final class Methods {
             }
         }
         Set<String> districts = split(p.getString("conditionDistrictID"), "");
+        Set<String> destinations = split(p.getString("destinationID"), "");
+        destinations.remove("0");
         String keyword = p.getString("keyword");
         Set<String> stars = split(p.getString("star"), "");
         Set<String> tags = split(p.getString("userTypeID"), "");
@@ -574,6 +609,7 @@ final class Methods {
                 if (!types.contains(type)
                         || (range != 0 && !cities.contains(o.getIntValue("cityID")))
                         || (range == 6 && !districts.isEmpty() && !districts.contains(o.getString("districtID")))
+                        || (!destinations.isEmpty() && !destinations.contains(o.getString("districtID")))
                         || (keyword != null && !keyword.isEmpty() && !(o.getString("name") + o.getString("address") + o.getString("oneword")).contains(keyword))
                         || (groupon && grouponProducts(o).isEmpty())
                         || (!stars.isEmpty() && !stars.contains(o.getString("star")))

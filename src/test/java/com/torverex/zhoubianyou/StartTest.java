@@ -64,4 +64,30 @@ public class StartTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("isfirstopenapp", false));
     }
+
+    @Test
+    public void mainShowsThreeTabsAndHomeItemsFromBackend() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tablayout);
+        assertEquals(3, tabs.getTabCount());
+        assertTrue(await(() -> prefs().getString("allcitylist", null) != null));
+        // no location here: the user picks the city, and the home page loads it
+        CitySelectActivity select = launch(CitySelectActivity.class, new Intent());
+        findText(select.getWindow().getDecorView(), "杭州").performClick();
+        assertTrue(select.isFinishing());
+        final ListView list = (ListView) main.findViewById(R.id.homepage_listview);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        assertTrue(await(() -> prefs().getString("session", null) != null));
+
+        // back on another tab returns home; on home the first back only warns
+        idleFor(2500);
+        tabs.getTabAt(2).select();
+        main.onBackPressed();
+        assertEquals(0, tabs.getSelectedTabPosition());
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.press_and_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
 }
