@@ -103,6 +103,10 @@ final class Methods {
                 return checkPassword(p);
             case "accountV2.RePassword":
                 return rePassword(p);
+            case "account.UserInformation":
+                return userInformation(user(p));
+            case "charge.UserGiftCardList":
+                return giftCards(user(p));
             default:
                 throw new Fail(UNKNOWN_METHOD, "不支持的方法: " + key);
         }
@@ -110,6 +114,10 @@ final class Methods {
 
     /** Plain (non-envelope) addresses; null = not served. */
     Object plain(String path, String query, String contentType, byte[] body) {
+        if (path.equals("/disney/confirmation")) {
+            // 迪士尼确认函：本替身不出售迪士尼订单，任何会话都没有
+            return new JSONArray();
+        }
         return null;
     }
 
@@ -250,6 +258,29 @@ final class Methods {
         }
         u.password = p.getString("password");
         return loggedIn(p, u);
+    }
+
+    /** The logged-in user's profile, as the app's UserInfoBean (cash and gift card money in yuan). */
+    private Object userInformation(Store.User u) {
+        JSONObject r = new JSONObject(true);
+        r.put("user_id", String.valueOf(u.id));
+        r.put("login_name", u.phone);
+        r.put("nick_name", u.nickName);
+        r.put("phone", u.phone);
+        r.put("phone_verified", "1");
+        r.put("gender", 0);
+        r.put("picture", "");
+        r.put("cash", 0);
+        r.put("money", 0);
+        return r;
+    }
+
+    /** The user's gift cards: the stand-in issues none, so the list is empty (MyFragment shows "count", the lists read "list"). */
+    private Object giftCards(Store.User u) {
+        JSONObject r = new JSONObject(true);
+        r.put("count", 0);
+        r.put("list", new JSONArray());
+        return r;
     }
 
     /** Binds the user to the request's session (a new one if it has none) and answers user_id and session. */
@@ -629,7 +660,7 @@ final class Methods {
         }
         switch (p.containsKey("sort") ? p.getIntValue("sort") : 0) {
             case 1: // 最新
-                hits.sort(Comparator.comparing((JSONObject r) -> r.getString("startDate") == null ? "" : r.getString("startDate")).reversed());
+                hits.sort(Comparator.comparing((JSONObject r) -> r.getString("partTime") == null ? "" : r.getString("partTime")).reversed());
                 break;
             case 5: // 离我最近
                 hits.sort(Comparator.comparingDouble(r -> r.getDoubleValue("distance")));
@@ -675,9 +706,6 @@ final class Methods {
         r.put("today", o.getIntValue("today"));
         r.put("confirm", o.getIntValue("confirm"));
         r.put("isMap", o.getIntValue("isMap"));
-        if (kind.equals("spot") && o.getIntValue("star") >= 3) {
-            r.put("starText", o.getIntValue("star") + "A景区");
-        }
         if (kind.equals("hotel")) {
             r.put("tradingArea", o.getString("tradingArea"));
             JSONArray facilities = new JSONArray();
@@ -689,7 +717,6 @@ final class Methods {
             r.put("facilities", facilities);
         }
         if (kind.equals("event")) {
-            r.put("startDate", o.getString("start"));
             r.put("partTime", o.getString("start") + " 至 " + o.getString("end"));
         }
         JSONArray userType = new JSONArray();

@@ -5,17 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.view.View;
 
+import com.torverex.zhoubianyou.activity.CitySelectActivity;
+import com.torverex.zhoubianyou.activity.MainActivity;
 import com.torverex.zhoubianyou.activity.WelcomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The app's start, as its host does it: Robolectric creates App and launches WelcomeActivity with
- * the backend stand-in running, follows the screens it opens to MainActivity and prints what the
- * screen shows. Run it with the README's start command.
+ * the backend stand-in running, follows the screens it opens to MainActivity and prints what each
+ * screen shows. With no location fix here, the city is picked on the city screen, as a user
+ * would. Run it with the README's start command.
  */
 public class StartApp extends AppTestBase {
 
@@ -23,21 +24,34 @@ public class StartApp extends AppTestBase {
     public void start() throws Exception {
         Activity screen = launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         print(screen);
-        for (int step = 0; step < 5; step++) {
+        while (!(screen instanceof MainActivity)) {
             idleFor(5200);
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next == null) {
-                break;
+                throw new AssertionError("nothing opened after " + screen.getClass().getSimpleName());
             }
-            screen = launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
-            if (screen.findViewById(R.id.btn_start) != null) {
-                print(screen);
-                screen.findViewById(R.id.btn_start).performClick();
-                continue;
-            }
-            await(() -> false == true);
+            screen = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            settle();
             print(screen);
+            if (screen.findViewById(R.id.btn_start) != null) {
+                // the first-run guide: swipe to its last page and press its button
+                android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) screen.findViewById(R.id.viewpager);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+                idleFor(500);
+                screen.findViewById(R.id.btn_start).performClick();
+            }
         }
+        Activity cities = launch(CitySelectActivity.class, new Intent());
+        print(cities);
+        findText(cities.getWindow().getDecorView(), "上海").performClick();
+        settle();
+        print(screen);
+    }
+
+    /** Lets the network answer and the screen update for a few seconds. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     private static void print(Activity screen) {
@@ -50,6 +64,16 @@ public class StartApp extends AppTestBase {
             }
             System.out.println(line);
         }
-        System.out.println(screenText(screen.getWindow().getDecorView()));
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) screen.findViewById(R.id.vp_main);
+        if (pages == null) {
+            System.out.println(screenText(screen.getWindow().getDecorView()));
+            return;
+        }
+        // the tab page on screen only
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                System.out.println(screenText(pages.getChildAt(i)));
+            }
+        }
     }
 }

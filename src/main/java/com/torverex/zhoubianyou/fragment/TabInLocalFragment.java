@@ -530,7 +530,7 @@ public class TabInLocalFragment extends BaseFragment implements
 
     private void getNewestActData() {
         // Queries type "3"; openSearchResult sends results of that type to the activity page.
-        ConditonSearchParam searchParam = new ConditonSearchParam(App.getLatitude(), App.getLongitude(), "3", currentCity == null ? -1 : currentCity.getCityId());
+        ConditonSearchParam searchParam = new ConditonSearchParam(App.getLongitude(), App.getLatitude(), "3", currentCity == null ? -1 : currentCity.getCityId());
         searchParam.setCityRange(1);
         searchParam.setSort(1);
         post(search.GetSearchResultByConditon, searchParam.getMap(),
@@ -589,7 +589,7 @@ public class TabInLocalFragment extends BaseFragment implements
     }
 
     private void getSpotRankingData() {
-        ConditonSearchParam searchParam = new ConditonSearchParam(App.getLatitude(), App.getLongitude(), "1", currentCity == null ? -1 : currentCity.getCityId());
+        ConditonSearchParam searchParam = new ConditonSearchParam(App.getLongitude(), App.getLatitude(), "1", currentCity == null ? -1 : currentCity.getCityId());
         searchParam.setCityRange(1);
         searchParam.setSort(9);
         post(search.GetSearchResultByConditon, searchParam.getMap(),
