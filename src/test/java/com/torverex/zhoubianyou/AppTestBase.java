@@ -9,11 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,6 +29,15 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startBackend() {
         System.setProperty("zby.backend", Backend.start());
+    }
+
+    /**
+     * View animations run by the clock, as on a device; the emulated ones would run the "my" tab's
+     * endless header pan without end.
+     */
+    @Before
+    public void realViewAnimations() {
+        ShadowView.setUseRealViewAnimations(true);
     }
 
     /** Runs the main looper, letting the network threads answer, until the condition holds. */

@@ -46,12 +46,20 @@ public class StartApp extends AppTestBase {
         findText(cities.getWindow().getDecorView(), "上海").performClick();
         settle();
         print(screen);
+        TabLayout tabs = (TabLayout) screen.findViewById(R.id.main_tablayout);
+        for (int i = 1; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            settle();
+            print(screen);
+        }
     }
 
-    /** Lets the network answer and the screen update for a few seconds. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 3000;
-        await(() -> System.currentTimeMillis() > end);
+    /** Lets the network answer and the screen update (scrolls, animations) for a few seconds. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            idleFor(50);
+            Thread.sleep(50);
+        }
     }
 
     private static void print(Activity screen) {
@@ -64,15 +72,14 @@ public class StartApp extends AppTestBase {
             }
             System.out.println(line);
         }
-        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) screen.findViewById(R.id.vp_main);
-        if (pages == null) {
+        if (!(screen instanceof MainActivity)) {
             System.out.println(screenText(screen.getWindow().getDecorView()));
             return;
         }
         // the tab page on screen only
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
-                System.out.println(screenText(pages.getChildAt(i)));
+        for (android.support.v4.app.Fragment page : ((MainActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (page != null && page.getUserVisibleHint() && page.getView() != null) {
+                System.out.println(screenText(page.getView()));
             }
         }
     }
