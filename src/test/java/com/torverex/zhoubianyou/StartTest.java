@@ -18,10 +18,14 @@ import com.torverex.zhoubianyou.activity.CitySelectActivity;
 import com.torverex.zhoubianyou.activity.GuidePagesActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
 import com.torverex.zhoubianyou.activity.WelcomeActivity;
+import com.torverex.zhoubianyou.service.LoadImageService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 /** Jobs 1-3: the launcher, the first-run guide and the main tabs. */
 public class StartTest extends AppTestBase {
@@ -43,6 +47,12 @@ public class StartTest extends AppTestBase {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+
+        // the launcher also started the service that fetches the next ad from the server
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LoadImageService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(LoadImageService.class, service).create().startCommand(0, 1);
+        assertTrue(await(() -> prefs().getString("welcome_pages", "").contains(Backend.address())));
     }
 
     @Test
