@@ -4,6 +4,8 @@
  */
 package backend;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -32,6 +34,13 @@ final class Store {
         String nickName;
         /** favourites as "spot:1001", "hotel:2001", "event:3001" */
         final Set<String> favourites = new LinkedHashSet<>();
+        /** travellers, invoices, gift cards and cash records, each with the keys of the app's beans */
+        final List<JSONObject> passengers = new ArrayList<>();
+        final List<JSONObject> invoices = new ArrayList<>();
+        final List<JSONObject> giftCards = new ArrayList<>();
+        final List<JSONObject> cashRecords = new ArrayList<>();
+        /** cash account balance, in fen */
+        int cash;
 
         User(int id, String phone, String password) {
             this.id = id;
@@ -51,6 +60,10 @@ final class Store {
     final Map<String, String> sms = new LinkedHashMap<>();
     /** "phone|type" whose code was checked right */
     final Set<String> verified = new LinkedHashSet<>();
+    /** orders by order number, each with "userID" and the keys of the app's order beans */
+    final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    /** reviews users wrote (comment.Write), newest last */
+    final List<JSONObject> comments = new ArrayList<>();
     private int nextUserID = 10001;
 
     Session newSession(String device) {
