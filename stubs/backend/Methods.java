@@ -623,13 +623,12 @@ final class Methods {
                 cities.add(Integer.parseInt(s));
             }
         }
-        Set<String> districts = split(p.getString("conditionDistrictID"), "");
-        Set<String> destinations = split(p.getString("destinationID"), "");
-        destinations.remove("0");
+        Set<String> districts = filter(p.getString("conditionDistrictID"));
+        Set<String> destinations = filter(p.getString("destinationID"));
         String keyword = p.getString("keyword");
-        Set<String> stars = split(p.getString("star"), "");
-        Set<String> tags = split(p.getString("userTypeID"), "");
-        tags.addAll(split(p.getString("tagTypeID"), ""));
+        Set<String> stars = filter(p.getString("star"));
+        Set<String> tags = filter(p.getString("userTypeID"));
+        tags.addAll(filter(p.getString("tagTypeID")));
         boolean groupon = p.getIntValue("hasGroupon") == 1;
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
 
@@ -644,8 +643,8 @@ final class Methods {
                         || (keyword != null && !keyword.isEmpty() && !(o.getString("name") + o.getString("address") + o.getString("oneword")).contains(keyword))
                         || (groupon && grouponProducts(o).isEmpty())
                         || (!stars.isEmpty() && !stars.contains(o.getString("star")))
-                        || (p.containsKey("lowestPrice") && o.getIntValue("price") < p.getIntValue("lowestPrice") * 100)
-                        || (p.containsKey("highestPrice") && o.getIntValue("price") > p.getIntValue("highestPrice") * 100)
+                        || (p.containsKey("lowestPrice") && o.getIntValue("price") < p.getIntValue("lowestPrice"))
+                        || (p.containsKey("highestPrice") && o.getIntValue("price") > p.getIntValue("highestPrice"))
                         || (!tags.isEmpty() && !intersects(o.getJSONArray("tags"), tags))
                         || (p.getIntValue("confirm") == 1 && o.getIntValue("confirm") != 1)
                         || (kind.equals("event") && o.getString("end").compareTo(today) < 0)) {
@@ -812,6 +811,13 @@ final class Methods {
                 set.add(part.trim());
             }
         }
+        return set;
+    }
+
+    /** A filter's comma-separated values; "0" (the app's "不限") is no filter. */
+    private static Set<String> filter(String list) {
+        Set<String> set = split(list, "");
+        set.remove("0");
         return set;
     }
 
