@@ -49,6 +49,7 @@ final class Methods {
 
     private final JSONObject cat;
     final Store store = new Store();
+    final Orders orders = new Orders(this);
     /** base address of the running server, for picture urls */
     String base = "";
 
@@ -107,6 +108,16 @@ final class Methods {
                 return userInformation(user(p));
             case "charge.UserGiftCardList":
                 return giftCards(user(p));
+            case "ticketOrder.TicketOrder":
+                return orders.ticketOrder(p);
+            case "HotelOrder.HotelOrder":
+                return orders.hotelOrder(p);
+            case "order.TicketOrderDetail":
+                return orders.ticketDetail(p);
+            case "order.HotelOrderDetail":
+                return orders.hotelDetail(p);
+            case "order.GrouponOrderDetail":
+                return orders.grouponDetail(p);
             default:
                 throw new Fail(UNKNOWN_METHOD, "不支持的方法: " + key);
         }
@@ -150,7 +161,7 @@ final class Methods {
     }
 
     /** The user behind the request if it has a logged-in session, else null (no error). */
-    private Store.User viewer(JSONObject p) {
+    Store.User viewer(JSONObject p) {
         Store.Session s = p.getString("session") == null ? null : store.sessions.get(p.getString("session"));
         return s == null || s.userID == null ? null : store.users.get(s.userID);
     }
