@@ -50,6 +50,7 @@ final class Methods {
     private final JSONObject cat;
     final Store store = new Store();
     final Orders orders = new Orders(this);
+    final Details details = new Details(this);
     /** base address of the running server, for picture urls */
     String base = "";
 
@@ -118,6 +119,12 @@ final class Methods {
                 return orders.hotelDetail(p);
             case "order.GrouponOrderDetail":
                 return orders.grouponDetail(p);
+            case "Zone.GetZoneProductDetail":
+                return details.zoneProduct(p);
+            case "hotel.GetHotelProductDetail":
+                return details.hotelProduct(p);
+            case "hotel.HotelProductPriceList":
+                return details.hotelPrices(p);
             default:
                 throw new Fail(UNKNOWN_METHOD, "不支持的方法: " + key);
         }
