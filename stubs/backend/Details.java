@@ -81,8 +81,9 @@ final class Details {
         r.put("invoice", "1");
         r.put("canUseGiftCard", 1);
         JSONObject cashback = new JSONObject(true);
-        cashback.put("basisCashback", pr.getIntValue("cashback"));
-        cashback.put("phoneCashback", 0);
+        if (pr.getJSONObject("cashback") != null) {
+            cashback.putAll(pr.getJSONObject("cashback"));
+        }
         cashback.put("showBasisType", 1);
         r.put("cashback", cashback);
         JSONArray album = new JSONArray();
@@ -132,8 +133,8 @@ final class Details {
     /**
      * The days on sale of a product between from and to (both included; to null = as far as sold):
      * from today on, for its "days" days (90 when not given), except its "closed" weekdays
-     * (1 Monday … 7 Sunday). The price is its "weekend" price on Fridays and Saturdays if it has
-     * one, else its price; stock is its "stock" (-1 = unlimited).
+     * (1 Monday … 7 Sunday), each with its price on that day and the stock left (-1 = unlimited),
+     * as the orders count them.
      */
     List<JSONObject> prices(JSONObject pr, String from, String to, boolean yuan) {
         List<JSONObject> list = new ArrayList<>();
@@ -152,11 +153,12 @@ final class Details {
             if (closed.contains(weekday)) {
                 continue;
             }
-            int price = pr.containsKey("weekend") && (weekday == 5 || weekday == 6) ? pr.getIntValue("weekend") : pr.getIntValue("price");
+            String date = format(day.getTime());
+            int price = Orders.priceOn(pr, date);
             JSONObject d = new JSONObject(true);
-            d.put("date", format(day.getTime()));
+            d.put("date", date);
             d.put("price", yuan ? price / 100d : price);
-            d.put("stock", pr.containsKey("stock") ? pr.getIntValue("stock") : -1);
+            d.put("stock", m.orders.stockLeft(pr, date));
             d.put("overStock", 0);
             list.add(d);
         }

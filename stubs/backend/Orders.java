@@ -447,10 +447,15 @@ final class Orders {
 
     /**
      * A product's price in fen on a date: its "prices" entry for that date if the catalogue has
-     * one, else its "price". The price lists the app shows and the orders it places both use it.
+     * one, else its "weekend" price on Fridays and Saturdays if it has one, else its "price". The
+     * price lists the app shows and the orders it places both use it.
      */
     static int priceOn(JSONObject product, String date) {
         JSONObject prices = product.getJSONObject("prices");
-        return prices != null && prices.containsKey(date) ? prices.getIntValue(date) : product.getIntValue("price");
+        int weekday = java.time.LocalDate.parse(date).getDayOfWeek().getValue();
+        if (prices == null || !prices.containsKey(date)) {
+            return product.containsKey("weekend") && (weekday == 5 || weekday == 6) ? product.getIntValue("weekend") : product.getIntValue("price");
+        }
+        return prices.getIntValue(date);
     }
 }
