@@ -71,6 +71,13 @@ public final class Backend {
         }
     }
 
+    /** The distributor attributions recorded so far ("code user:10001", "code order:7"). */
+    public static synchronized java.util.List<String> attributions() {
+        synchronized (methods) {
+            return new java.util.ArrayList<>(methods.store.attributions);
+        }
+    }
+
     /** Starts the stand-in alone and keeps it running until the process is stopped. */
     public static void main(String[] args) {
         String base = start();

@@ -51,6 +51,7 @@ final class Methods {
     final Store store = new Store();
     final Orders orders = new Orders(this);
     final Details details = new Details(this);
+    private final Discovery discovery = new Discovery(this);
     /** base address of the running server, for picture urls */
     String base = "";
 
@@ -90,7 +91,21 @@ final class Methods {
             case "Destination.GetDistrictsByCity":
                 return districts(p);
             case "search.GetSearchResultByConditon":
-                return search(p, viewer(p));
+                return search(discovery.withRule(p), viewer(p));
+            case "search.GetSearchRuleInfoByID":
+                return discovery.searchRule(p);
+            case "search.GetSearchResult":
+                return discovery.searchResult(p);
+            case "CityActivity.SetZoneCollection":
+                return discovery.setZoneCollection(p);
+            case "CityActivity.SetCityActivityCollection_1_2":
+                return discovery.setActivityCollection(p);
+            case "appDistributor.GetDistributorShowRule":
+                return discovery.distributorShowRule(p);
+            case "appDistributor.SetDistributorUser":
+                return discovery.attribute(p, "user");
+            case "appDistributor.SetDistributorOrder":
+                return discovery.attribute(p, "order");
             case "accountV2.GenerateSession":
                 return generateSession(p);
             case "accountV2.GenerateCode":
@@ -408,6 +423,8 @@ final class Methods {
             city.put("fdName", c.getString("name"));
             city.put("fdMain", c.getIntValue("main"));
             city.put("fdAlif", c.getString("alif"));
+            city.put("nameChars", c.getString("pinyin").replace(" ", ""));
+            city.put("nameLetters", c.getString("pinyin").replaceAll("(\\w)\\w*\\s*", "$1"));
             all.add(city);
             if (c.getIntValue("hot") == 1) {
                 hot.add(city);
@@ -602,7 +619,7 @@ final class Methods {
     }
 
     /** An explicit column entry: a reference to a catalogue object ("spot:1001"), or a link of its own. */
-    private JSONObject columnItem(JSONObject it, JSONObject p, Store.User viewer) {
+    JSONObject columnItem(JSONObject it, JSONObject p, Store.User viewer) {
         JSONObject item;
         if (it.containsKey("ref")) {
             String[] ref = it.getString("ref").split(":");

@@ -64,6 +64,8 @@ final class Store {
     final Map<String, JSONObject> orders = new LinkedHashMap<>();
     /** reviews users wrote (comment.Write), newest last */
     final List<JSONObject> comments = new ArrayList<>();
+    /** distributor attributions (appDistributor.SetDistributorUser/Order): "code user:10001", "code order:7" */
+    final List<String> attributions = new ArrayList<>();
     private int nextUserID = 10001;
 
     Session newSession(String device) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -12,13 +13,17 @@ import com.torverex.zhoubianyou.activity.AboutUsActivity;
 import com.torverex.zhoubianyou.activity.ActivityDetailActivity;
 import com.torverex.zhoubianyou.activity.DiscoverRecommendActivity;
 import com.torverex.zhoubianyou.activity.HotelDetailActivity;
+import com.torverex.zhoubianyou.activity.LeaderboardActivity;
 import com.torverex.zhoubianyou.activity.NavigationActivity;
+import com.torverex.zhoubianyou.activity.OperateListActivity;
+import com.torverex.zhoubianyou.activity.OperateListBigImgActivity;
 import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
 import com.torverex.zhoubianyou.activity.SpotTicketForCityActivity;
 import com.torverex.zhoubianyou.activity.WebViewActivity;
 import com.torverex.zhoubianyou.entity.CityParameter;
 import com.torverex.zhoubianyou.entity.ConditonSearchResult;
 import com.torverex.zhoubianyou.entity.DiscoverParameter;
+import com.torverex.zhoubianyou.entity.OperateListParameter;
 import com.torverex.zhoubianyou.entity.SpotTicketForCityParameter;
 import com.torverex.zhoubianyou.entity.WebviewParameter;
 
@@ -107,5 +112,18 @@ public class ColumnDispatchTest extends AppTestBase {
         page.startColumnDetail(item(4, 1, ""), hangzhou, null);
         assertEquals("Url地址不合法", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(page));
+    }
+
+    @Test
+    public void ruleItemOpensTheListStyleOfItsRule() {
+        Class<?>[] styles = {OperateListActivity.class, DiscoverRecommendActivity.class, LeaderboardActivity.class, OperateListBigImgActivity.class};
+        for (int i = 0; i < styles.length; i++) {
+            page.startColumnDetail(item(7, 71 + i, null), hangzhou, null);
+            assertTrue(await(() -> shadowOf(page).peekNextStartedActivity() != null));
+            Intent list = nextStarted(page);
+            assertEquals(styles[i].getName(), list.getComponent().getClassName());
+            assertEquals(71 + i, i == 1 ? ((DiscoverParameter) list.getParcelableExtra("discoverrecommend_parameter")).getSearchId()
+                    : ((OperateListParameter) list.getSerializableExtra("search_ruleinfo")).getSearchId());
+        }
     }
 }

@@ -1,0 +1,211 @@
+package com.torverex.zhoubianyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.preference.PreferenceManager;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.torverex.zhoubianyou.activity.DiscoverRecommendActivity;
+import com.torverex.zhoubianyou.activity.OperateListActivity;
+import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
+import com.torverex.zhoubianyou.entity.AllCityBean;
+import com.torverex.zhoubianyou.entity.ConditonSearchResult;
+import com.torverex.zhoubianyou.entity.DiscoverParameter;
+import com.torverex.zhoubianyou.activity.CitySelectActivity;
+import com.torverex.zhoubianyou.activity.MainActivity;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 4-12: locate me, switch city, the home page and its popup, favourites, search, scan, distributor. */
+public class DiscoveryTest extends AppTestBase {
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : screenText(d.getWindow().getDecorView());
+    }
+
+    private static void clickInDialog(String text) {
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    }
+
+    /** Opens the page the activity started last, the way the app built its Intent. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = started(from);
+        assertNotNull("nothing started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return launch(type, next);
+    }
+
+    /** The next page the activity starts, once the app has it (some pages are picked by a reply). */
+    private static Intent started(Activity from) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return nextStarted(from);
+    }
+
+    private static boolean homeLoaded(MainActivity main) {
+        ListView list = (ListView) main.findViewById(R.id.homepage_listview);
+        return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+    }
+
+    /** MainActivity with the city picked on the city screen and the home page loaded. */
+    private static MainActivity mainIn(String city) {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        assertTrue(await(() -> prefs().getString("allcitylist", null) != null));
+        CitySelectActivity select = launch(CitySelectActivity.class, new Intent());
+        findText(select.getWindow().getDecorView(), city).performClick();
+        assertTrue(await(() -> homeLoaded(main)));
+        while (nextStarted(main) != null) {
+            // the location permission request
+        }
+        return main;
+    }
+
+    /** A fix as the AMap client hands it to its listener. */
+    private static AMapLocation fix(double lat, double lng) {
+        AMapLocation loc = new AMapLocation(LocationManager.GPS_PROVIDER);
+        loc.setLatitude(lat);
+        loc.setLongitude(lng);
+        return loc;
+    }
+
+    @Test
+    public void locateMeRefusedThenFixInAnotherCitySwitches() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(dialogText(), dialogText().contains("开启定位，马上为您推荐您身边的精品周边游"));
+
+        // "选城市": the user picks Shanghai, and the home page loads it
+        clickInDialog("选城市");
+        assertTrue(await(() -> prefs().getString("allcitylist", null) != null));
+        findText(follow(main, CitySelectActivity.class).getWindow().getDecorView(), "上海").performClick();
+        assertTrue(await(() -> homeLoaded(main)));
+
+        // later the permission is given; the device has a fix in Hangzhou
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location device = new Location(LocationManager.GPS_PROVIDER);
+        device.setLatitude(30.2741);
+        device.setLongitude(120.1551);
+        LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(device);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        // the served AMap client doesn't read Robolectric's device: its listener gets the fix
+        main.onLocationChanged(fix(30.2741, 120.1551));
+        assertTrue(await(() -> dialogText().contains("检测到您的定位是杭州，现在为您切换到杭州")));
+        assertEquals("上海", prefs().getString("city_name", null));
+        clickInDialog("好的");
+        assertEquals("杭州", prefs().getString("city_name", null));
+    }
+
+    @Test
+    public void switchCityFiltersByPinyin() {
+        MainActivity main = mainIn("上海");
+        main.findViewById(R.id.homepage_logo).performClick();
+        CitySelectActivity select = follow(main, CitySelectActivity.class);
+        EditText filter = (EditText) select.findViewById(R.id.filter_edit);
+        ListView list = (ListView) select.findViewById(R.id.country_lvcountry);
+        filter.setText("xyz");
+        assertEquals(0, list.getAdapter().getCount());
+        filter.setText("hz");
+        assertEquals("杭州", ((AllCityBean) list.getAdapter().getItem(0)).getFdName());
+        filter.setText("su");
+        assertEquals(1, list.getAdapter().getCount());
+        idleFor(100);
+        assertNotNull(findText(list, "苏州"));
+        list.getChildAt(0).performClick();
+        assertTrue(select.isFinishing());
+        assertEquals("苏州", prefs().getString("city_name", null));
+        assertTrue(await(() -> homeLoaded(main) && homeText(main).contains("拙政园") && !homeText(main).contains("迪士尼")));
+    }
+
+    private static String homeText(MainActivity main) {
+        return screenText(main.findViewById(R.id.homepage_listview));
+    }
+
+    @Test
+    public void homeAdPopupOpensItsItemOncePerDay() {
+        MainActivity main = mainIn("上海");
+        main.mIvHomeTips.performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.iv_dialog_cover).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(1001, follow(main, ScenicSpotDetailActivity.class).getIntent().getIntExtra("zoneId", 0));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), prefs().getString("sp_home_dialog_time", null));
+    }
+
+    @Test
+    public void homeSectionsShowWhatTheyGetAndTapsDispatch() {
+        MainActivity main = mainIn("杭州");
+        assertTrue(await(() -> main.findViewById(R.id.homepage_top_productlayout).getVisibility() == View.VISIBLE));
+        for (int id : new int[]{R.id.homepage_top_adlayout, R.id.homepage_top_chartlayout, R.id.homepage_top_recommendlayout}) {
+            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        }
+        // Hangzhou has two spots: too few for the good-scenery strip, which stays hidden
+        assertEquals(View.GONE, main.findViewById(R.id.homepage_top_scenerylayout).getVisibility());
+
+        ListView list = (ListView) main.findViewById(R.id.homepage_listview);
+        ConditonSearchResult first = (ConditonSearchResult) list.getAdapter().getItem(1);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent detail = started(main);
+        assertEquals(first.getName(), detail.getStringExtra(first.getType() == 3 ? "activityname" : "zoneName"));
+
+        // the topic strip's rule item: the stand-in's rule names a plain list
+        RecyclerView topics = (RecyclerView) main.findViewById(R.id.homepage_top_productrecyclerview);
+        RecyclerView.Adapter topicCards = topics.getAdapter();
+        RecyclerView.ViewHolder card = topicCards.createViewHolder(topics, topicCards.getItemViewType(1));
+        topicCards.bindViewHolder(card, 1);
+        card.itemView.performClick();
+        assertEquals(OperateListActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void weekendStripOpensNearbyCitiesAndMore() {
+        MainActivity main = mainIn("上海");
+        TabLayout strip = (TabLayout) main.findViewById(R.id.homepage_top_weekendaroundcity);
+        assertTrue(await(() -> strip.getTabCount() == 5));
+        strip.getTabAt(0).select();
+        DiscoverParameter nearest = nextStarted(main).getParcelableExtra("discoverrecommend_parameter");
+        assertEquals("苏州", nearest.getCityParameter().getCityName());
+        strip.getTabAt(4).select();
+        CitySelectActivity more = follow(main, CitySelectActivity.class);
+        ((EditText) more.findViewById(R.id.filter_edit)).setText("jx");
+        idleFor(100);
+        ((ListView) more.findViewById(R.id.country_lvcountry)).getChildAt(0).performClick();
+        Intent picked = nextStarted(more);
+        assertEquals(DiscoverRecommendActivity.class.getName(), picked.getComponent().getClassName());
+        assertEquals(241, ((DiscoverParameter) picked.getParcelableExtra("discoverrecommend_parameter")).getCityParameter().getCityId());
+    }
+}
