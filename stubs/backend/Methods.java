@@ -47,7 +47,7 @@ final class Methods {
     static final int BAD_PHONE = 10008;
     static final int PHONE_REGISTERED = 10123;
 
-    private final JSONObject cat;
+    final JSONObject cat;
     final Store store = new Store();
     final Orders orders = new Orders(this);
     final Details details = new Details(this);
@@ -140,6 +140,30 @@ final class Methods {
                 return details.hotelProduct(p);
             case "hotel.HotelProductPriceList":
                 return details.hotelPrices(p);
+            case "Zone.GetZoneDetail":
+                return details.zoneDetail(p);
+            case "product.List":
+                return details.productList(p);
+            case "cashback.Achieve":
+                return details.cashback(p);
+            case "Destination.GetPoiListByGeo":
+                return details.poisByGeo(p);
+            case "navigation.PanPic":
+                return details.panPic(p);
+            case "comment.List":
+                return details.comments(p);
+            case "ObjectComment.LikeComment":
+                return details.likeComment(p);
+            case "hotel.GetHotelDetail":
+                return details.hotelDetail(p);
+            case "hotel.GetHotelProductsByDate":
+                return details.hotelRooms(p);
+            case "hotel.GetHotelProducts":
+                return details.hotelGroupon(p);
+            case "CityActivity.GetCityActivityDetail_1_2":
+                return details.eventDetail(p);
+            case "user.GetAppShareV2":
+                return details.shareTemplates(p);
             default:
                 throw new Fail(UNKNOWN_METHOD, "不支持的方法: " + key);
         }
@@ -817,7 +841,7 @@ final class Methods {
         return objects(cat, key);
     }
 
-    private static List<JSONObject> objects(JSONObject owner, String key) {
+    static List<JSONObject> objects(JSONObject owner, String key) {
         JSONArray a = owner.getJSONArray(key);
         return a == null ? new ArrayList<>() : a.toJavaList(JSONObject.class);
     }

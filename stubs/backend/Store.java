@@ -62,10 +62,16 @@ final class Store {
     final Set<String> verified = new LinkedHashSet<>();
     /** orders by order number, each with "userID" and the keys of the app's order beans */
     final Map<String, JSONObject> orders = new LinkedHashMap<>();
-    /** reviews users wrote (comment.Write), newest last */
+    /**
+     * reviews users wrote (comment.Write), newest last, each with the keys of the app's review bean
+     * (commentID, userIcon, name, rank, text, time "yyyy-MM-dd HH:mm:ss", photos…) and zoneID (the
+     * reviewed object) and userID; the catalogue's reviews have the same keys and ids below 100000
+     */
     final List<JSONObject> comments = new ArrayList<>();
     /** distributor attributions (appDistributor.SetDistributorUser/Order): "code user:10001", "code order:7" */
     final List<String> attributions = new ArrayList<>();
+    /** reviews users found useful (ObjectComment.LikeComment), as "userID:commentID" */
+    final Set<String> likes = new LinkedHashSet<>();
     private int nextUserID = 10001;
 
     Session newSession(String device) {

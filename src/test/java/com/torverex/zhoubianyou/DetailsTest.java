@@ -10,16 +10,20 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torverex.zhoubianyou.activity.GiftCardInstructionActivity;
 import com.torverex.zhoubianyou.activity.HotelFillOrderActivity;
 import com.torverex.zhoubianyou.activity.HotelProductDetailActivity;
+import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
 import com.torverex.zhoubianyou.activity.TicketOrderActivity;
 import com.torverex.zhoubianyou.activity.TicketProductDetailActivity;
 import com.torverex.zhoubianyou.calendar.DayLayout;
 import com.torverex.zhoubianyou.calendar.PriceCalendarAct;
 import com.torverex.zhoubianyou.calendar.PriceDateBean;
+import com.torverex.zhoubianyou.commons.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -29,11 +33,12 @@ import java.util.Locale;
 import java.util.function.Consumer;
 
 /** Jobs 24-37: the detail pages of spots, hotels, events and products, maps, reviews, share, service. */
+@Config(qualifiers = "h6000dp")
 public class DetailsTest extends AppTestBase {
 
-    /** The Intent the app's own code builds for a page, started from a plain screen. */
-    private static Intent started(Consumer<Activity> start) {
-        Activity host = Robolectric.setupActivity(Activity.class);
+    /** The Intent the app's own code builds for a page, started from a plain screen of the app. */
+    private static Intent started(Consumer<BaseActivity> start) {
+        BaseActivity host = Robolectric.setupActivity(GiftCardInstructionActivity.class);
         start.accept(host);
         return shadowOf(host).getNextStartedActivityForResult().intent;
     }
@@ -69,6 +74,26 @@ public class DetailsTest extends AppTestBase {
             c.add(Calendar.DAY_OF_MONTH, 1);
         } while (c.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(c.getTime());
+    }
+
+    @Test
+    public void job24SpotShowsTicketsReviewsAndNearbyThenBooks() {
+        ScenicSpotDetailActivity page = launch(ScenicSpotDetailActivity.class,
+                started(a -> a.startSpotDetailActivity(1001, "上海迪士尼乐园", null)));
+        assertTrue(await(() -> shows(page, "迪士尼两日票") && shows(page, "返现5元") && shows(page, "烟花太美了，排队也值得")));
+        String shown = text(page);
+        assertTrue(shown, shown.contains("迪士尼一日票（成人）") && shown.contains("迪士尼一日票（儿童）"));
+        assertTrue(shown, shown.contains("项目好玩，就是人多") && shown.contains("查看全部3条点评") && shown.contains("3人点评"));
+        assertTrue(shown, shown.contains("迪士尼玩具总动员酒店"));
+        View ticket = findText(page.getWindow().getDecorView(), "迪士尼一日票（儿童）");
+        ((View) ticket.getParent()).findViewById(R.id.item_booking_btn).performClick();
+        Intent order = nextStarted(page);
+        assertEquals(TicketOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(5004, order.getIntExtra("product_id", 0));
+        assertEquals(299.0, order.getDoubleExtra("DEFAULT_PRICE", 0), 0.001);
+
+        launch(ScenicSpotDetailActivity.class, started(a -> a.startSpotDetailActivity(1999, "不存在", null)));
+        assertTrue(await(() -> "解析数据错误".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
