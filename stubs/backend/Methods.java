@@ -55,8 +55,11 @@ final class Methods {
     /** base address of the running server, for picture urls */
     String base = "";
 
+    private final Accounts accounts;
+
     Methods(JSONObject catalog) {
         this.cat = catalog;
+        this.accounts = new Accounts(this);
     }
 
     /** key = "<service>.<method>", e.g. "Destination.GetCityList"; returns the reply body (null = empty). */
@@ -123,7 +126,7 @@ final class Methods {
             case "account.UserInformation":
                 return userInformation(user(p));
             case "charge.UserGiftCardList":
-                return giftCards(user(p));
+                return accounts.giftCards(p);
             case "ticketOrder.TicketOrder":
                 return orders.ticketOrder(p);
             case "HotelOrder.HotelOrder":
@@ -164,6 +167,44 @@ final class Methods {
                 return details.eventDetail(p);
             case "user.GetAppShareV2":
                 return details.shareTemplates(p);
+            case "album.OpenLoginCheck":
+                return accounts.openLoginCheck(p);
+            case "album.SinaLogin":
+                return accounts.openLogin(p, 2, "uid", "screen_name", "avatar_large");
+            case "album.QqLogin":
+                return accounts.openLogin(p, 6, "uid", "nickname", "figureurl");
+            case "accountV2.WeChatLogin":
+                return accounts.openLogin(p, 8, "openid", "nickname", "figureurl");
+            case "album.UploadPhoto":
+                return accounts.uploadPhoto(p);
+            case "account.ModifyUser":
+                return accounts.modifyUser(p);
+            case "account.Logout":
+                return accounts.logout(p);
+            case "user.CheckAppRequestCode":
+                return accounts.checkRequestCode(p);
+            case "user.SetAppRequestCode":
+                return accounts.setRequestCode(p);
+            case "user.RegisterGiftcard":
+                return accounts.registerGiftCard(p);
+            case "CityActivity.GetNearbyZoneList":
+                return accounts.favourites(p, "spot");
+            case "CityActivity.GetNearbyHotelList":
+                return accounts.favourites(p, "hotel");
+            case "CityActivity.GetCityActivityCollectionList_1_2":
+                return accounts.favourites(p, "event");
+            case "charge.GiftCardActivation":
+                return accounts.activateGiftCard(p);
+            case "charge.List":
+                return accounts.cashRecords(p);
+            case "charge.TakeMoney":
+                return accounts.takeMoney(p);
+            case "appChannel.GetInteractive":
+                return accounts.interactive(p);
+            case "ObjectComment.Reply":
+                return accounts.feedbackChat(p);
+            case "ObjectComment.FeedBack":
+                return accounts.feedback(p);
             default:
                 throw new Fail(UNKNOWN_METHOD, "不支持的方法: " + key);
         }
@@ -174,6 +215,9 @@ final class Methods {
         if (path.equals("/disney/confirmation")) {
             // 迪士尼确认函：本替身不出售迪士尼订单，任何会话都没有
             return new JSONArray();
+        }
+        if (path.equals("/upload/photo")) {
+            return accounts.upload(contentType, body);
         }
         return null;
     }
@@ -226,15 +270,19 @@ final class Methods {
         if (type.equals("reset") && !known) {
             throw new Fail(UNREGISTERED, "该手机号未注册");
         }
+        sendCode(phone, type);
+        JSONObject r = new JSONObject(true);
+        r.put("phone", phone);
+        r.put("type", type);
+        return r;
+    }
+
+    void sendCode(String phone, String type) {
         String code = String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000));
         store.codes.put(phone + "|" + type, code);
         store.verified.remove(phone + "|" + type);
         store.sms.put(phone, code);
         System.out.println("[SMS to " + phone + "] 验证码 " + code + "（" + type + "），10分钟内有效");
-        JSONObject r = new JSONObject(true);
-        r.put("phone", phone);
-        r.put("type", type);
-        return r;
     }
 
     private Object verifyCode(JSONObject p) {
@@ -250,6 +298,11 @@ final class Methods {
         if (p.getString("type").equals("login") || p.getString("type").equals("binding")) {
             // 验证码登录 / 绑定手机号：未注册的手机号就此注册（尚无密码）
             Store.User u = store.userByPhone(p.getString("phone"));
+            Store.User viewer = viewer(p);
+            if (u == null && p.getString("type").equals("binding") && viewer != null && viewer.phone == null) {
+                viewer.phone = p.getString("phone");
+                u = viewer;
+            }
             if (u == null) {
                 u = store.addUser(p.getString("phone"), null);
             }
@@ -324,24 +377,20 @@ final class Methods {
         r.put("login_name", u.phone);
         r.put("nick_name", u.nickName);
         r.put("phone", u.phone);
-        r.put("phone_verified", "1");
-        r.put("gender", 0);
-        r.put("picture", "");
-        r.put("cash", 0);
-        r.put("money", 0);
-        return r;
-    }
-
-    /** The user's gift cards: the stand-in issues none, so the list is empty (MyFragment shows "count", the lists read "list"). */
-    private Object giftCards(Store.User u) {
-        JSONObject r = new JSONObject(true);
-        r.put("count", 0);
-        r.put("list", new JSONArray());
+        r.put("phone_verified", u.phone == null ? "" : "1");
+        r.put("gender", u.gender);
+        r.put("picture", u.picture);
+        r.put("cash", u.cash / 100f);
+        int money = 0;
+        for (JSONObject c : u.giftCards) {
+            money += c.getIntValue("fdBalance");
+        }
+        r.put("money", money / 100f);
         return r;
     }
 
     /** Binds the user to the request's session (a new one if it has none) and answers user_id and session. */
-    private JSONObject loggedIn(JSONObject p, Store.User u) {
+    JSONObject loggedIn(JSONObject p, Store.User u) {
         Store.Session s = p.getString("session") == null ? null : store.sessions.get(p.getString("session"));
         if (s == null) {
             s = store.newSession(null);

@@ -29,9 +29,16 @@ final class Store {
 
     static final class User {
         final int id;
-        final String phone;
+        /** null for a user who signed in through WeChat, QQ or Weibo and bound no phone yet */
+        String phone;
         String password;
         String nickName;
+        /** avatar url, gender (0 unset, 1 male, 2 female), the open-platform account "openType:id" */
+        String picture = "";
+        int gender;
+        String openID;
+        /** the invitation code this user registered or signed with, null if none */
+        String invitedBy;
         /** favourites as "spot:1001", "hotel:2001", "event:3001" */
         final Set<String> favourites = new LinkedHashSet<>();
         /** travellers, invoices, gift cards and cash records, each with the keys of the app's beans */
@@ -46,7 +53,7 @@ final class Store {
             this.id = id;
             this.phone = phone;
             this.password = password;
-            this.nickName = "用户" + phone.substring(phone.length() - 4);
+            this.nickName = phone == null ? null : "用户" + phone.substring(phone.length() - 4);
         }
     }
 
@@ -72,6 +79,12 @@ final class Store {
     final List<String> attributions = new ArrayList<>();
     /** reviews users found useful (ObjectComment.LikeComment), as "userID:commentID" */
     final Set<String> likes = new LinkedHashSet<>();
+    /** pictures uploaded to /upload/photo, by file name */
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** gift card numbers of the catalogue already activated */
+    final Set<String> activatedCards = new LinkedHashSet<>();
+    /** feedback chats by client id, each message as the app's FeedBackBean */
+    final Map<String, List<JSONObject>> feedback = new LinkedHashMap<>();
     private int nextUserID = 10001;
 
     Session newSession(String device) {
@@ -82,7 +95,7 @@ final class Store {
 
     User userByPhone(String phone) {
         for (User u : users.values()) {
-            if (u.phone.equals(phone)) {
+            if (phone != null && phone.equals(u.phone)) {
                 return u;
             }
         }

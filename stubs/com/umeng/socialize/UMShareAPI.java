@@ -1,8 +1,9 @@
 // Stand-in for the UMeng share SDK (not served by any registry). It answers as a phone without
-// WeChat, QQ or Weibo: no client is installed, and sign-in and share never complete. Weibo would
-// open its web page instead of a client; here that page is closed unfinished, so Weibo answers
-// onCancel, while WeChat and QQ answer onError. Answers arrive later on the main thread, like the
-// SDK's.
+// WeChat, QQ or Weibo clients: share never completes (Weibo would open its web page instead of a
+// client; here that page is closed unfinished, so Weibo answers onCancel, while WeChat and QQ
+// answer onError). Sign-in completes on the platform asked for, as its account "<platform>_user"
+// named "<platform>用户"; the user cancelling it is reached only by a test's own call
+// (cancelNextSignIn). Answers arrive later on the main thread, like the SDK's.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -20,6 +21,12 @@ public class UMShareAPI {
     static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
+    private static boolean cancelNextSignIn;
+
+    /** The next sign-in is cancelled by the user (a test's call). */
+    public static synchronized void cancelNextSignIn() {
+        cancelNextSignIn = true;
+    }
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
@@ -33,33 +40,49 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answerAuth(platform, ACTION_AUTHORIZE, listener);
+        signIn(platform, ACTION_AUTHORIZE, listener);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answerAuth(platform, ACTION_GET_PROFILE, listener);
+        signIn(platform, ACTION_GET_PROFILE, listener);
+    }
+
+    /** The platform's answer to a sign-in (authorize) or profile request, with the keys the SDK gives. */
+    private static void signIn(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
+        final boolean cancel;
+        synchronized (UMShareAPI.class) {
+            cancel = cancelNextSignIn && action == ACTION_AUTHORIZE;
+            cancelNextSignIn = cancelNextSignIn && !cancel;
+        }
+        final String id = platform.name().toLowerCase() + "_user";
+        final java.util.Map<String, String> map = new java.util.HashMap<>();
+        map.put("uid", id);
+        map.put("openid", id);
+        map.put("access_token", "token-" + id);
+        map.put("refresh_token", "refresh-" + id);
+        map.put("expires_in", "7776000");
+        if (action == ACTION_GET_PROFILE) {
+            map.put("screen_name", platform.name().toLowerCase() + "用户");
+            map.put("nickname", platform.name().toLowerCase() + "用户");
+            map.put("profile_image_url", "");
+            map.put("headimgurl", "");
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (cancel) {
+                    listener.onCancel(platform, action);
+                } else {
+                    listener.onComplete(platform, action, map);
+                }
+            }
+        });
     }
 
     /**
      * No platform screen is ever started, so there is no result to take.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    private static void answerAuth(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
-        if (listener == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (platform == SHARE_MEDIA.SINA) {
-                    listener.onCancel(platform, action);
-                } else {
-                    listener.onError(platform, action, notInstalled(platform));
-                }
-            }
-        });
     }
 
     static void answerShare(final SHARE_MEDIA platform, final UMShareListener listener) {
