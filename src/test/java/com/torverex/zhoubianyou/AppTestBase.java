@@ -40,6 +40,17 @@ public abstract class AppTestBase {
         ShadowView.setUseRealViewAnimations(true);
     }
 
+    /**
+     * Each test gets a new app, so the process-wide event bus starts without the screens of an
+     * earlier test (they would answer this test's events from a torn-down app).
+     */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field subscribers = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((java.util.Map<?, ?>) subscribers.get(org.simple.eventbus.EventBus.getDefault())).clear();
+    }
+
     /** Runs the main looper, letting the network threads answer, until the condition holds. */
     public static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
