@@ -126,7 +126,12 @@ public final class Backend {
         JSONObject req = JSON.parseObject(new String(raw, StandardCharsets.UTF_8));
         JSONObject head = req == null ? null : req.getJSONObject("head");
         String method = head == null ? null : head.getString("method");
-        JSONObject params = req == null || req.getJSONObject("body") == null ? new JSONObject() : req.getJSONObject("body");
+        Object rawBody = req == null ? null : req.get("body");
+        if (rawBody instanceof String) {
+            // the signed form (ticketOrder.TicketRefund) sends its params as Base64 JSON
+            rawBody = JSON.parseObject(new String(Base64.getMimeDecoder().decode((String) rawBody), StandardCharsets.UTF_8));
+        }
+        JSONObject params = rawBody instanceof JSONObject ? (JSONObject) rawBody : new JSONObject();
         int code = 0;
         String message = "";
         String body = "";
@@ -134,6 +139,10 @@ public final class Backend {
             Object result;
             synchronized (m) {
                 result = m.call(service + "." + method, params);
+            }
+            if (result instanceof Methods.Said) {
+                message = ((Methods.Said) result).message;
+                result = ((Methods.Said) result).body;
             }
             if (result != null) {
                 String json = JSON.toJSONString(result, SerializerFeature.DisableCircularReferenceDetect);

@@ -526,7 +526,9 @@ final class Details {
      */
     Object comments(JSONObject p) {
         int zone = p.getIntValue("zoneID");
-        Store.User viewer = m.viewer(p);
+        // MyCommentActivity asks for the user's own review of an order (orderID); none is "no data"
+        int order = p.getIntValue("orderID");
+        Store.User viewer = order > 0 ? m.user(p) : m.viewer(p);
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject c : m.objects("comments")) {
             if (c.getIntValue("zoneID") == zone) {
@@ -534,9 +536,12 @@ final class Details {
             }
         }
         for (JSONObject c : m.store.comments) {
-            if (c.getIntValue("zoneID") == zone) {
+            if (order > 0 ? c.getIntValue("orderID") == order && c.getIntValue("userID") == viewer.id : c.getIntValue("zoneID") == zone) {
                 all.add(c);
             }
+        }
+        if (order > 0 && all.isEmpty()) {
+            throw new Methods.Fail(OrderActions.NO_DATA, "暂无评论");
         }
         all.sort(java.util.Comparator.comparing((JSONObject c) -> c.getString("time")).reversed());
         java.util.Set<String> stars = new java.util.HashSet<>(java.util.Arrays.asList(String.valueOf(p.getString("star") == null ? "" : p.getString("star")).split(",")));

@@ -36,6 +36,17 @@ final class Methods {
         }
     }
 
+    /** A reply body with a head message of its own (the refund screens read "Success"). */
+    static final class Said {
+        final Object body;
+        final String message;
+
+        Said(Object body, String message) {
+            this.body = body;
+            this.message = message;
+        }
+    }
+
     static final int SESSION_ERROR = 10016;
     static final int NOT_LOGGED_IN = 10006;
     static final int NOT_FOUND = 10002;
@@ -52,6 +63,7 @@ final class Methods {
     final Orders orders = new Orders(this);
     final Details details = new Details(this);
     private final Discovery discovery = new Discovery(this);
+    final OrderActions orderActions = new OrderActions(this);
     /** base address of the running server, for picture urls */
     String base = "";
 
@@ -205,6 +217,24 @@ final class Methods {
                 return accounts.feedbackChat(p);
             case "ObjectComment.FeedBack":
                 return accounts.feedback(p);
+            case "order.OrderListV2":
+                return orderActions.list(p);
+            case "ticketOrder.TicketCancel":
+                return orderActions.cancel(p, "ticket");
+            case "HotelOrder.HotelCancel":
+                return orderActions.cancel(p, "hotel", "package");
+            case "PackageOrder.PackageCancel":
+                return orderActions.cancel(p, "package");
+            case "user.DelOrder":
+                return orderActions.delete(p);
+            case "ticketOrder.TicketRefund":
+                return orderActions.ticketRefund(p);
+            case "HotelOrder.HotelRefundApply":
+                return orderActions.hotelRefund(p);
+            case "user.OrderInvoice":
+                return orderActions.invoice(p);
+            case "comment.Write":
+                return orderActions.write(p);
             default:
                 throw new Fail(UNKNOWN_METHOD, "不支持的方法: " + key);
         }

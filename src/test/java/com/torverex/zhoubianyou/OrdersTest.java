@@ -1,0 +1,290 @@
+package com.torverex.zhoubianyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.torverex.zhoubianyou.activity.AboutUsActivity;
+import com.torverex.zhoubianyou.activity.MainActivity;
+import com.torverex.zhoubianyou.activity.HotelOrderDetailActivity;
+import com.torverex.zhoubianyou.activity.MyOrderListActivity;
+import com.torverex.zhoubianyou.activity.SpotOrderDetailActivity;
+import com.torverex.zhoubianyou.activity.TuanOrderDetailActivity;
+import com.torverex.zhoubianyou.adapter.FragmentWithTitleAdapter;
+import com.torverex.zhoubianyou.commons.BaseActivity;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.entity.UserInfoBean;
+import com.torverex.zhoubianyou.url.Account;
+import com.torverex.zhoubianyou.url.AccountV2;
+import com.torverex.zhoubianyou.url.HotelOrder;
+import com.torverex.zhoubianyou.url.ticketOrder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.Backend;
+
+/** Jobs 47-57: the user's orders, from the "my" tab's 我的订单, against the stand-in. */
+public class OrdersTest extends AppTestBase {
+
+    private static int users;
+    private static final List<FragmentActivity> opened = new ArrayList<>();
+    private BaseActivity page;
+
+    /** Starts a screen; after the test it and its fragments stop hearing the app's events, as closed screens do. */
+    private static <T extends FragmentActivity> T open(Class<T> type, Intent intent) {
+        T screen = launch(type, intent);
+        opened.add(screen);
+        return screen;
+    }
+
+    @After
+    public void closeScreens() {
+        for (FragmentActivity screen : opened) {
+            EventBus.getDefault().unregister(screen);
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                EventBus.getDefault().unregister(f);
+            }
+        }
+        opened.clear();
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** A new user logs in by SMS code through the app's request path; the profile is kept as the "my" tab keeps it. */
+    @Before
+    public void login() {
+        page = open(AboutUsActivity.class, new Intent());
+        String phone = "1390000" + String.format("%04d", ++users);
+        prefs().edit().putString("session", JSON.parseObject(call(AccountV2.GenerateSession, "mac", "m").getBody()).getString("session")).commit();
+        call(AccountV2.GenerateCode, "phone", phone, "type", "login");
+        ResponseBean in = call(AccountV2.VerificationCode, "phone", phone, "type", "login", "code", Backend.lastSmsCode(phone));
+        prefs().edit().putString("phonenum", phone).putString("user_id", JSON.parseObject(in.getBody()).getString("user_id"))
+                .putString("session", JSON.parseObject(in.getBody()).getString("session")).commit();
+        App.getInstance().saveUserInfo(JSON.parseObject(call(Account.UserInformation).getBody(), UserInfoBean.class));
+    }
+
+    /** Posts through BaseActivity.post (the saved session and the common params); fails on a non-zero code. */
+    private ResponseBean call(IMethod method, Object... keysAndValues) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        final AtomicReference<ResponseBean> reply = new AtomicReference<>();
+        page.post(method, params, reply::set);
+        assertTrue(await(() -> reply.get() != null));
+        assertEquals(reply.get().getHead().getMessage(), 0, reply.get().getHead().getCode());
+        return reply.get();
+    }
+
+    private static List<Map<String, Object>> contacts(String... names) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String name : names) {
+            Map<String, Object> c = new HashMap<>();
+            c.put("clientName", name);
+            c.put("clientPhone", "13911112222");
+            list.add(c);
+        }
+        return list;
+    }
+
+    /** Places a ticket order (tomorrow) as TicketOrderActivity posts it; returns the order id. */
+    private String ticket(int product, int zone, int count, int price) {
+        return JSON.parseObject(call(ticketOrder.TicketOrder, "product", product, "zone", zone, "count", count, "price", price,
+                "time", LocalDate.now().plusDays(1).toString(), "source", 65, "contacts", contacts("张三")).getBody()).getString("order");
+    }
+
+    /** Places a room order (one night from tomorrow, one room) or a package order as HotelFillOrderActivity posts them. */
+    private String hotel(int product, int total) {
+        return JSON.parseObject(call(HotelOrder.HotelOrder, "product", product, "count", 1, "price", total, "time", LocalDate.now().plusDays(1).toString(),
+                "contacts", contacts("李四"), "userName", "李四", "userPhone", "13911112222").getBody()).getString("order");
+    }
+
+    /** The list of a page of the order list (0 全部, 1 待付款, 2 待使用, 3 退款). */
+    private static ListView orderList(MyOrderListActivity list, int page) {
+        ViewPager pager = (ViewPager) list.findViewById(R.id.myorderlist_viewpager);
+        return (ListView) ((FragmentWithTitleAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.myorderlist_listview);
+    }
+
+    /** What each row of the list shows, rows apart by a blank line. */
+    private static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(screenText(list.getAdapter().getView(i, null, list))).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static boolean shows(ListView list, int rows) {
+        return list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows;
+    }
+
+    @Test
+    public void listMyOrdersWithFilters() {
+        ticket(5002, 1002, 2, 6000);
+        hotel(6101, 158000);
+        ticket(5101, 1101, 1, 5500);
+        MainActivity main = open(MainActivity.class, new Intent());
+        ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(2).select();
+        idleFor(500);
+        main.findViewById(R.id.layout_order).performClick();
+        Intent open = nextStarted(main);
+        assertEquals(MyOrderListActivity.class.getName(), open.getComponent().getClassName());
+
+        MyOrderListActivity list = open(MyOrderListActivity.class, open);
+        ListView all = orderList(list, 0);
+        assertTrue(await(() -> shows(all, 3)));
+        String rows = rows(all);
+        assertTrue(rows, rows.indexOf("西湖游船") < rows.indexOf("西湖国宾馆") && rows.indexOf("西湖国宾馆") < rows.indexOf("朱家角古镇"));
+        TabLayout tabs = (TabLayout) list.findViewById(R.id.myorderlist_tablayout);
+        assertTrue(await(() -> "待付款(3)".contentEquals(tabs.getTabAt(1).getText())));
+
+        // the filter: tickets only
+        list.onFliter(list.findViewById(R.id.actionbar_rootview));
+        ListView filters = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popupwindow_fliterlistview);
+        filters.performItemClick(filters.getChildAt(1), 1, 1);
+        assertTrue(await(() -> shows(all, 2)));
+        rows = rows(all);
+        assertTrue(rows, rows.contains("西湖游船") && rows.contains("朱家角古镇") && !rows.contains("西湖国宾馆"));
+    }
+
+    @Test
+    public void sessionErrorClosesTheList() {
+        prefs().edit().putString("session", "stale").commit();
+        MyOrderListActivity list = open(MyOrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class));
+        assertTrue(await(list::isFinishing));
+        assertTrue(ShadowToast.showedToast("用户信息错误，请重新登录"));
+    }
+
+    /** Opens the order list as the "my" tab's 我的订单 does and waits for its rows. */
+    private static MyOrderListActivity openList(int rows) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class);
+        MyOrderListActivity list = open(MyOrderListActivity.class, open);
+        assertTrue(await(() -> shows(orderList(list, 0), rows)));
+        return list;
+    }
+
+    /** Taps the view of the given id in row i of the list's first page. */
+    private static void tapInRow(MyOrderListActivity list, int row, int id) {
+        ListView all = orderList(list, 0);
+        all.getAdapter().getView(row, null, all).findViewById(id).performClick();
+    }
+
+    private static String dialogText() {
+        return screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tips_btnok).performClick();
+    }
+
+    @Test
+    public void ticketOrderDetailAndRefundNotes() {
+        String id = ticket(5001, 1001, 2, 39900);
+        ticket(5101, 1101, 1, 5500);
+        MyOrderListActivity list = openList(2);
+        tapInRow(list, 1, R.id.item_layout_toplayout);
+        Intent open = nextStarted(list);
+        assertEquals(SpotOrderDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(id, open.getStringExtra("orderdetail_id"));
+        SpotOrderDetailActivity detail = open(SpotOrderDetailActivity.class, open);
+        TextView name = (TextView) detail.findViewById(R.id.tv_order_product_name);
+        assertTrue(await(() -> "迪士尼一日票（成人）".contentEquals(name.getText())));
+        String shown = screenText(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("待支付") && shown.contains("2张") && shown.contains("¥798"));
+        detail.findViewById(R.id.ll_order_refoud_des).performClick();
+        assertTrue(dialogText(), dialogText().contains("游玩日前一天"));
+
+        SpotOrderDetailActivity none = open(SpotOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SpotOrderDetailActivity.class));
+        assertTrue(none.isFinishing());
+        assertEquals("缺少必要参数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hotelOrderDetailWithoutPhone() {
+        ticket(5101, 1101, 1, 5500);
+        String id = hotel(6101, 158000);
+        MyOrderListActivity list = openList(2);
+        tapInRow(list, 0, R.id.item_layout_toplayout);
+        Intent open = nextStarted(list);
+        assertEquals(id, open.getStringExtra("orderdetail_id"));
+        HotelOrderDetailActivity detail = open(HotelOrderDetailActivity.class, open);
+        TextView name = (TextView) detail.findViewById(R.id.tv_order_address_proname);
+        assertTrue(await(() -> "西湖国宾馆".contentEquals(name.getText())));
+        String shown = screenText(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("湖景套房含早") && shown.contains("李四") && shown.contains("1间*1晚"));
+        detail.findViewById(R.id.ll_order_contact).performClick();
+        assertTrue(dialogText(), dialogText().contains("该酒店暂无电话"));
+    }
+
+    @Test
+    public void packageOrderDetail() {
+        String id = hotel(6102, 39800);
+        MyOrderListActivity list = openList(1);
+        tapInRow(list, 0, R.id.item_layout_toplayout);
+        Intent open = nextStarted(list);
+        assertEquals(TuanOrderDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(id, open.getStringExtra("orderdetail_id"));
+        TuanOrderDetailActivity detail = open(TuanOrderDetailActivity.class, open);
+        assertTrue(await(() -> screenText(detail.getWindow().getDecorView()).contains("湖景双人下午茶套餐")));
+        String shown = screenText(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("待支付") && shown.contains("西湖国宾馆"));
+    }
+
+    @Test
+    public void cancelAnOrderFromTheList() {
+        ticket(5002, 1002, 1, 6000);
+        hotel(6101, 158000);
+        MyOrderListActivity list = openList(2);
+        tapInRow(list, 0, R.id.orderlist_cancelorder);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("确定取消订单？")));
+        confirmDialog();
+        assertTrue(ShadowToast.getTextOfLatestToast() + dialogText(), await(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(await(() -> shows(orderList(list, 0), 2) && rows(orderList(list, 0)).contains("已取消")));
+        String rows = rows(orderList(list, 0));
+        assertTrue(rows, rows.indexOf("已取消") < rows.indexOf("待支付"));
+    }
+
+    @Test
+    public void deleteAnOrderFromTheList() {
+        String gone = ticket(5002, 1002, 1, 6000);
+        call(ticketOrder.TicketCancel, "order", gone);
+        ticket(5101, 1101, 1, 5500);
+        MyOrderListActivity list = openList(2);
+        tapInRow(list, 1, R.id.orderlist_deleteorder);
+        assertTrue(dialogText(), dialogText().contains("删除订单记录后无法还原和查询"));
+        confirmDialog();
+        assertTrue(await(() -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(await(() -> shows(orderList(list, 0), 1)));
+        list.finish();
+        assertTrue(rows(orderList(openList(1), 0)).contains("西湖游船"));
+    }
+}
