@@ -21,6 +21,8 @@ import com.torverex.zhoubianyou.activity.AboutUsActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
 import com.torverex.zhoubianyou.activity.HotelOrderDetailActivity;
 import com.torverex.zhoubianyou.activity.MyOrderListActivity;
+import com.torverex.zhoubianyou.activity.MyPayActivity;
+import com.torverex.zhoubianyou.activity.OrderDetailCheckInvoiceActivity;
 import com.torverex.zhoubianyou.activity.SpotOrderDetailActivity;
 import com.torverex.zhoubianyou.activity.TuanOrderDetailActivity;
 import com.torverex.zhoubianyou.adapter.FragmentWithTitleAdapter;
@@ -286,5 +288,48 @@ public class OrdersTest extends AppTestBase {
         assertTrue(await(() -> shows(orderList(list, 0), 1)));
         list.finish();
         assertTrue(rows(orderList(openList(1), 0)).contains("西湖游船"));
+    }
+
+    @Test
+    public void viewAnOrdersInvoice() {
+        Map<String, Object> invoice = new HashMap<>();
+        invoice.put("fdTypeID", "2");
+        invoice.put("fdAction", "旅游服务");
+        invoice.put("fdTitle", "杭州某某科技有限公司");
+        invoice.put("fdAddressee", "王五");
+        invoice.put("fdPhone", "13933334444");
+        invoice.put("fdAddress", "杭州市西湖区文三路1号");
+        String id = JSON.parseObject(call(ticketOrder.TicketOrder, "product", 5101, "zone", 1101, "count", 1, "price", 5500,
+                "time", LocalDate.now().plusDays(1).toString(), "contacts", contacts("张三"), "invoice", invoice).getBody()).getString("order");
+        ticket(5002, 1002, 1, 6000);
+        MyOrderListActivity list = openList(2);
+        tapInRow(list, 1, R.id.item_layout_toplayout);
+        SpotOrderDetailActivity detail = open(SpotOrderDetailActivity.class, nextStarted(list));
+        TextView title = (TextView) detail.findViewById(R.id.tv_order_invoice_info);
+        assertTrue(await(() -> "杭州某某科技有限公司".contentEquals(title.getText())));
+        assertTrue(await(() -> ((TextView) detail.findViewById(R.id.tv_order_product_name)).getText().length() > 0));
+        detail.findViewById(R.id.ll_order_invoice_info).performClick();
+        Intent open = nextStarted(detail);
+        assertEquals(OrderDetailCheckInvoiceActivity.class.getName(), open.getComponent().getClassName());
+        String shown = screenText(open(OrderDetailCheckInvoiceActivity.class, open).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("杭州某某科技有限公司") && shown.contains("订单支付后开具发票") && shown.contains("王五"));
+
+        OrderDetailCheckInvoiceActivity none = open(OrderDetailCheckInvoiceActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailCheckInvoiceActivity.class));
+        assertTrue(none.isFinishing());
+        assertEquals("发票信息错误！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resumePayingFromTheList() {
+        ticket(5002, 1002, 3, 6000);
+        hotel(6101, 158000);
+        MyOrderListActivity list = openList(2);
+        tapInRow(list, 1, R.id.orderlist_continuepay);
+        assertTrue(await(() -> shadowOf(list).peekNextStartedActivity() != null));
+        Intent open = nextStarted(list);
+        assertEquals(MyPayActivity.class.getName(), open.getComponent().getClassName());
+        MyPayActivity pay = open(MyPayActivity.class, open);
+        String shown = screenText(pay.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("朱家角联票") && shown.contains("3份") && shown.contains("¥180") && shown.contains("张三"));
     }
 }
