@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -34,13 +32,11 @@ import com.torverex.zhoubianyou.url.AccountV2;
 import com.torverex.zhoubianyou.url.HotelOrder;
 import com.torverex.zhoubianyou.url.ticketOrder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.simple.eventbus.EventBus;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -55,26 +51,7 @@ import backend.Backend;
 public class OrdersTest extends AppTestBase {
 
     private static int users;
-    private static final List<FragmentActivity> opened = new ArrayList<>();
     private BaseActivity page;
-
-    /** Starts a screen; after the test it and its fragments stop hearing the app's events, as closed screens do. */
-    private static <T extends FragmentActivity> T open(Class<T> type, Intent intent) {
-        T screen = launch(type, intent);
-        opened.add(screen);
-        return screen;
-    }
-
-    @After
-    public void closeScreens() {
-        for (FragmentActivity screen : opened) {
-            EventBus.getDefault().unregister(screen);
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                EventBus.getDefault().unregister(f);
-            }
-        }
-        opened.clear();
-    }
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -83,7 +60,7 @@ public class OrdersTest extends AppTestBase {
     /** A new user logs in by SMS code through the app's request path; the profile is kept as the "my" tab keeps it. */
     @Before
     public void login() {
-        page = open(AboutUsActivity.class, new Intent());
+        page = launch(AboutUsActivity.class, new Intent());
         String phone = "1390000" + String.format("%04d", ++users);
         prefs().edit().putString("session", JSON.parseObject(call(AccountV2.GenerateSession, "mac", "m").getBody()).getString("session")).commit();
         call(AccountV2.GenerateCode, "phone", phone, "type", "login");
@@ -153,14 +130,14 @@ public class OrdersTest extends AppTestBase {
         ticket(5002, 1002, 2, 6000);
         hotel(6101, 158000);
         ticket(5101, 1101, 1, 5500);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = launch(MainActivity.class, new Intent());
         ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(2).select();
         idleFor(500);
         main.findViewById(R.id.layout_order).performClick();
         Intent open = nextStarted(main);
         assertEquals(MyOrderListActivity.class.getName(), open.getComponent().getClassName());
 
-        MyOrderListActivity list = open(MyOrderListActivity.class, open);
+        MyOrderListActivity list = launch(MyOrderListActivity.class, open);
         ListView all = orderList(list, 0);
         assertTrue(await(() -> shows(all, 3)));
         String rows = rows(all);
@@ -181,7 +158,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void sessionErrorClosesTheList() {
         prefs().edit().putString("session", "stale").commit();
-        MyOrderListActivity list = open(MyOrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class));
+        MyOrderListActivity list = launch(MyOrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class));
         assertTrue(await(list::isFinishing));
         assertTrue(ShadowToast.showedToast("用户信息错误，请重新登录"));
     }
@@ -189,7 +166,7 @@ public class OrdersTest extends AppTestBase {
     /** Opens the order list as the "my" tab's 我的订单 does and waits for its rows. */
     private static MyOrderListActivity openList(int rows) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class);
-        MyOrderListActivity list = open(MyOrderListActivity.class, open);
+        MyOrderListActivity list = launch(MyOrderListActivity.class, open);
         assertTrue(await(() -> shows(orderList(list, 0), rows)));
         return list;
     }
@@ -217,7 +194,7 @@ public class OrdersTest extends AppTestBase {
         Intent open = nextStarted(list);
         assertEquals(SpotOrderDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(id, open.getStringExtra("orderdetail_id"));
-        SpotOrderDetailActivity detail = open(SpotOrderDetailActivity.class, open);
+        SpotOrderDetailActivity detail = launch(SpotOrderDetailActivity.class, open);
         TextView name = (TextView) detail.findViewById(R.id.tv_order_product_name);
         assertTrue(await(() -> "迪士尼一日票（成人）".contentEquals(name.getText())));
         String shown = screenText(detail.getWindow().getDecorView());
@@ -225,7 +202,7 @@ public class OrdersTest extends AppTestBase {
         detail.findViewById(R.id.ll_order_refoud_des).performClick();
         assertTrue(dialogText(), dialogText().contains("游玩日前一天"));
 
-        SpotOrderDetailActivity none = open(SpotOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SpotOrderDetailActivity.class));
+        SpotOrderDetailActivity none = launch(SpotOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SpotOrderDetailActivity.class));
         assertTrue(none.isFinishing());
         assertEquals("缺少必要参数", ShadowToast.getTextOfLatestToast());
     }
@@ -238,7 +215,7 @@ public class OrdersTest extends AppTestBase {
         tapInRow(list, 0, R.id.item_layout_toplayout);
         Intent open = nextStarted(list);
         assertEquals(id, open.getStringExtra("orderdetail_id"));
-        HotelOrderDetailActivity detail = open(HotelOrderDetailActivity.class, open);
+        HotelOrderDetailActivity detail = launch(HotelOrderDetailActivity.class, open);
         TextView name = (TextView) detail.findViewById(R.id.tv_order_address_proname);
         assertTrue(await(() -> "西湖国宾馆".contentEquals(name.getText())));
         String shown = screenText(detail.getWindow().getDecorView());
@@ -255,7 +232,7 @@ public class OrdersTest extends AppTestBase {
         Intent open = nextStarted(list);
         assertEquals(TuanOrderDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(id, open.getStringExtra("orderdetail_id"));
-        TuanOrderDetailActivity detail = open(TuanOrderDetailActivity.class, open);
+        TuanOrderDetailActivity detail = launch(TuanOrderDetailActivity.class, open);
         assertTrue(await(() -> screenText(detail.getWindow().getDecorView()).contains("湖景双人下午茶套餐")));
         String shown = screenText(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("待支付") && shown.contains("西湖国宾馆"));
@@ -304,17 +281,17 @@ public class OrdersTest extends AppTestBase {
         ticket(5002, 1002, 1, 6000);
         MyOrderListActivity list = openList(2);
         tapInRow(list, 1, R.id.item_layout_toplayout);
-        SpotOrderDetailActivity detail = open(SpotOrderDetailActivity.class, nextStarted(list));
+        SpotOrderDetailActivity detail = launch(SpotOrderDetailActivity.class, nextStarted(list));
         TextView title = (TextView) detail.findViewById(R.id.tv_order_invoice_info);
         assertTrue(await(() -> "杭州某某科技有限公司".contentEquals(title.getText())));
         assertTrue(await(() -> ((TextView) detail.findViewById(R.id.tv_order_product_name)).getText().length() > 0));
         detail.findViewById(R.id.ll_order_invoice_info).performClick();
         Intent open = nextStarted(detail);
         assertEquals(OrderDetailCheckInvoiceActivity.class.getName(), open.getComponent().getClassName());
-        String shown = screenText(open(OrderDetailCheckInvoiceActivity.class, open).getWindow().getDecorView());
+        String shown = screenText(launch(OrderDetailCheckInvoiceActivity.class, open).getWindow().getDecorView());
         assertTrue(shown, shown.contains("杭州某某科技有限公司") && shown.contains("订单支付后开具发票") && shown.contains("王五"));
 
-        OrderDetailCheckInvoiceActivity none = open(OrderDetailCheckInvoiceActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailCheckInvoiceActivity.class));
+        OrderDetailCheckInvoiceActivity none = launch(OrderDetailCheckInvoiceActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailCheckInvoiceActivity.class));
         assertTrue(none.isFinishing());
         assertEquals("发票信息错误！", ShadowToast.getTextOfLatestToast());
     }
@@ -328,7 +305,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(await(() -> shadowOf(list).peekNextStartedActivity() != null));
         Intent open = nextStarted(list);
         assertEquals(MyPayActivity.class.getName(), open.getComponent().getClassName());
-        MyPayActivity pay = open(MyPayActivity.class, open);
+        MyPayActivity pay = launch(MyPayActivity.class, open);
         String shown = screenText(pay.getWindow().getDecorView());
         assertTrue(shown, shown.contains("朱家角联票") && shown.contains("3份") && shown.contains("¥180") && shown.contains("张三"));
     }
