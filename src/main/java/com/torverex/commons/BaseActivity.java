@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -35,8 +36,10 @@ import com.android.volley.toolbox.Volley;
 import com.networkbench.agent.impl.NBSAppAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.torverex.commons.http.HttpHelper;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.widget.MyprogressDialog;
+import com.torverex.zhoubianyou.IMethod;
+import com.torverex.zhoubianyou.R;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.widget.LoadingDialog;
 
 import java.util.Map;
 
@@ -45,8 +48,9 @@ import java.util.Map;
  * listener and the cancel filter for its own request queue.
  */
 public abstract class BaseActivity extends ActionBarActivity implements Response.ErrorListener, RequestQueue.RequestFilter {
-	public MyprogressDialog progressDialog;
+	public LoadingDialog progressDialog;
 	public SharedPreferences sp;
+	private Unbinder unbinder;
 
 	/**
 	 * Shows one short toast per Volley error type and always hides the progress dialog.
@@ -73,7 +77,7 @@ public abstract class BaseActivity extends ActionBarActivity implements Response
 	 * dismisses the most recent one.
 	 */
 	public void showprogressDialog() {
-		progressDialog = new MyprogressDialog(this);
+		progressDialog = new LoadingDialog(this);
 		progressDialog.show();
 	}
 
@@ -128,7 +132,7 @@ public abstract class BaseActivity extends ActionBarActivity implements Response
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutResId());
-		ButterKnife.inject(this);
+		unbinder = ButterKnife.bind(this);
 		sp=PreferenceManager.getDefaultSharedPreferences(this);
 		
 		NBSAppAgent.setLicenseKey("YOUR_NBS_LICENSE_KEY").withLocationServiceEnabled(true)
@@ -161,7 +165,7 @@ public abstract class BaseActivity extends ActionBarActivity implements Response
 
 	@Override
 	protected void onDestroy() {
-		ButterKnife.reset(this);
+		unbinder.unbind();
 		super.onDestroy();
 	}
 

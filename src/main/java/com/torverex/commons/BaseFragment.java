@@ -9,13 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.widget.MyprogressDialog;
+import com.torverex.zhoubianyou.IMethod;
+import com.torverex.zhoubianyou.R;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.widget.LoadingDialog;
 
 import java.util.Map;
 
@@ -24,7 +27,7 @@ import java.util.Map;
  * to it and delegated.
  */
 public abstract class BaseFragment extends Fragment implements Response.ErrorListener, RequestQueue.RequestFilter {
-	protected MyprogressDialog progressDialog;
+	protected LoadingDialog progressDialog;
 
 	/**
 	 * The activity's handler hides the activity's dialog. This fragment's own dialog is hidden
@@ -45,18 +48,19 @@ public abstract class BaseFragment extends Fragment implements Response.ErrorLis
 
 	protected View v;
 	protected SharedPreferences sp;
+	private Unbinder unbinder;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		v = inflater.inflate(getLayoutResId(), container, false);
-		ButterKnife.inject(this, v);
+		unbinder = ButterKnife.bind(this, v);
 		return v;
 	}
 
 	public void showprogressDialog() {
 		// Unlike the activity, this creates no second dialog while one is already showing.
 		if (progressDialog == null || !progressDialog.isShowing()) {
-			progressDialog = new MyprogressDialog(getActivity());
+			progressDialog = new LoadingDialog(getActivity());
 			progressDialog.show();
 		}
 	}
@@ -82,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements Response.ErrorLis
 	 */
 	@Override
 	public void onDestroyView() {
-		ButterKnife.reset(this);
+		unbinder.unbind();
 		super.onDestroyView();
 	}
 

@@ -17,6 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.kf5sdk.init.KF5SDKInitializer;
+import com.activeandroid.ActiveAndroid;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -167,6 +168,8 @@ public class App extends MultiDexApplication {
         FlowConfig databaseConfig = new FlowConfig.Builder(this)
                 .build();
         FlowManager.init(databaseConfig);
+        // the older screens' store (SettingsFragment, ActivityListAdapter, PhoneConfig)
+        ActiveAndroid.initialize(this);
     }
 
     private static final String BUGLY_APP_ID_DEBUG = "YOUR_BUGLY_DEBUG_APP_ID"; /* 注册时申请的APPID */

@@ -7,7 +7,9 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
-import com.torverex.commons.IMethod;
+import com.torverex.zhoubianyou.IMethod;
+import com.torverex.zhoubianyou.commons.http.RequestBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 
 import java.util.Map;
 
@@ -24,7 +26,7 @@ public class FastJsonRequest extends JsonRequest<ResponseBean> {
     private int page;
 
     public FastJsonRequest(IMethod method, Response.Listener<ResponseBean> listener, Response.ErrorListener errorListener, Map<String, Object> requestParams, boolean errorHandle) {
-        super(Method.POST, method.getUrl(), new RequestBean(method.toString(),
+        super(Method.POST, method.getUrl(), new RequestBean(method,
                 requestParams).toString(), listener, errorListener);
         Log.d(tag, String.format("%-24s", method) + " REQUEST  ===> "
                 + requestParams);

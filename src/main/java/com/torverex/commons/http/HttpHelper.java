@@ -4,7 +4,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.torverex.commons.IMethod;
+import com.torverex.zhoubianyou.IMethod;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 
 import java.util.Map;
 

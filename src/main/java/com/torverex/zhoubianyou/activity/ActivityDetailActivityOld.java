@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -62,48 +62,48 @@ import org.simple.eventbus.EventBus;
 public class ActivityDetailActivityOld extends BaseActivity implements View.OnClickListener, HttpResponse.Listener, ScrollView.Callbacks {
 
 	private final int SHOWLIMIT = 3;
-	@InjectView(R.id.actionbar_layout) public View actionbarLayout;
-	@InjectView(R.id.actionbar_toplayout) public View actionbarTopView;
-	@InjectView(R.id.actionbar_bottomline) View actionbarBottomLine;
-	@InjectView(R.id.actionbar_back) public TextView backText;
-	@InjectView(R.id.actionbar_mark) public TextView markText;
-	@InjectView(R.id.actionbar_share) public TextView shareText;
+	@BindView(R.id.actionbar_layout) public View actionbarLayout;
+	@BindView(R.id.actionbar_toplayout) public View actionbarTopView;
+	@BindView(R.id.actionbar_bottomline) View actionbarBottomLine;
+	@BindView(R.id.actionbar_back) public TextView backText;
+	@BindView(R.id.actionbar_mark) public TextView markText;
+	@BindView(R.id.actionbar_share) public TextView shareText;
 	public ShareUtil shareUtil;
 
-	@InjectView(R.id.sv_activity_detail) ScrollView sv;
+	@BindView(R.id.sv_activity_detail) ScrollView sv;
 	
-	@InjectView(R.id.iv_activity_detail) ImageView iv;
-	@InjectView(R.id.tv_activity_detail_title) TextView tvTitle;
+	@BindView(R.id.iv_activity_detail) ImageView iv;
+	@BindView(R.id.tv_activity_detail_title) TextView tvTitle;
 
-	@InjectView(R.id.rl_activity_detail_price) RelativeLayout rlPrice;
-	@InjectView(R.id.ll_activity_detail_price_detail) LinearLayout llPriceDetail;
-	@InjectView(R.id.ll_highpoint) LinearLayout ll_Highlight;
-	@InjectView(R.id.ll_detailcontent) LinearLayout ll_Detailcontent;
-	@InjectView(R.id.tv_activity_base_price) TextView tvBasePrice;
-	@InjectView(R.id.tv_activity_detail_price_detail) TextView tvPriceDetail;
-	@InjectView(R.id.tv_activity_detail_price_arrow_ic) TextView tvPriceArrow;
-	@InjectView(R.id.tv_activity_detail_zone) TextView tvZone;
-	@InjectView(R.id.tv_activity_detail_addr) TextView tvAddr;
-	@InjectView(R.id.tv_activity_detail_date) TextView tvTime;
+	@BindView(R.id.rl_activity_detail_price) RelativeLayout rlPrice;
+	@BindView(R.id.ll_activity_detail_price_detail) LinearLayout llPriceDetail;
+	@BindView(R.id.ll_highpoint) LinearLayout ll_Highlight;
+	@BindView(R.id.ll_detailcontent) LinearLayout ll_Detailcontent;
+	@BindView(R.id.tv_activity_base_price) TextView tvBasePrice;
+	@BindView(R.id.tv_activity_detail_price_detail) TextView tvPriceDetail;
+	@BindView(R.id.tv_activity_detail_price_arrow_ic) TextView tvPriceArrow;
+	@BindView(R.id.tv_activity_detail_zone) TextView tvZone;
+	@BindView(R.id.tv_activity_detail_addr) TextView tvAddr;
+	@BindView(R.id.tv_activity_detail_date) TextView tvTime;
 
-	@InjectView(R.id.ll_activity_detail_nearby) LinearLayout llNearby;
-	@InjectView(R.id.tl_activity_detail_nearby) LinearLayout tl_Nearby;
+	@BindView(R.id.ll_activity_detail_nearby) LinearLayout llNearby;
+	@BindView(R.id.tl_activity_detail_nearby) LinearLayout tl_Nearby;
 	
 	private AMap aMap;	
-	@InjectView (R.id.mv_map) MapView mapView;
+	@BindView(R.id.mv_map) MapView mapView;
 
-	@InjectView(R.id.rl_activity_detail_date) RelativeLayout rl_activity_detail_date;
-	@InjectView(R.id.view_divertime) View view_divertime;
-	@InjectView(R.id.ll_book_root) LinearLayout ll_book_root;
+	@BindView(R.id.rl_activity_detail_date) RelativeLayout rl_activity_detail_date;
+	@BindView(R.id.view_divertime) View view_divertime;
+	@BindView(R.id.ll_book_root) LinearLayout ll_book_root;
 	
-	@InjectView(R.id.linear_join) LinearLayout linear_Join;
-	@InjectView(R.id.btn_activity_detail_contact) Button btnContact;
-	@InjectView(R.id.lable_telphone) TextView lbTelphone;
-	@InjectView(R.id.text_phone) TextView text_phone;
-	@InjectView(R.id.linear_price) LinearLayout linear_price;
-	@InjectView(R.id.linear_price_bottom_line) View vLinearPriceBottomLine;
-	@InjectView(R.id.toggle_showmore) ToggleButton toggle_more;
-	@InjectView(R.id.rl_root) RelativeLayout rlRootView;
+	@BindView(R.id.linear_join) LinearLayout linear_Join;
+	@BindView(R.id.btn_activity_detail_contact) Button btnContact;
+	@BindView(R.id.lable_telphone) TextView lbTelphone;
+	@BindView(R.id.text_phone) TextView text_phone;
+	@BindView(R.id.linear_price) LinearLayout linear_price;
+	@BindView(R.id.linear_price_bottom_line) View vLinearPriceBottomLine;
+	@BindView(R.id.toggle_showmore) ToggleButton toggle_more;
+	@BindView(R.id.rl_root) RelativeLayout rlRootView;
 
 	private ActivityBean ab;
 	private List<ShareTemplate> shareTemplateList;	//分享模板

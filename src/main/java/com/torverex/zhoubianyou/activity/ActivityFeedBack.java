@@ -7,10 +7,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.Response;
+import com.torverex.zhoubianyou.interfaces.HttpResponse;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.adapter.FeedBackAdapter;
 import com.torverex.zhoubianyou.commons.BaseActivity;
@@ -31,17 +31,17 @@ import org.simple.eventbus.Subscriber;
  * 客户端反馈界面
  *
  */
-public class ActivityFeedBack extends BaseActivity implements Response.Listener<ResponseBean>,View.OnClickListener {
+public class ActivityFeedBack extends BaseActivity implements HttpResponse.Listener,View.OnClickListener {
 	/**
 	 * True only between onResume and onPause. It is static so it can be read without an instance,
 	 * and it is cleared again on stop and destroy.
 	 */
 	public static boolean isTop=false;
-	@InjectView(R.id.actionbar_back)TextView actionbarBack;
-	@InjectView(R.id.actionbar_title)TextView actionbarTitle;
-	@InjectView(R.id.list_feedback)ListView lv;	
-	@InjectView(R.id.edit_input)EditText edit_input;
-	@InjectView(R.id.bt_send)Button Btn_Send;
+	@BindView(R.id.actionbar_back)TextView actionbarBack;
+	@BindView(R.id.actionbar_title)TextView actionbarTitle;
+	@BindView(R.id.list_feedback)ListView lv;	
+	@BindView(R.id.edit_input)EditText edit_input;
+	@BindView(R.id.bt_send)Button Btn_Send;
 	@Override
 	protected int getLayoutResId() {
 		return R.layout.activity_feedback;

@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.torverex.commons.BaseActivity;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.adapter.ActivitySpecialAdapter;
@@ -36,9 +36,9 @@ import java.util.Map;
 public class ActivitySpecialActivity extends BaseActivity implements Response.Listener<ResponseBean>, View.OnClickListener, AdapterView.OnItemClickListener {
 	private com.torverex.zhoubianyou.entity.ObjectBean ob;
 	
-	@InjectView(R.id.iv_activity_special_bg)
+	@BindView(R.id.iv_activity_special_bg)
 	ImageView ivBg;
-	@InjectView(R.id.vp_activity_special)
+	@BindView(R.id.vp_activity_special)
 	ViewPager vp;
 	private ActivitySpecialDetailBean asdb;
 	

@@ -353,7 +353,7 @@ public class CashAccountActivity extends BaseActivity implements HttpResponse.Li
      * Sends the stored "mac" value. If it was never saved, SharedPreferences returns null and null
      * is sent.
      */
-    private void getUserInfo() {
+    public void getUserInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("mac", sp.getString("mac", null));
         post(Account.UserInformation, params, this, new HttpResponse.ErrorListener() {

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnItemClick;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.torverex.commons.BaseActivity;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.App;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.adapter.ActivityCollListAdapter;
@@ -32,9 +32,9 @@ import java.util.Map;
 public class CollectActivity extends BaseActivity implements Response.Listener<ResponseBean>, View.OnClickListener {
 	private int type;
 
-	@InjectView(R.id.listView)
+	@BindView(R.id.listView)
 	ListView lv;
-	@InjectView(R.id.reloadView)
+	@BindView(R.id.reloadView)
 	View rv;
 	
 	private List<ZoneHotelBean> zList;
@@ -60,7 +60,7 @@ public class CollectActivity extends BaseActivity implements Response.Listener<R
 				lv.setAdapter(zAdapter);
 			} else
 				showHint();
-		} else if (response.getMethod() == CityActivity.GetCityActivityCollectionList) {
+		} else if (response.getMethod() == CityActivity.GetCityActivityCollectionList_1_2) {
 			List = JSON.parseArray(response.getBody(), ActivityBean.class);
 
 			if (List.size() > 0) {
@@ -71,7 +71,7 @@ public class CollectActivity extends BaseActivity implements Response.Listener<R
 				lv.setAdapter(adapter);
 			} else
 				showHint();
-		} else if (response.getMethod() == CityActivity.SetCityActivityCollection) {
+		} else if (response.getMethod() == CityActivity.SetCityActivityCollection_1_2) {
 			ActivityBean ab = JSON.parseObject(response.getBody(), ActivityBean.class);
 			// Only activity rows send this request, so the adapter comes from the activity list
 			// response. The mark is updated in place by activity ID.
@@ -88,7 +88,7 @@ public class CollectActivity extends BaseActivity implements Response.Listener<R
 				// The mark icon carries the ID under tag_activity_id, while the row's plain tag is
 				// the ActivityBean.
 				params.put("activityID", v.getTag(R.id.tag_activity_id));
-				post(CityActivity.SetCityActivityCollection, params, this);
+				post(CityActivity.SetCityActivityCollection_1_2, params, this);
 			} else
 				start(LoginActivity.class);
 		} else {// 查看活动详情
@@ -124,7 +124,7 @@ public class CollectActivity extends BaseActivity implements Response.Listener<R
 			post(CityActivity.GetNearbyHotelList, params, this, false);
 			break;
 		case 3:
-			post(CityActivity.GetCityActivityCollectionList, params, this);
+			post(CityActivity.GetCityActivityCollectionList_1_2, params, this);
 			break;
 		}
 	}

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.android.volley.Response;
 import com.squareup.otto.Subscribe;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.BusProvider;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.CityBean;

@@ -6,16 +6,16 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.android.volley.Response;
 import com.torverex.commons.BaseActivity;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.widget.AutoLoadMoreListView;
-import com.torverex.commons.widget.ConfigFlingViewPager;
-import com.torverex.commons.widget.IconTextView;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
+import com.torverex.zhoubianyou.commons.widget.ConfigFlingViewPager;
+import com.torverex.zhoubianyou.commons.widget.IconTextView;
 import com.torverex.zhoubianyou.App;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.adapter.DIscoverContentAdapter;
@@ -38,16 +38,16 @@ public class DiscoverNearbyActivity extends BaseActivity implements RadioGroup.O
 	private static final int TYPE_HOTEL = 2; // 2为酒店
 	private static final int TYPE_ACTIVITY= 3; // 3为活动
 
-	@InjectView(R.id.vp_main)
+	@BindView(R.id.vp_main)
 	ConfigFlingViewPager vp;
-	@InjectView(R.id.rg_pages)
+	@BindView(R.id.rg_pages)
 	RadioGroup rgPages;
 
-	@InjectView(R.id.tv_back)
+	@BindView(R.id.tv_back)
 	IconTextView tv_back;
-	@InjectView(R.id.tv_add)
+	@BindView(R.id.tv_add)
 	IconTextView tv_add;
-		@InjectView(R.id.tv_title)
+		@BindView(R.id.tv_title)
 	TextView tv_title;
 	
 	ArrayList<View> viewList = new ArrayList<View>();

@@ -2,13 +2,13 @@ package com.torverex.zhoubianyou.activity;
 
 import android.widget.ListView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.torverex.commons.BaseActivity;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.adapter.HotelTuanAdapter;
 import com.torverex.zhoubianyou.url.Hotel;
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class HotelTuanActivity extends BaseActivity implements Response.Listener<ResponseBean> {
 
-	@InjectView(R.id.listview_tuan)
+	@BindView(R.id.listview_tuan)
 	ListView list_tuan;
 
 	int zoneId = -1;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.torverex.commons.BaseActivity;
 import com.torverex.zhoubianyou.R;
@@ -20,7 +20,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 
 public class HtmlDetailActivity extends BaseActivity {
-	@InjectView(R.id.webView)
+	@BindView(R.id.webView)
 	WebView wv;
 
 	int zoneId;
@@ -77,9 +77,9 @@ public class HtmlDetailActivity extends BaseActivity {
 		 // Type 1 loads a zone page and type 2 loads a hotel page.
 		 type = getIntent().getIntExtra("ZONE_TYPE", 1);
 		 if (type == 1) {
-			 url = UrlUtil.zoneDetail(zoneId);
+			 url = UrlUtil.zone(zoneId);
 		 } else if (type == 2) {
-			 url = UrlUtil.hotelDetail(zoneId);
+			 url = UrlUtil.hotel(zoneId);
 		 }
 
 		 url = addGetparam(url,"s","zmapp");

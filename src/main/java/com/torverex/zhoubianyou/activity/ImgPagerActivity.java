@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.torverex.commons.BaseActivity;
 import com.torverex.zhoubianyou.R;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ImgPagerActivity extends BaseActivity implements View.OnClickListener {
 
-    @InjectView(R.id.vp_img)
+    @BindView(R.id.vp_img)
     ViewPager vpImg;
 
     @Override

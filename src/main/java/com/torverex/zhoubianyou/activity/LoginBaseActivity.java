@@ -12,12 +12,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.torverex.commons.BaseActivity;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.App;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.datacount.DataCountComposeUtil;
 import com.torverex.zhoubianyou.entity.MyResposeBody;
-import com.torverex.zhoubianyou.url.Account;
+import com.torverex.zhoubianyou.url.AccountV2;
 import com.torverex.zhoubianyou.url.CityActivity;
 import com.torverex.zhoubianyou.url.user;
 import com.torverex.zhoubianyou.util.GetSessionUtil;
@@ -70,7 +70,7 @@ public abstract class LoginBaseActivity extends BaseActivity {
         Map<String, Object> reqParams = new HashMap<>();
         reqParams.put("username", phonenum);
         reqParams.put("password", psw);
-        post(Account.Login, reqParams, new LoginListener(),false);
+        post(AccountV2.Login, reqParams, new LoginListener(),false);
         getProgressDialog().show();
     }
     /**
@@ -103,7 +103,7 @@ public abstract class LoginBaseActivity extends BaseActivity {
         @Override
         public void onResponse(final ResponseBean response) {
             getProgressDialog().dismiss();
-            if (response.getMethod() == Account.Login) {
+            if (response.getMethod() == AccountV2.Login) {
 
                 // Code 0 stores the user and either continues to gift card registration or closes
                 // the page.
@@ -129,8 +129,8 @@ public abstract class LoginBaseActivity extends BaseActivity {
                    //关联成功
                       toast(R.string.my_login_success);
                       finish();
-            } else if (response.getMethod() == Account.GenerateSession) {
-                GetSessionUtil.saveSession(LoginBaseActivity.this,response);
+            } else if (response.getMethod() == AccountV2.GenerateSession) {
+                GetSessionUtil.saveSession(sp,response);
                 executeLogin(phonenum, pwd);
 
             }else if(response.getMethod() == user.RegisterGiftcard){

@@ -9,16 +9,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.activeandroid.ActiveAndroid;
-import com.activeandroid.query.Delete;
-import com.activeandroid.query.Select;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.torverex.commons.BaseActivity;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.UserInfoBean;
@@ -36,16 +35,16 @@ public class MyActivity extends BaseActivity implements Response.Listener<Respon
      * The four fields below are bound by MyActivity$$ViewInjector, which fails if any of these ids
      * is missing from activity_my.
      */
-    @InjectView(R.id.tv_nick)
+    @BindView(R.id.tv_nick)
     TextView tvNick;
 
-    @InjectView(R.id.iv_picture)
+    @BindView(R.id.iv_picture)
     ImageView ivHead;
 
-    @InjectView(R.id.tv_cash)
+    @BindView(R.id.tv_cash)
     TextView tvCash;
 
-    @InjectView(R.id.tv_money)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
 
     /**
@@ -172,7 +171,7 @@ public class MyActivity extends BaseActivity implements Response.Listener<Respon
     public void onStart() {
         super.onStart();
         UserInfoBean bean;
-        bean = new Select().from(UserInfoBean.class).executeSingle();
+        bean = SQLite.select().from(UserInfoBean.class).querySingle();
         if (bean != null) {
             setUserInfo(bean.getNick_name(), bean.getLogin_name(), bean.getPicture(), bean.getCash(), bean.getMoney());
         }
@@ -208,7 +207,7 @@ public class MyActivity extends BaseActivity implements Response.Listener<Respon
                 dialog.dismiss();
                 toast(R.string.my_quit_success);
                 // Clears the cached row so the next onStart shows no stale user.
-                new Delete().from(UserInfoBean.class).execute();
+                SQLite.delete(UserInfoBean.class).execute();
                 setResult(EXIT_RES, new Intent());
                 finish();
             } else {
@@ -231,13 +230,13 @@ public class MyActivity extends BaseActivity implements Response.Listener<Respon
 
     /**
      * Replaces the whole table with this one bean inside a transaction, so at most one row exists
-     * for executeSingle in onStart. If save throws, the transaction is not marked successful and
+     * for querySingle in onStart. If save throws, the transaction is not marked successful and
      * the old row is kept.
      */
     private void saveUserInfo(UserInfoBean bean) {
         ActiveAndroid.beginTransaction();
         try {
-            new Delete().from(UserInfoBean.class).execute();
+            SQLite.delete(UserInfoBean.class).execute();
             bean.save();
             ActiveAndroid.setTransactionSuccessful();
         } finally {

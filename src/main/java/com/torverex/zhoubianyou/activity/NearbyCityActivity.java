@@ -7,16 +7,16 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.android.volley.Response;
-import com.torverex.commons.adapter.BaseJsonArrayAdapter;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.interfaces.HttpResponse;
+import com.torverex.zhoubianyou.commons.adapter.BaseJsonArrayAdapter;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.commons.util.ImageUtil;
-import com.torverex.commons.widget.AutoLoadMoreListView;
-import com.torverex.commons.widget.IconTextView;
+import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
+import com.torverex.zhoubianyou.commons.widget.IconTextView;
 import com.torverex.zhoubianyou.BusProvider;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.AllCityBean;
@@ -31,13 +31,13 @@ import java.util.Map;
  * closes the page.
  */
 public class NearbyCityActivity extends AbsActionActivity implements View.OnClickListener{
-    @InjectView(R.id.tv_back)
+    @BindView(R.id.tv_back)
     IconTextView tv_back;
-    @InjectView(R.id.tv_add)
+    @BindView(R.id.tv_add)
     IconTextView tv_add;
-    @InjectView(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @InjectView(R.id.list)
+    @BindView(R.id.list)
     AutoLoadMoreListView list_City;
     private JSONArray arlist;
 
@@ -82,7 +82,7 @@ public class NearbyCityActivity extends AbsActionActivity implements View.OnClic
         // Sends -1 when no "city_id" is stored.
         params.put("columnID", sp.getInt("city_id", -1));
         post(destination.GetAroundCityList, params,
-                new Response.Listener<ResponseBean>() {
+                new HttpResponse.Listener() {
                     @Override
                     public void onResponse(ResponseBean response) {
                         // Each response replaces arlist and builds a new adapter over it.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
@@ -21,13 +21,13 @@ import com.torverex.zhoubianyou.util.MyCheckUtil;
  */
 public class NickNameActivity extends BaseActivity {
 
-    @InjectView(R.id.et_info)
+    @BindView(R.id.et_info)
     EditText etInfo;
-    @InjectView(R.id.tv_tips)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
-    @InjectView(R.id.layout_clear)
+    @BindView(R.id.layout_clear)
     LinearLayout layoutClear;
-    @InjectView(R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
 
     @Override

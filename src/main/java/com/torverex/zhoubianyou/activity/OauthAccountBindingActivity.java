@@ -2,7 +2,7 @@ package com.torverex.zhoubianyou.activity;
 
 import android.widget.ListView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.torverex.commons.BaseActivity;
 import com.torverex.zhoubianyou.R;
@@ -13,7 +13,7 @@ public class OauthAccountBindingActivity extends BaseActivity {
      * R.layout.activity_oauth_account_binding must contain lv_oauth_account for this field to
      * bind.
      */
-    @InjectView(R.id.lv_oauth_account)
+    @BindView(R.id.lv_oauth_account)
     ListView lvAccount;
 
     @Override

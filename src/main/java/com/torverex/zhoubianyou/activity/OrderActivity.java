@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.torverex.commons.BaseActivity;
 import com.torverex.zhoubianyou.R;
@@ -16,7 +16,7 @@ import com.torverex.zhoubianyou.util.UrlUtil;
 
 public class OrderActivity extends BaseActivity{
 
-    @InjectView(R.id.webView)
+    @BindView(R.id.webView)
     WebView wv;
 
     @Override

@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.torverex.commons.BaseActivity;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.GetCodeResposeBody;
-import com.torverex.zhoubianyou.url.Account;
+import com.torverex.zhoubianyou.url.AccountV2;
 import com.torverex.zhoubianyou.url.Album;
 import com.torverex.zhoubianyou.util.My60sUtil;
 import com.torverex.zhoubianyou.util.MyCheckUtil;
@@ -30,11 +30,11 @@ import java.util.Map;
  */
 public class PhoneBindingActivity extends BaseActivity implements Response.Listener<ResponseBean>{
 
-    @InjectView(R.id.et_phonenum)
+    @BindView(R.id.et_phonenum)
     EditText etPhonenum;
-    @InjectView(R.id.et_code)
+    @BindView(R.id.et_code)
     EditText etCode;
-    @InjectView(R.id.btnSendCode)
+    @BindView(R.id.btnSendCode)
     TextView btnSendCode;
     private String phonenum, code;
     /**
@@ -58,7 +58,7 @@ public class PhoneBindingActivity extends BaseActivity implements Response.Liste
 
     @Override
     public void onResponse(ResponseBean rb) {
-        if (rb.getMethod() == Account.GenerateCode) {
+        if (rb.getMethod() == AccountV2.GenerateCode) {
             GetCodeResposeBody codeBody = JSON.parseObject(rb.getBody(), GetCodeResposeBody.class);
             switch (rb.getHead().getCode()) {
                 case 0:
@@ -80,7 +80,7 @@ public class PhoneBindingActivity extends BaseActivity implements Response.Liste
                     toast(rb.getHead().getMessage() + getResources().getString(R.string.http_rewrite));
                     break;
             }
-        } else if (rb.getMethod() == Account.VerificationCode) {
+        } else if (rb.getMethod() == AccountV2.VerificationCode) {
             switch (rb.getHead().getCode()) {
                 case 0:
                     // The verified number goes back to the caller in the launching intent's
@@ -191,7 +191,7 @@ public class PhoneBindingActivity extends BaseActivity implements Response.Liste
         Map<String, Object> reqParams = new HashMap<String, Object>();
         reqParams.put("phone", phonenum);
         reqParams.put("type", "verification_register");
-        post(Account.GenerateCode, reqParams, this, false);
+        post(AccountV2.GenerateCode, reqParams, this, false);
     }
 
     private void submit() {
@@ -199,7 +199,7 @@ public class PhoneBindingActivity extends BaseActivity implements Response.Liste
         reqParams.put("phone", phonenum);
         reqParams.put("type", "verification");
         reqParams.put("code", code);
-        post(Account.VerificationCode, reqParams, this);
+        post(AccountV2.VerificationCode, reqParams, this);
     }
 
     private void openLoginCheck(int type) {

@@ -4,16 +4,16 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.GetCodeResposeBody;
-import com.torverex.zhoubianyou.url.Account;
+import com.torverex.zhoubianyou.url.AccountV2;
 import com.torverex.zhoubianyou.util.My60sUtil;
 import com.torverex.zhoubianyou.util.MyCheckUtil;
 
@@ -22,21 +22,21 @@ import java.util.Map;
 
 public class PswForgetActivity extends LoginBaseActivity implements Response.Listener<ResponseBean> {
 
-    @InjectView(R.id.et_phonenum)
+    @BindView(R.id.et_phonenum)
     EditText etPhonenum;
-    @InjectView(R.id.et_psw)
+    @BindView(R.id.et_psw)
     EditText etPsw;
-    @InjectView(R.id.et_repsw)
+    @BindView(R.id.et_repsw)
     EditText etRepsw;
-    @InjectView(R.id.btnSendCode)
+    @BindView(R.id.btnSendCode)
     TextView btnSendCode;
-    @InjectView(R.id.inputText)
+    @BindView(R.id.inputText)
     EditText inputText;
-    @InjectView(R.id.layout_clear1)
+    @BindView(R.id.layout_clear1)
     LinearLayout layoutClear1;
-    @InjectView(R.id.layout_clear2)
+    @BindView(R.id.layout_clear2)
     LinearLayout layoutClear2;
-    @InjectView(R.id.layout_clear3)
+    @BindView(R.id.layout_clear3)
     LinearLayout layoutClear3;
     private String phonenum;
     private String password;
@@ -50,7 +50,7 @@ public class PswForgetActivity extends LoginBaseActivity implements Response.Lis
     @Override
     public void onResponse(ResponseBean response) {
 
-        if (response.getMethod() == Account.GenerateCode) {
+        if (response.getMethod() == AccountV2.GenerateCode) {
 
             GetCodeResposeBody codeBody = JSON.parseObject(response.getBody(), GetCodeResposeBody.class);
 
@@ -73,7 +73,7 @@ public class PswForgetActivity extends LoginBaseActivity implements Response.Lis
                 toast(response.getHead().getMessage() + getResources().getString(R.string.http_rewrite));
             }
 
-        } else if (response.getMethod() == Account.VerificationCode) {
+        } else if (response.getMethod() == AccountV2.VerificationCode) {
 
             if (response.getHead().getCode() == 0) {
 
@@ -82,7 +82,7 @@ public class PswForgetActivity extends LoginBaseActivity implements Response.Lis
             } else {
                 toast(response.getHead().getMessage() + getResources().getString(R.string.http_rewrite));
             }
-        } else if (response.getMethod() == Account.Repassword) {
+        } else if (response.getMethod() == AccountV2.RePassword) {
 
             if (response.getHead().getCode() == 0) {
 
@@ -190,7 +190,7 @@ public class PswForgetActivity extends LoginBaseActivity implements Response.Lis
         reqParams.put("phone", phonenum);
         reqParams.put("type", "verification");
 
-        post(Account.GenerateCode, reqParams, this, false);
+        post(AccountV2.GenerateCode, reqParams, this, false);
     }
 
     private void Submit() {
@@ -200,7 +200,7 @@ public class PswForgetActivity extends LoginBaseActivity implements Response.Lis
         reqParams.put("type", "verification");
         reqParams.put("code", code);
 
-        post(Account.VerificationCode, reqParams, this, false);
+        post(AccountV2.VerificationCode, reqParams, this, false);
 
     }
 
@@ -214,7 +214,7 @@ public class PswForgetActivity extends LoginBaseActivity implements Response.Lis
         reqParams.put("type", "reset");
         reqParams.put("session", null);
 
-        post(Account.Repassword, reqParams, this, false);
+        post(AccountV2.RePassword, reqParams, this, false);
 
     }
 

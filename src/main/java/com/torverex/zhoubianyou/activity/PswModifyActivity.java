@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.ModifyPswResposeBody;
-import com.torverex.zhoubianyou.url.Account;
+import com.torverex.zhoubianyou.url.AccountV2;
 import com.torverex.zhoubianyou.util.MyCheckUtil;
 
 import java.util.HashMap;
@@ -21,17 +21,17 @@ import java.util.Map;
 
 public class PswModifyActivity extends LoginBaseActivity implements Response.Listener<ResponseBean> {
 
-    @InjectView(R.id.et_oldpsw)
+    @BindView(R.id.et_oldpsw)
     EditText etOldpsw;
-    @InjectView(R.id.et_newpsw)
+    @BindView(R.id.et_newpsw)
     EditText etNewpsw;
-    @InjectView(R.id.et_repsw)
+    @BindView(R.id.et_repsw)
     EditText etRepsw;
-    @InjectView(R.id.layout_clear1)
+    @BindView(R.id.layout_clear1)
     LinearLayout layoutClear1;
-    @InjectView(R.id.layout_clear2)
+    @BindView(R.id.layout_clear2)
     LinearLayout layoutClear2;
-    @InjectView(R.id.layout_clear3)
+    @BindView(R.id.layout_clear3)
     LinearLayout layoutClear3;
     private String oldpsw;
     private String newpsw;
@@ -40,7 +40,7 @@ public class PswModifyActivity extends LoginBaseActivity implements Response.Lis
     @Override
     public void onResponse(ResponseBean response) {
 
-        if (response.getMethod() == Account.Repassword) {
+        if (response.getMethod() == AccountV2.RePassword) {
 
             ModifyPswResposeBody body = JSON.parseObject(response.getBody(), ModifyPswResposeBody.class);
 
@@ -141,7 +141,7 @@ public class PswModifyActivity extends LoginBaseActivity implements Response.Lis
         reqParams.put("phone", phonenum);
         reqParams.put("session", null);
 
-        post(Account.Repassword, reqParams, this, false);
+        post(AccountV2.RePassword, reqParams, this, false);
 
     }
 

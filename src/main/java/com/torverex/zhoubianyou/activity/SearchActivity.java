@@ -74,6 +74,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     //是否获取到网络数据的标志位
     public boolean hasGetSearchResult = false;
 
+    //从发现页打开（"isdiscover"），关键词搜索按发现页的筛选条件
+    public boolean isDiscover;
+
     //最后一次请求的关键字
     private String searchKeyWord = "";
 
@@ -94,6 +97,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         initStatusView(true);
         // Without this extra the screen cannot build its requests, so it closes.
         searchParameter = (SearchParameter) getIntent().getSerializableExtra("searchpage_parameter");
+        isDiscover = getIntent().getBooleanExtra("isdiscover", false);
         if (searchParameter == null) {
             toast("参数错误");
             finish();

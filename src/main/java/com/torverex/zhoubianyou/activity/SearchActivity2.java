@@ -18,7 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnTextChanged;
 
 import com.alibaba.fastjson.JSON;
@@ -26,16 +26,18 @@ import com.alibaba.fastjson.JSONArray;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torverex.zhoubianyou.App;
 import com.torverex.zhoubianyou.R;
-import com.torverex.zhoubianyou.adapter.SearchResultAdapter;
+import com.torverex.zhoubianyou.adapter.DiscoverRecommendSpotHotelAdapter;
 import com.torverex.zhoubianyou.commons.BaseActivity;
 import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.commons.widget.IconTextView;
 import com.torverex.zhoubianyou.entity.ConditonSearchParam;
 import com.torverex.zhoubianyou.entity.ConditonSearchResult;
+import com.torverex.zhoubianyou.entity.DataCountParams;
 import com.torverex.zhoubianyou.entity.SearchCode;
 import com.torverex.zhoubianyou.interfaces.HttpResponse;
 import com.torverex.zhoubianyou.url.destination;
 import com.torverex.zhoubianyou.url.search;
+import com.torverex.zhoubianyou.util.ContextUtil;
 import com.torverex.zhoubianyou.widget.FixedHeightListView;
 import com.torverex.zhoubianyou.widget.FlowLayout;
 
@@ -46,30 +48,30 @@ import java.util.Map;
 
 public class SearchActivity2 extends BaseActivity implements View.OnClickListener, HttpResponse.Listener {
 
-    @InjectView(R.id.edittext_search)
+    @BindView(R.id.edittext_search)
     EditText searchEditText;
-    @InjectView(R.id.clear_search)
+    @BindView(R.id.clear_search)
     IconTextView clearSearch;
-    @InjectView(R.id.searchdata_layout)
+    @BindView(R.id.searchdata_layout)
     LinearLayout searchDataLayout;
-    @InjectView(R.id.radiogroup)
+    @BindView(R.id.radiogroup)
     RadioGroup radioGroup;
-    @InjectView(R.id.searchdata_listview)
+    @BindView(R.id.searchdata_listview)
     ListView listView;
-    @InjectView(R.id.no_data_layout)
+    @BindView(R.id.no_data_layout)
     View noDataLayout;
 
-    @InjectView(R.id.start_scrollview)
+    @BindView(R.id.start_scrollview)
     ScrollView startLayout;
-    @InjectView(R.id.hotsearchkey_layout)
+    @BindView(R.id.hotsearchkey_layout)
     FlowLayout hotSearchKeyLayout;
-    @InjectView(R.id.historykey_listview)
+    @BindView(R.id.historykey_listview)
     FixedHeightListView historyKeyListView;
-    @InjectView(R.id.clearhistorykey_icon)
+    @BindView(R.id.clearhistorykey_icon)
     TextView clearHistoryKeyIcon;
-    @InjectView(R.id.clearhistorykey_layout)
+    @BindView(R.id.clearhistorykey_layout)
     LinearLayout clearHistoryKeyLayout;
-    @InjectView(R.id.clearhistorykey_text)
+    @BindView(R.id.clearhistorykey_text)
     TextView clearHistoryKeyText;
 
     private HistorySearchAdapter historySearchAdapter;
@@ -88,7 +90,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
      */
     private HashMap<String, SparseArray<List<ConditonSearchResult>>> searchResultMap;
 
-    private SearchResultAdapter searchResultAdapter;
+    private DiscoverRecommendSpotHotelAdapter searchResultAdapter;
     private ConditonSearchParam searchParam;
 
     @Override
@@ -116,7 +118,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
         // City defaults to -1 when no city_id is stored. The limit, city range and keyword are set
         // again on every search.
         searchParam = new ConditonSearchParam(App.getLongitude(), App.getLatitude(), "", sp.getInt("city_id", -1));
-        searchResultAdapter = new SearchResultAdapter(this, new ArrayList<ConditonSearchResult>());
+        searchResultAdapter = new DiscoverRecommendSpotHotelAdapter(this, new ArrayList<ConditonSearchResult>());
         listView.setAdapter(searchResultAdapter);
         listView.setOnItemClickListener(new SearchItemClickListener());
     }
@@ -125,7 +127,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
         clearSearch.setOnClickListener(this);
         searchEditText.setOnEditorActionListener(new SearchEditorAction());
         searchEditText.requestFocus();
-        app.showKeyboard(this);
+        ContextUtil.showKeyboard(this, this);
     }
 
     @Override
@@ -286,7 +288,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
                     searchDataLayout.setVisibility(View.VISIBLE);
                     startLayout.setVisibility(View.GONE);
                 }
-                app.hideKeyboard(this);
+                ContextUtil.hideKeyboard(this, this);
                 saveHistorySearchData(keyWord);
 
                 if(searchResultMap == null) {
@@ -300,7 +302,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
             } else if (searchKeyWord.equals(keyWord) && searchResultMap != null
                     && searchResultMap.get(searchKeyWord) != null
                     && searchResultMap.get(searchKeyWord).get(radioGroup.getCheckedRadioButtonId()) == null) {
-                app.hideKeyboard(this);
+                ContextUtil.hideKeyboard(this, this);
                 saveHistorySearchData(keyWord);
                 searchData(searchKeyWord, radioGroup.getCheckedRadioButtonId());
             }
@@ -399,6 +401,14 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
 
     }
 
+    /** 统计参数：频道与在列表中的位置 */
+    private DataCountParams countParams(int channelId, int index) {
+        DataCountParams params = new DataCountParams();
+        params.setChannelId(channelId);
+        params.setObjIndex(index);
+        return params;
+    }
+
     private class SearchItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -410,16 +420,16 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
                 switch (item.getType()) {
                     case 1:
                         //景点
-                        startSpotDetailActivity(item.getId(), item.getName(), 41, position);
+                        startSpotDetailActivity(item.getId(), item.getName(), countParams(41, position));
                         break;
                     case 2:
                     case 12:
                         //酒店
-                        startHotelDetailActivity(item.getId(), item.getName(), 41, position);
+                        startHotelDetailActivity(item.getId(), item.getName(), countParams(41, position));
                         break;
                     case 3:
                         //活动
-                        startActivityDetailActivity(item.getId(), item.getName(), 41, position);
+                        startActivityDetailActivity(item.getId(), item.getName(), countParams(41, position));
                         break;
                 }
             }

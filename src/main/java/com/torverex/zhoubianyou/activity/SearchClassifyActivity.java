@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.torverex.commons.BaseActivity;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.App;
 import com.torverex.zhoubianyou.BusProvider;
 import com.torverex.zhoubianyou.R;

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -85,56 +85,56 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 	 * The action bar starts fully transparent over the image pager and becomes opaque as the page
 	 * scrolls; see onScrollChanged for the alpha rules.
 	 */
-	@InjectView(R.id.actionbar_layout)
+	@BindView(R.id.actionbar_layout)
 	public View actionbarLayout;
 
-	@InjectView(R.id.actionbar_toplayout)
+	@BindView(R.id.actionbar_toplayout)
 	public View actionbarTopView;
 
-	@InjectView(R.id.actionbar_bottomline)
+	@BindView(R.id.actionbar_bottomline)
 	View actionbarBottomLine;
 
-	@InjectView(R.id.actionbar_back)
+	@BindView(R.id.actionbar_back)
 	public TextView backText;
 
-	@InjectView(R.id.actionbar_mark)
+	@BindView(R.id.actionbar_mark)
 	public TextView markText;
 
-	@InjectView(R.id.actionbar_share)
+	@BindView(R.id.actionbar_share)
 	public TextView shareText;
 
-	@InjectView(R.id.tv_fenshu)TextView tvFenshu;
-	@InjectView(R.id.sv_activity_detail)ScrollView sv;//scrollview
-	@InjectView(R.id.tv_activity_detail_title)TextView tvTitle;//名称
-	@InjectView(R.id.rl_toggle_more)RelativeLayout rlToggleMoew;
-	@InjectView(R.id.text_phone)TextView tvPhone;//电话号码
-	@InjectView(R.id.tv_toggle_more)TextView tvTogglemore;
-	@InjectView(R.id.icontv_toggle_more)IconTextView iconTogglemore;
-	@InjectView(R.id.tv_activity_detail_date)TextView tvTime;//时间
-	@InjectView(R.id.tv_activity_detail_addr)TextView tvAddr;//详细地址
-	@InjectView(R.id.linear_hotel) LinearLayout ll_hotel;
-	@InjectView(R.id.linear_relationcontent) LinearLayout ll_recommendOrder;//推荐列表容器
-	@InjectView(R.id.ll_goorder)RelativeLayout ll_goOrder;//直接预订
-	@InjectView(R.id.lable_telphone)TextView lbTelphone;
-    @InjectView(R.id.tv_count)TextView tvCount;//评论个数
-	@InjectView(R.id.ll_introduce_root)LinearLayout ll_introduce_root;//简介根布局
-	@InjectView(R.id.ll_book_root)LinearLayout ll_book_root;//门票
-	@InjectView(R.id.placeholder)View mPlaceholderView;//占位view
-	@InjectView(R.id.rl_activity_daolan)RelativeLayout rlDaolan;//导览
-    @InjectView(R.id.rl_root)RelativeLayout rlRootView;
-	@InjectView(R.id.rl_activity_detail_date)RelativeLayout rl_activity_detail_date;
-	@InjectView(R.id.view_divertime)View view_divertime;
-	@InjectView(R.id.comment_itemuserstar)RatingBar rtDate;//星标
-	@InjectView(R.id.text_nearby_class_title)TextView tvClasstitle;//周边推荐title
-	@InjectView(R.id.linear_ticket)LinearLayout ll_ticket;//门票layout
-	@InjectView(R.id.linear_tictetcontent)LinearLayout ll_tictetcontent;//门票内容layout
-	@InjectView(R.id.ll_activity_detail_nearby)LinearLayout llNearby;//周边推荐
-	@InjectView(R.id.tl_activity_detail_nearby)LinearLayout tl_Nearby;//周边推荐
-	@InjectView(R.id.recycleview_neary_hotel)RecyclerView nearySpotRecycleView;
-	@InjectView(R.id.vs_neary_empty_tips)ViewStub vsNearyEmptyTips;
-	@InjectView(R.id.vs_youlike_empty_tips)ViewStub vsYoulikeEmptyTips;
-	@InjectView(R.id.vp_spot_images)ViewPager imgsViewPage;
-	@InjectView(R.id.tv_spot_imges_count)TextView imgsCountTextView;
+	@BindView(R.id.tv_fenshu)TextView tvFenshu;
+	@BindView(R.id.sv_activity_detail)ScrollView sv;//scrollview
+	@BindView(R.id.tv_activity_detail_title)TextView tvTitle;//名称
+	@BindView(R.id.rl_toggle_more)RelativeLayout rlToggleMoew;
+	@BindView(R.id.text_phone)TextView tvPhone;//电话号码
+	@BindView(R.id.tv_toggle_more)TextView tvTogglemore;
+	@BindView(R.id.icontv_toggle_more)IconTextView iconTogglemore;
+	@BindView(R.id.tv_activity_detail_date)TextView tvTime;//时间
+	@BindView(R.id.tv_activity_detail_addr)TextView tvAddr;//详细地址
+	@BindView(R.id.linear_hotel) LinearLayout ll_hotel;
+	@BindView(R.id.linear_relationcontent) LinearLayout ll_recommendOrder;//推荐列表容器
+	@BindView(R.id.ll_goorder)RelativeLayout ll_goOrder;//直接预订
+	@BindView(R.id.lable_telphone)TextView lbTelphone;
+    @BindView(R.id.tv_count)TextView tvCount;//评论个数
+	@BindView(R.id.ll_introduce_root)LinearLayout ll_introduce_root;//简介根布局
+	@BindView(R.id.ll_book_root)LinearLayout ll_book_root;//门票
+	@BindView(R.id.placeholder)View mPlaceholderView;//占位view
+	@BindView(R.id.rl_activity_daolan)RelativeLayout rlDaolan;//导览
+    @BindView(R.id.rl_root)RelativeLayout rlRootView;
+	@BindView(R.id.rl_activity_detail_date)RelativeLayout rl_activity_detail_date;
+	@BindView(R.id.view_divertime)View view_divertime;
+	@BindView(R.id.comment_itemuserstar)RatingBar rtDate;//星标
+	@BindView(R.id.text_nearby_class_title)TextView tvClasstitle;//周边推荐title
+	@BindView(R.id.linear_ticket)LinearLayout ll_ticket;//门票layout
+	@BindView(R.id.linear_tictetcontent)LinearLayout ll_tictetcontent;//门票内容layout
+	@BindView(R.id.ll_activity_detail_nearby)LinearLayout llNearby;//周边推荐
+	@BindView(R.id.tl_activity_detail_nearby)LinearLayout tl_Nearby;//周边推荐
+	@BindView(R.id.recycleview_neary_hotel)RecyclerView nearySpotRecycleView;
+	@BindView(R.id.vs_neary_empty_tips)ViewStub vsNearyEmptyTips;
+	@BindView(R.id.vs_youlike_empty_tips)ViewStub vsYoulikeEmptyTips;
+	@BindView(R.id.vp_spot_images)ViewPager imgsViewPage;
+	@BindView(R.id.tv_spot_imges_count)TextView imgsCountTextView;
 
     private String zoneName = "";
 	private int zoneId = -1;
@@ -277,7 +277,7 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 			case R.id.ll_descript:
 				Bundle data = new Bundle();
 				data.putString("TITLE","服务保障");
-				data.putString("URL", UrlUtil.gurantee(2));
+				data.putString("URL", UrlUtil.getServiceProtUrl(2));
 				startActivity(new Intent(this, WebViewActivity.class).putExtras(data));
 				break;
 		}
@@ -574,37 +574,37 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 	 * Holds the views of one hotel product row, bound from that row's own inflated view.
 	 */
 	static class ViewHolder {
-		@InjectView(R.id.text_descript)
+		@BindView(R.id.text_descript)
 		TextView tv_Descript;
-		@InjectView(R.id.tv_buy)
+		@BindView(R.id.tv_buy)
 		TextView tv_Buy;
-		@InjectView(R.id.rl_order)
+		@BindView(R.id.rl_order)
 		RelativeLayout rlOrder;
-		@InjectView(R.id.text_activetime)
+		@BindView(R.id.text_activetime)
 		TextView tv_ActiveTime;
-		@InjectView(R.id.text_now_price)
+		@BindView(R.id.text_now_price)
 		TextView tv_nowPrice;
-		@InjectView(R.id.text_old_price)
+		@BindView(R.id.text_old_price)
 		TextView tv_oldPrice;
-		@InjectView(R.id.tv_cashback)
+		@BindView(R.id.tv_cashback)
 		TextView tv_cashback;
-		@InjectView(R.id.text_shuoming)
+		@BindView(R.id.text_shuoming)
 		TextView tv_ShuoMing;
-		@InjectView(R.id.text_xuzhi)
+		@BindView(R.id.text_xuzhi)
 		TextView tv_XuZhi;
-		@InjectView(R.id.bt_use_quan)
+		@BindView(R.id.bt_use_quan)
 		TextView btn_Quan;
-		@InjectView(R.id.bt_use_time)
+		@BindView(R.id.bt_use_time)
 		TextView btn_useTime;
-		@InjectView(R.id.bt_use_tui)
+		@BindView(R.id.bt_use_tui)
 		TextView btn_Tui;
-		@InjectView(R.id.img_taghot)
+		@BindView(R.id.img_taghot)
 		ImageView img_taghot;
-		@InjectView(R.id.linear_info_show)
+		@BindView(R.id.linear_info_show)
 		LinearLayout lin_info_show;
 
 		ViewHolder(View v) {
-			ButterKnife.inject(this, v);
+			ButterKnife.bind(this, v);
 		}
 	}
 	@Override

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.torverex.commons.BaseActivity;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.widget.AutoLoadMoreListView;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.adapter.ZoneHotelListAdapter;
 import com.torverex.zhoubianyou.entity.ZoneHotelBean;
@@ -25,9 +25,9 @@ import java.util.Map;
  */
 public class ZoneHotelListActivity extends BaseActivity implements Response.Listener<ResponseBean>, SwipeRefreshLayout.OnRefreshListener, AutoLoadMoreListView.OnLoadMoreListener, View.OnClickListener
 {
-	@InjectView(R.id.srl)
+	@BindView(R.id.srl)
 	SwipeRefreshLayout srlZoneList;
-	@InjectView(R.id.lv)
+	@BindView(R.id.lv)
 	AutoLoadMoreListView lvZoneList;
 
 	private int type;

@@ -51,6 +51,20 @@ public class ActivityCollListAdapter extends BaseAdapter {
     }
 
     /**
+     * Sets the collected state of the activity with this id and redraws.
+     */
+    public void mark(int activityId, int ifColl) {
+        if (mList != null) {
+            for (ActivityBean bean : mList) {
+                if (bean.getActivityID() == activityId) {
+                    bean.setIfColl(ifColl);
+                }
+            }
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
      * Puts the updated bean at position and redraws, e.g. after its collected state changed.
      */
     public void refreshItem(ActivityBean bean, int position) {

@@ -16,16 +16,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.activeandroid.query.Select;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.torverex.commons.BaseActivity;
-import com.torverex.commons.adapter.BaseJsonArrayAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseJsonArrayAdapter;
 import com.torverex.commons.util.ImageUtil;
-import com.torverex.commons.widget.IconTextView;
+import com.torverex.zhoubianyou.commons.widget.IconTextView;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.SearchClassifyActivity;
 import com.torverex.zhoubianyou.activity.WebViewActivity;
@@ -608,24 +608,24 @@ public class ActivityListAdapter extends BaseJsonArrayAdapter implements View.On
 	 * Holder for item_home_top. llNarrow is cleared on reuse.
 	 */
 	static class ViewHolderTop {
-		@InjectView(R.id.vp_home_top)
+		@BindView(R.id.vp_home_top)
 		ViewPager vpTop;
-		@InjectView(R.id.ll_narrow_strip)
+		@BindView(R.id.ll_narrow_strip)
 		LinearLayout llNarrow;
-	    @InjectView(R.id.ll_buttom_point)
+	    @BindView(R.id.ll_buttom_point)
 	    LinearLayout llButtomPoint;	//定义小原点的容器
 		
 		ViewHolderTop(View v) {
-			ButterKnife.inject(this, v);
+			ButterKnife.bind(this, v);
 		}
 	}
 	
 	static class ViewHolderSpecial {
-		@InjectView(R.id.vp_home_special)
+		@BindView(R.id.vp_home_special)
 		ViewPager vpSpecial;
 		
 		ViewHolderSpecial(View v) {
-			ButterKnife.inject(this, v);
+			ButterKnife.bind(this, v);
 		}
 	}
 	
@@ -634,37 +634,37 @@ public class ActivityListAdapter extends BaseJsonArrayAdapter implements View.On
 	 * each id.
 	 */
 	static class ViewHolderActivity {
-		@InjectView(R.id.iv_activity)
+		@BindView(R.id.iv_activity)
 		ImageView iv;
-		@InjectView(R.id.tv_activity_title)
+		@BindView(R.id.tv_activity_title)
 		TextView tvTitle;
-		@InjectView(R.id.tv_activity_subtitle)
+		@BindView(R.id.tv_activity_subtitle)
 		TextView tvSubtitle;
-		@InjectView(R.id.itv_activity_mark)
+		@BindView(R.id.itv_activity_mark)
 		TextView tvMarkIc;
-		@InjectView(R.id.tv_price)
+		@BindView(R.id.tv_price)
 		TextView tvPrice;
-		@InjectView(R.id.ll_tags)
+		@BindView(R.id.ll_tags)
 		LinearLayout llTags;
-		@InjectView(R.id.tv_activity_right_tag)
+		@BindView(R.id.tv_activity_right_tag)
 		TextView tvRightTag;
-		@InjectView(R.id.tv_activity_left_tag)
+		@BindView(R.id.tv_activity_left_tag)
 		IconTextView tvLeftTag;
-		@InjectView(R.id.tv_tag)
+		@BindView(R.id.tv_tag)
 		TextView tvTag;
-		@InjectView(R.id.iv_activity_type)
+		@BindView(R.id.iv_activity_type)
 		ImageView ivType;
-		@InjectView(R.id.tv_type)
+		@BindView(R.id.tv_type)
 		TextView tv_type;
-		@InjectView(R.id.ll_top)
+		@BindView(R.id.ll_top)
 		LinearLayout ll_top;
-		@InjectView(R.id.view_space)
+		@BindView(R.id.view_space)
 		TextView view_space;
-		@InjectView(R.id.text_updatetime)
+		@BindView(R.id.text_updatetime)
 		TextView text_updatetime;
 
 		ViewHolderActivity(View v) {
-			ButterKnife.inject(this, v);
+			ButterKnife.bind(this, v);
 		}
 	}
 
@@ -672,63 +672,63 @@ public class ActivityListAdapter extends BaseJsonArrayAdapter implements View.On
      * Holder for item_home_recommend. It uses the same ll_tags id as the activity layout.
      */
     static class ViewHolderRecommend {
-        @InjectView(R.id.iv_recommend)
+        @BindView(R.id.iv_recommend)
         ImageView iv;
-        @InjectView(R.id.tv_recommend_title)
+        @BindView(R.id.tv_recommend_title)
         TextView tvTitle;
-        @InjectView(R.id.ll_tags)
+        @BindView(R.id.ll_tags)
         LinearLayout llTags;
-        @InjectView(R.id.tv_recommend_addr)
+        @BindView(R.id.tv_recommend_addr)
         TextView tvAddr;
-        @InjectView(R.id.iv_recommend_type)
+        @BindView(R.id.iv_recommend_type)
         ImageView ivType;
 
         ViewHolderRecommend(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
     static class ViewHolderNews {
-        @InjectView(R.id.ll_home_news)
+        @BindView(R.id.ll_home_news)
         LinearLayout ll;
 
         ViewHolderNews(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
     static class ViewHolderNear {
-        @InjectView(R.id.ll_home_near)
+        @BindView(R.id.ll_home_near)
         LinearLayout ll;
 
         ViewHolderNear(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
     static class ViewHolderButtonCategory {
-        @InjectView(R.id.img_btn_41)
+        @BindView(R.id.img_btn_41)
         ImageView img_btn_41;
-        @InjectView(R.id.img_btn_42)
+        @BindView(R.id.img_btn_42)
         ImageView img_btn_42;
-        @InjectView(R.id.img_btn_43)
+        @BindView(R.id.img_btn_43)
         ImageView img_btn_43;
-        @InjectView(R.id.img_btn_44)
+        @BindView(R.id.img_btn_44)
         ImageView img_btn_44;
 
         ViewHolderButtonCategory(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
     static class ViewHolderButtonActivity {
-        @InjectView(R.id.img_btn_31)
+        @BindView(R.id.img_btn_31)
         ImageView img_btn_31;
-        @InjectView(R.id.img_btn_32)
+        @BindView(R.id.img_btn_32)
         ImageView img_btn_32;
-        @InjectView(R.id.img_btn_33)
+        @BindView(R.id.img_btn_33)
         ImageView img_btn_33;
-        @InjectView(R.id.img_btn_34)
+        @BindView(R.id.img_btn_34)
         ImageView img_btn_34;
 
         ViewHolderButtonActivity(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
-import com.torverex.commons.adapter.BaseAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.ActivityNearbyBean;
@@ -56,13 +56,13 @@ public class ActivityNearbyAdapter extends BaseAdapter {
 	}
 	
 	static class NearbyViewHolder {
-		@InjectView(R.id.iv_activity_nearby)
+		@BindView(R.id.iv_activity_nearby)
 		ImageView iv;
-		@InjectView(R.id.tv_activity_nearby_title)
+		@BindView(R.id.tv_activity_nearby_title)
 		TextView tvTitle;
 		
 		public NearbyViewHolder(View v) {
-			ButterKnife.inject(this, v);
+			ButterKnife.bind(this, v);
 		}
 	}
 }

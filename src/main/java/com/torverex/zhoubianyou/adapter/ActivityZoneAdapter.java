@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
@@ -111,17 +111,17 @@ public class ActivityZoneAdapter extends BaseAdapter {
 	}
 	
 	static class ViewHolder {
-		@InjectView(R.id.iv_activity_listitem_zone)
+		@BindView(R.id.iv_activity_listitem_zone)
 		ImageView iv;
-		@InjectView(R.id.tv_activity_listitem_zone_title)
+		@BindView(R.id.tv_activity_listitem_zone_title)
 		TextView tvTitle;
-		@InjectView(R.id.tv_activity_listitem_zone_subtitle)
+		@BindView(R.id.tv_activity_listitem_zone_subtitle)
 		TextView tvSubtitle;
-		@InjectView(R.id.tv_activity_listitem_zone_type)
+		@BindView(R.id.tv_activity_listitem_zone_type)
 		TextView tvType;
 		
 		ViewHolder(View v) {
-			ButterKnife.inject(this, v);
+			ButterKnife.bind(this, v);
 		}
 	}
 }

@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.torverex.commons.adapter.BaseJsonArrayAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseJsonArrayAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.ActivityDetailActivity;
@@ -195,29 +195,29 @@ public class DIscoverContentAdapter extends BaseJsonArrayAdapter {
 	 */
 	static class ViewHolderZone {
 
-		@InjectView(R.id.iv_img)
+		@BindView(R.id.iv_img)
 		ImageView iv_img;
-		@InjectView(R.id.tv_title)
+		@BindView(R.id.tv_title)
 		TextView tv_title;
-		@InjectView(R.id.text_ordercount)
+		@BindView(R.id.text_ordercount)
 		TextView text_ordercount;
-		@InjectView(R.id.text_distance)
+		@BindView(R.id.text_distance)
 		TextView text_distance;
-		@InjectView(R.id.text_price)
+		@BindView(R.id.text_price)
 		TextView text_price;
-		@InjectView(R.id.ll_opentime)
+		@BindView(R.id.ll_opentime)
 		LinearLayout ll_opentime;
-		@InjectView(R.id.ll_selecount)
+		@BindView(R.id.ll_selecount)
 		LinearLayout ll_selecount;
-		@InjectView(R.id.text_opentime)
+		@BindView(R.id.text_opentime)
 		TextView text_opentime;
-		@InjectView(R.id.text_star)
+		@BindView(R.id.text_star)
 		TextView text_star;
-		@InjectView(R.id.linear_tag)
+		@BindView(R.id.linear_tag)
 		LinearLayout linear_tag;
 		
 		ViewHolderZone(View v) {
-			ButterKnife.inject(this, v);
+			ButterKnife.bind(this, v);
 		}
 	}
 	

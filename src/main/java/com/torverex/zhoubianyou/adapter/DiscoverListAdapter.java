@@ -8,19 +8,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.torverex.commons.adapter.BaseJsonArrayAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseJsonArrayAdapter;
 import com.torverex.commons.util.ImageUtil;
-import com.torverex.commons.widget.IconTextView;
-import com.torverex.commons.widget.WideImageView;
+import com.torverex.zhoubianyou.commons.widget.IconTextView;
+import com.torverex.zhoubianyou.commons.widget.WideImageView;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.DiscoverInsideActivity;
 import com.torverex.zhoubianyou.entity.ObjectBean;
-import com.torverex.zhoubianyou.entity.SearchResults;
+import com.torverex.zhoubianyou.entity.SearchPoiResult;
 import com.torverex.zhoubianyou.fragment.DiscoverOutsideFragment;
 
 import java.util.HashMap;
@@ -282,9 +282,9 @@ public class DiscoverListAdapter extends BaseJsonArrayAdapter implements View.On
             case R.id.iv_spot_3:
             case R.id.iv_spot_4:
             case R.id.iv_hotel_1://酒店内容
-                // The tagged entry is serialized and parsed back as SearchResults before it is
+                // The tagged entry is serialized and parsed back as SearchPoiResult before it is
                 // passed to the fragment.
-                frgement.ClickItemtoActivity(JSON.parseObject(obj.toJSONString(), SearchResults.class), 0);
+                frgement.ClickItemtoActivity(JSON.parseObject(obj.toJSONString(), SearchPoiResult.class), 0);
                 break;
             case R.id.iv_activity_1://活动推荐的内容
             case R.id.iv_activity_2:
@@ -309,17 +309,17 @@ public class DiscoverListAdapter extends BaseJsonArrayAdapter implements View.On
      */
     static class ViewHolderTop {
 
-        @InjectView(R.id.ictv_discover_sopt)
+        @BindView(R.id.ictv_discover_sopt)
         IconTextView ictv_sopt;
-        @InjectView(R.id.ictv_discover_hotel)
+        @BindView(R.id.ictv_discover_hotel)
         IconTextView ictv_hotel;
-        @InjectView(R.id.ictv_discover_activity)
+        @BindView(R.id.ictv_discover_activity)
         IconTextView ictv_activity;
-        @InjectView(R.id.ictv_discover_daolan)
+        @BindView(R.id.ictv_discover_daolan)
         IconTextView ictv_daolan;
 
         ViewHolderTop(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -327,60 +327,60 @@ public class DiscoverListAdapter extends BaseJsonArrayAdapter implements View.On
      * Slot n pairs iv_spot_n with tv_spot_n. getViewSpot fills both by the same index.
      */
     static class ViewHolderSpot {
-        @InjectView(R.id.iv_spot_1)
+        @BindView(R.id.iv_spot_1)
         WideImageView img_sopt1;
-        @InjectView(R.id.tv_spot_1)
+        @BindView(R.id.tv_spot_1)
         TextView tv_sopt1;
-        @InjectView(R.id.iv_spot_2)
+        @BindView(R.id.iv_spot_2)
         WideImageView img_sopt2;
-        @InjectView(R.id.tv_spot_2)
+        @BindView(R.id.tv_spot_2)
         TextView tv_sopt2;
-        @InjectView(R.id.iv_spot_3)
+        @BindView(R.id.iv_spot_3)
         WideImageView img_sopt3;
-        @InjectView(R.id.tv_spot_3)
+        @BindView(R.id.tv_spot_3)
         TextView tv_sopt3;
-        @InjectView(R.id.iv_spot_4)
+        @BindView(R.id.iv_spot_4)
         WideImageView img_sopt4;
-        @InjectView(R.id.tv_spot_4)
+        @BindView(R.id.tv_spot_4)
         TextView tv_sopt4;
 
         ViewHolderSpot(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
     static class ViewHolderActivity {
-        @InjectView(R.id.iv_activity_1)
+        @BindView(R.id.iv_activity_1)
         WideImageView img_activity1;
-        @InjectView(R.id.iv_activity_2)
+        @BindView(R.id.iv_activity_2)
         WideImageView img_activity2;
-        @InjectView(R.id.iv_activity_3)
+        @BindView(R.id.iv_activity_3)
         WideImageView img_activity3;
-        @InjectView(R.id.iv_activity_4)
+        @BindView(R.id.iv_activity_4)
         WideImageView img_activity4;
-        @InjectView(R.id.iv_activity_5)
+        @BindView(R.id.iv_activity_5)
         WideImageView img_activity5;
-        @InjectView(R.id.iv_activity_6)
+        @BindView(R.id.iv_activity_6)
         WideImageView img_activity6;
 
         ViewHolderActivity(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
 
     static class ViewHolderHotelContent {
-        @InjectView(R.id.iv_hotel_1)
+        @BindView(R.id.iv_hotel_1)
         WideImageView img_hotel;
-        @InjectView(R.id.linear_hoteldiver)
+        @BindView(R.id.linear_hoteldiver)
         LinearLayout ll_diver;
-        @InjectView(R.id.tv_hotel_name)
+        @BindView(R.id.tv_hotel_name)
         TextView tv_name;
-        @InjectView(R.id.tv_hotel_price)
+        @BindView(R.id.tv_hotel_price)
         TextView tv_price;
 
         ViewHolderHotelContent(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

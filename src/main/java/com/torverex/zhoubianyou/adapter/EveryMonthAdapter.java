@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
-import com.torverex.commons.adapter.BaseAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.ActivityBean;
@@ -111,18 +111,18 @@ public class EveryMonthAdapter extends BaseAdapter<EveryMonthBean> {
     }
 
     /**
-     * Fields are filled by ButterKnife.inject through the generated injector.
+     * Fields are filled by ButterKnife.bind through the generated binding.
      */
     static class ViewHolderMonth {
-        @InjectView(R.id.ll_month_activity)
+        @BindView(R.id.ll_month_activity)
         LinearLayout ll;
-        @InjectView(R.id.iv_month)
+        @BindView(R.id.iv_month)
         ImageView ivMonth;
-        @InjectView(R.id.tv_month)
+        @BindView(R.id.tv_month)
         TextView tvMonth;
 
         ViewHolderMonth(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 

@@ -38,6 +38,10 @@ public class HomePageTopPromotionAdapter extends BaseAdapter {
         refreshData(list);
     }
 
+    public void clearData() {
+        refreshData(null);
+    }
+
     public void refreshData(List<ConditonSearchResult> list) {
         if (mList == null) {
             mList = new ArrayList<>();

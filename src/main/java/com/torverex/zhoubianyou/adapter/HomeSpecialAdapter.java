@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.torverex.commons.adapter.BasePagerAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BasePagerAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.ObjectBean;

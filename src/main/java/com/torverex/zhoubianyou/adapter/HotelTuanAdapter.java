@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.torverex.commons.widget.IconTextView;
+import com.torverex.zhoubianyou.commons.widget.IconTextView;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.WebViewActivity;
 import com.torverex.zhoubianyou.util.UrlUtil;
@@ -188,45 +188,45 @@ public class HotelTuanAdapter extends BaseAdapter {
      * a matching view type.
      */
     static class ViewHolder {
-        @InjectView(R.id.text_number)
+        @BindView(R.id.text_number)
         TextView tv_Number;
-        @InjectView(R.id.text_descript)
+        @BindView(R.id.text_descript)
         TextView tv_Descript;
-        @InjectView(R.id.text_buy)
+        @BindView(R.id.text_buy)
         TextView tv_Buy;
-        @InjectView(R.id.linear_buy)
+        @BindView(R.id.linear_buy)
         LinearLayout lin_Buy;
-        @InjectView(R.id.text_activetime)
+        @BindView(R.id.text_activetime)
         TextView tv_ActiveTime;
-        @InjectView(R.id.text_now_price)
+        @BindView(R.id.text_now_price)
         TextView tv_nowPrice;
-        @InjectView(R.id.text_old_price)
+        @BindView(R.id.text_old_price)
         TextView tv_oldPrice;
-        @InjectView(R.id.text_shuoming)
+        @BindView(R.id.text_shuoming)
         TextView tv_ShuoMing;
-        @InjectView(R.id.text_xuzhi)
+        @BindView(R.id.text_xuzhi)
         TextView tv_XuZhi;
-        @InjectView(R.id.bt_use_quan)
+        @BindView(R.id.bt_use_quan)
         TextView btn_Quan;
-        @InjectView(R.id.bt_use_time)
+        @BindView(R.id.bt_use_time)
         TextView btn_useTime;
-        @InjectView(R.id.bt_use_tui)
+        @BindView(R.id.bt_use_tui)
         TextView btn_Tui;
-        @InjectView(R.id.linear_info_show)
+        @BindView(R.id.linear_info_show)
         LinearLayout lin_info_show;
-        @InjectView(R.id.linear_info)
+        @BindView(R.id.linear_info)
         LinearLayout lin_info_content;
-        @InjectView(R.id.itext_arrow)
+        @BindView(R.id.itext_arrow)
         IconTextView itv_arrow;
-        @InjectView(R.id.itext_arrow_close)
+        @BindView(R.id.itext_arrow_close)
         IconTextView itv_arrow_close;
-        @InjectView(R.id.linear_buttom)
+        @BindView(R.id.linear_buttom)
         LinearLayout lin_buttom;
-        @InjectView(R.id.linear_timeand)
+        @BindView(R.id.linear_timeand)
         RelativeLayout relative_time;
 
         ViewHolder(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torverex.commons.adapter.BasePagerAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BasePagerAdapter;
 import com.torverex.commons.util.ImageUtil;
-import com.torverex.commons.widget.WideImageView;
+import com.torverex.zhoubianyou.commons.widget.WideImageView;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.ImgBean;
 

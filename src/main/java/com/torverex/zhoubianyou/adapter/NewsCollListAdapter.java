@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
-import com.torverex.commons.adapter.BaseAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.NewsCollBean;
@@ -89,21 +89,21 @@ public class NewsCollListAdapter extends BaseAdapter<NewsCollBean>{
     }
 
     static class ViewHolder {
-        @InjectView(R.id.iv_news1)
+        @BindView(R.id.iv_news1)
         ImageView iv1;
-        @InjectView(R.id.iv_news_source1)
+        @BindView(R.id.iv_news_source1)
         ImageView ivSource1;
-        @InjectView(R.id.tv_news_title1)
+        @BindView(R.id.tv_news_title1)
         TextView tvTitle1;
-        @InjectView(R.id.tv_news_source1)
+        @BindView(R.id.tv_news_source1)
         TextView tvSource1;
-        @InjectView(R.id.tv_news_flag1)
+        @BindView(R.id.tv_news_flag1)
         TextView tvFlag1;
-        @InjectView(R.id.itv_news_mark)
+        @BindView(R.id.itv_news_mark)
         TextView tvMarkIc;
 
         ViewHolder(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

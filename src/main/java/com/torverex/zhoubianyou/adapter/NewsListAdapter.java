@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
-import butterknife.Optional;
+import butterknife.BindView;
+import android.support.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.torverex.commons.adapter.BaseJsonArrayAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseJsonArrayAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.ImgBean;
@@ -246,35 +246,35 @@ public class NewsListAdapter extends BaseJsonArrayAdapter {
     }
 
     static class ViewHolderTop {
-        @InjectView(R.id.vp_home_top)
+        @BindView(R.id.vp_home_top)
         ViewPager vpTop;
 
         ViewHolderTop(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
     static class ViewHolderNear {
-        @InjectView(R.id.ll_news_near)
+        @BindView(R.id.ll_news_near)
         LinearLayout ll;
-        @InjectView(R.id.tv_news_cata)
+        @BindView(R.id.tv_news_cata)
         TextView tvCata;
-        @InjectView(R.id.itv_news)
+        @BindView(R.id.itv_news)
         TextView tvLogo;
 
-        @InjectView(R.id.rl_news_near_title)
-        @Optional
+        @BindView(R.id.rl_news_near_title)
+        @Nullable
         View rlTitle;
 
-        @InjectView(R.id.rl_news_near_more)
-        @Optional
+        @BindView(R.id.rl_news_near_more)
+        @Nullable
         View rlMore;
-        @InjectView(R.id.tv_news_cata_more)
-        @Optional
+        @BindView(R.id.tv_news_cata_more)
+        @Nullable
         TextView tvCataMore;
 
         ViewHolderNear(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -282,17 +282,17 @@ public class NewsListAdapter extends BaseJsonArrayAdapter {
      * Holder for "commonNews" rows in item_news.
      */
     static class ViewHolder {
-        @InjectView(R.id.iv_news1)
+        @BindView(R.id.iv_news1)
         ImageView iv;
-        @InjectView(R.id.tv_news_title1)
+        @BindView(R.id.tv_news_title1)
         TextView tvTitle;
-        @InjectView(R.id.tv_news_flag1)
+        @BindView(R.id.tv_news_flag1)
         TextView tvFlag;
-        @InjectView(R.id.itv_news_mark)
+        @BindView(R.id.itv_news_mark)
         TextView tvMarkIc;
 
         ViewHolder(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

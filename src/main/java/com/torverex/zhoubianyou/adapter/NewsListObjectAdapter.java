@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
-import com.torverex.commons.adapter.BaseAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.ObjectBean;
@@ -79,17 +79,17 @@ public class NewsListObjectAdapter extends BaseAdapter<ObjectBean> {
 	}
 	
 	static class ViewHolder {
-		@InjectView(R.id.iv_news1)
+		@BindView(R.id.iv_news1)
 		ImageView iv;
-		@InjectView(R.id.tv_news_title1)
+		@BindView(R.id.tv_news_title1)
 		TextView tvTitle;
-		@InjectView(R.id.tv_news_flag1)
+		@BindView(R.id.tv_news_flag1)
 		TextView tvFlag;
-		@InjectView(R.id.itv_news_mark)
+		@BindView(R.id.itv_news_mark)
 		TextView tvMarkIc;
 		
 		ViewHolder(View view) {
-			ButterKnife.inject(this, view);
+			ButterKnife.bind(this, view);
 		}
 	}
 	

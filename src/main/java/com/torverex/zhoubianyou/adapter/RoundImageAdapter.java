@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
-import com.torverex.commons.adapter.BaseAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.PlayBean;
@@ -57,13 +57,13 @@ public class RoundImageAdapter extends BaseAdapter<PlayBean> {
     }
 
     static class ViewHolder {
-        @InjectView(R.id.img)
+        @BindView(R.id.img)
         ImageView img;
-        @InjectView(R.id.tv)
+        @BindView(R.id.tv)
         TextView tv;
 
         ViewHolder(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 }

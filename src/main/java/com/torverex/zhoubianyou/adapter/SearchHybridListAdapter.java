@@ -8,11 +8,11 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.SearchHybridResults;
-import com.torverex.zhoubianyou.entity.SearchResults;
+import com.torverex.zhoubianyou.entity.SearchPoiResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +82,8 @@ public class SearchHybridListAdapter extends BaseExpandableListAdapter{
 		if (childPosition == list.get(groupPosition).getList().size()) {
 			cHolder.tvTitle.setText(ctx.getResources().getString(R.string.search_more));
 		} else {
-			// The cast requires every entry in a group's list to be a SearchResults.
-			SearchResults sr = (SearchResults) list.get(groupPosition).getList().get(childPosition);
+			// The cast requires every entry in a group's list to be a SearchPoiResult.
+			SearchPoiResult sr = (SearchPoiResult) list.get(groupPosition).getList().get(childPosition);
 			cHolder.tvTitle.setText(sr.getName());
 			// Types 1, 2 and 3 map to scenery, hotel and activity. Any other type leaves the icon
 			// and type text as inflated.
@@ -142,26 +142,26 @@ public class SearchHybridListAdapter extends BaseExpandableListAdapter{
 	}
 	
 	static class ViewHolderGroup {
-		@InjectView(R.id.tv_head)
+		@BindView(R.id.tv_head)
 		TextView tvHead;
 
         ViewHolderGroup(View view) {
-			ButterKnife.inject(this, view);
+			ButterKnife.bind(this, view);
 		}
 	}
 	
 	static class ViewHolderChild {
-		@InjectView(R.id.ic_type)
+		@BindView(R.id.ic_type)
 		TextView icType;
-		@InjectView(R.id.tv_title)
+		@BindView(R.id.tv_title)
 		TextView tvTitle;
-		@InjectView(R.id.tv_type)
+		@BindView(R.id.tv_type)
 		TextView tvType;
-		@InjectView(R.id.tv_right)
+		@BindView(R.id.tv_right)
 		TextView tvRight;
 		
 		ViewHolderChild(View view) {
-			ButterKnife.inject(this, view);
+			ButterKnife.bind(this, view);
 		}
 	}
 

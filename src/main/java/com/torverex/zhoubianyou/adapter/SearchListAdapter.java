@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
-import com.torverex.commons.adapter.BaseAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseAdapter;
 import com.torverex.zhoubianyou.R;
-import com.torverex.zhoubianyou.entity.SearchResults;
+import com.torverex.zhoubianyou.entity.SearchPoiResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +19,11 @@ import java.util.List;
  * Flat list of search results. It uses the same row layout as the hybrid adapter but has no "more"
  * row and no icon typeface.
  */
-public class SearchListAdapter extends BaseAdapter<SearchResults> {
+public class SearchListAdapter extends BaseAdapter<SearchPoiResult> {
 	
-	private final List<SearchResults> list = new ArrayList<SearchResults>();
+	private final List<SearchPoiResult> list = new ArrayList<SearchPoiResult>();
 	
-	public SearchListAdapter(Context ctx, List<SearchResults> list) {
+	public SearchListAdapter(Context ctx, List<SearchPoiResult> list) {
 		super(ctx, list);
 	}
 	
@@ -39,7 +39,7 @@ public class SearchListAdapter extends BaseAdapter<SearchResults> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		SearchResults sr = getItem(position);
+		SearchPoiResult sr = getItem(position);
 		holder.tvTitle.setText(sr.getName());
 		
 		// Types 1, 2 and 3 map to scenery, hotel and activity.
@@ -65,15 +65,15 @@ public class SearchListAdapter extends BaseAdapter<SearchResults> {
 	 * Has no field for tv_right, so that view keeps its text from the layout.
 	 */
 	static class ViewHolder {
-		@InjectView(R.id.ic_type)
+		@BindView(R.id.ic_type)
 		TextView icType;
-		@InjectView(R.id.tv_title)
+		@BindView(R.id.tv_title)
 		TextView tvTitle;
-		@InjectView(R.id.tv_type)
+		@BindView(R.id.tv_type)
 		TextView tvType;
 		
 		ViewHolder(View view) {
-			ButterKnife.inject(this, view);
+			ButterKnife.bind(this, view);
 		}
 	}
 	

@@ -10,29 +10,29 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
-import com.torverex.commons.adapter.BaseAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseAdapter;
 import com.torverex.commons.util.ImageUtil;
-import com.torverex.commons.widget.IconTextView;
+import com.torverex.zhoubianyou.commons.widget.IconTextView;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.WebViewActivity;
-import com.torverex.zhoubianyou.entity.SearchResults;
+import com.torverex.zhoubianyou.entity.SearchPoiResult;
 import com.torverex.zhoubianyou.util.UrlUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds each SearchResults item to a row of item_searchresult_list. Rows are recycled, and each
+ * Binds each SearchPoiResult item to a row of item_searchresult_list. Rows are recycled, and each
  * row keeps its ViewHolder in the view tag.
  */
-public class SearchResultListAdapter extends BaseAdapter<SearchResults> {
+public class SearchResultListAdapter extends BaseAdapter<SearchPoiResult> {
 
-    private final List<SearchResults> list = new ArrayList<>();
+    private final List<SearchPoiResult> list = new ArrayList<>();
     public static final int IMG_WIDTH = 240;
 
-    public SearchResultListAdapter(Context ctx, List<SearchResults> list) {
+    public SearchResultListAdapter(Context ctx, List<SearchPoiResult> list) {
         super(ctx, list);
     }
 
@@ -49,7 +49,7 @@ public class SearchResultListAdapter extends BaseAdapter<SearchResults> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final SearchResults sr = getItem(position);
+        final SearchPoiResult sr = getItem(position);
         holder.tvTitle.setText(sr.getName()); // 活动名称
         holder.tv_Oneword.setText(sr.getOneword()); // 一句话介绍
         holder.tv_City.setText(sr.getAddress()); // 城市名字
@@ -88,21 +88,21 @@ public class SearchResultListAdapter extends BaseAdapter<SearchResults> {
      * created.
      */
     static class ViewHolder {
-        @InjectView(R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @InjectView(R.id.text_oneword)
+        @BindView(R.id.text_oneword)
         TextView tv_Oneword;
-        @InjectView(R.id.text_city)
+        @BindView(R.id.text_city)
         TextView tv_City;
-        @InjectView(R.id.ictv_ismap)
+        @BindView(R.id.ictv_ismap)
         IconTextView ictv_Ismap;
-        @InjectView(R.id.text_price)
+        @BindView(R.id.text_price)
         TextView tv_Price;
-        @InjectView(R.id.iv_img)
+        @BindView(R.id.iv_img)
         ImageView img_Head;
 
         ViewHolder(View convertView) {
-            ButterKnife.inject(this, convertView);
+            ButterKnife.bind(this, convertView);
         }
     }
 
@@ -110,21 +110,21 @@ public class SearchResultListAdapter extends BaseAdapter<SearchResults> {
      * Binds the same six ids to the same field names as ViewHolder.
      */
     static class ViewHolder09 {
-        @InjectView(R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView tvTitle;// 活动名称
-        @InjectView(R.id.text_oneword)
+        @BindView(R.id.text_oneword)
         TextView tv_Oneword;//一句话描述
-        @InjectView(R.id.text_city)
+        @BindView(R.id.text_city)
         TextView tv_City;//城市名称
-        @InjectView(R.id.ictv_ismap)
+        @BindView(R.id.ictv_ismap)
         IconTextView ictv_Ismap;// 周边图
-        @InjectView(R.id.text_price)
+        @BindView(R.id.text_price)
         TextView tv_Price;//活动价格
-        @InjectView(R.id.iv_img)
+        @BindView(R.id.iv_img)
         ImageView img_Head;//活动图片
 
         ViewHolder09(View convertView) {
-            ButterKnife.inject(this, convertView);
+            ButterKnife.bind(this, convertView);
         }
     }
 }

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
-import com.torverex.commons.adapter.BaseAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.ActivityTypesGridBean;
@@ -113,20 +113,20 @@ public class SearchTypeAdapter extends BaseAdapter<ActivityTypesGridBean> {
     }
 
     static class ViewHolder {
-        @InjectView(R.id.iv_activity_ic)
+        @BindView(R.id.iv_activity_ic)
         ImageView btnIcon;
-        @InjectView(R.id.tv_activity_type)
+        @BindView(R.id.tv_activity_type)
         TextView btnType;
 
-        @InjectView(R.id.iv_line_vertical)
+        @BindView(R.id.iv_line_vertical)
         ImageView verLine;
-        @InjectView(R.id.iv_line_across)
+        @BindView(R.id.iv_line_across)
         ImageView acrLine;
-        @InjectView(R.id.ll_activity)
+        @BindView(R.id.ll_activity)
         LinearLayout llActivity;
 
         ViewHolder(View convertView) {
-            ButterKnife.inject(this, convertView);
+            ButterKnife.bind(this, convertView);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -225,56 +225,56 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer, OnClickL
 
 
     static class ViewHolderCityList {
-        @InjectView(R.id.catalog)
+        @BindView(R.id.catalog)
         TextView tvLetter;
-        @InjectView(R.id.title)
+        @BindView(R.id.title)
         TextView tvTitle;
 
         ViewHolderCityList(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 
     static class ViewHolderGPSCity {
-        @InjectView(R.id.title)
+        @BindView(R.id.title)
         TextView tv_city;
 
         ViewHolderGPSCity(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 
     static class ViewHolderHistoryList{
-        @InjectView(R.id.title_his1)
+        @BindView(R.id.title_his1)
         TextView tvHis1;
-        @InjectView(R.id.title_his2)
+        @BindView(R.id.title_his2)
         TextView tvHis2;
-        @InjectView(R.id.title_his3)
+        @BindView(R.id.title_his3)
         TextView tvHis3;
 
         ViewHolderHistoryList(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 
     static class ViewHolderHotCity {
-        @InjectView(R.id.catalog)
+        @BindView(R.id.catalog)
         TextView tvLetter;
-        @InjectView(R.id.title_hot1)
+        @BindView(R.id.title_hot1)
         TextView tvHot1 ;
-        @InjectView(R.id.title_hot2)
+        @BindView(R.id.title_hot2)
         TextView tvHot2 ;
-        @InjectView(R.id.title_hot3)
+        @BindView(R.id.title_hot3)
         TextView tvHot3 ;
-        @InjectView(R.id.title_hot4)
+        @BindView(R.id.title_hot4)
         TextView tvHot4 ;
-        @InjectView(R.id.title_hot5)
+        @BindView(R.id.title_hot5)
         TextView tvHot5 ;
-        @InjectView(R.id.title_hot6)
+        @BindView(R.id.title_hot6)
         TextView tvHot6 ;
 
         ViewHolderHotCity(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.SpotDetailActivity;
-import com.torverex.zhoubianyou.entity.SearchResults;
+import com.torverex.zhoubianyou.entity.SearchPoiResult;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class SpotNearbyAdapter extends RecyclerView.Adapter<SpotNearbyAdapter.NearbyViewHolder> {
 	private Context ctx;
-	private List<SearchResults> list;
-	public SpotNearbyAdapter(Context ctx,List<SearchResults> list){
+	private List<SearchPoiResult> list;
+	public SpotNearbyAdapter(Context ctx,List<SearchPoiResult> list){
 		this.ctx=ctx;
 		this.list=list;
 	}
@@ -34,7 +34,7 @@ public class SpotNearbyAdapter extends RecyclerView.Adapter<SpotNearbyAdapter.Ne
 	@Override
 	public void onBindViewHolder(NearbyViewHolder holder, int position) {
 		
-		final SearchResults anb = list.get(position);
+		final SearchPoiResult anb = list.get(position);
 		holder.iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// The placeholder drawable is shown until the picture loads.
 		ImageUtil.display(anb.getPictureUrl(), holder.iv,R.drawable.loading_square_middle);

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
-import com.torverex.commons.adapter.BaseAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.ZoneHotelBean;
@@ -89,23 +89,23 @@ public class ZoneHotelCollListAdapter extends BaseAdapter<ZoneHotelBean> {
 	}
 
 	static class ViewHolder {
-		@InjectView(R.id.iv_img)
+		@BindView(R.id.iv_img)
 		ImageView iv;
-		@InjectView(R.id.tv_title)
+		@BindView(R.id.tv_title)
 		TextView tvTitle;
-		@InjectView(R.id.tv_time)
+		@BindView(R.id.tv_time)
 		TextView tvTime;
-		@InjectView(R.id.tv_hold_time)
+		@BindView(R.id.tv_hold_time)
 		TextView tvHoldTime;
-		@InjectView(R.id.tv_mark_ic)
+		@BindView(R.id.tv_mark_ic)
 		TextView tvMarkIc;
-		@InjectView(R.id.tv_zone_name)
+		@BindView(R.id.tv_zone_name)
 		TextView tvZoneName;
-		@InjectView(R.id.tv_price)
+		@BindView(R.id.tv_price)
 		TextView tvPrice;
 
 		ViewHolder(View v) {
-			ButterKnife.inject(this, v);
+			ButterKnife.bind(this, v);
 		}
 	}
 

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
-import com.torverex.commons.adapter.BaseAdapter;
+import com.torverex.zhoubianyou.commons.adapter.BaseAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.ZoneHotelBean;
@@ -89,17 +89,17 @@ public class ZoneHotelListAdapter extends BaseAdapter<ZoneHotelBean> {
     }
 
     static class ViewHolder {
-        @InjectView(R.id.iv_zone_listitem_bg) ImageView ivBg;
-        @InjectView(R.id.tv_zone_listitem_title) TextView tvName;
-        @InjectView(R.id.tv_zone_listitem_rmb) TextView tvRMB;
-        @InjectView(R.id.tv_zone_listitem_discount_price) TextView tvDiscountPrice;
-        @InjectView(R.id.tv_zone_listitem_qi) TextView tvQi;
-        @InjectView(R.id.tv_zone_listitem_market_price) TextView tvMarketPrice;
-        @InjectView(R.id.tv_zone_listitem_discount) TextView tvDiscount;
-        @InjectView(R.id.tv_zone_listitem_oneword) TextView tvOneword;
+        @BindView(R.id.iv_zone_listitem_bg) ImageView ivBg;
+        @BindView(R.id.tv_zone_listitem_title) TextView tvName;
+        @BindView(R.id.tv_zone_listitem_rmb) TextView tvRMB;
+        @BindView(R.id.tv_zone_listitem_discount_price) TextView tvDiscountPrice;
+        @BindView(R.id.tv_zone_listitem_qi) TextView tvQi;
+        @BindView(R.id.tv_zone_listitem_market_price) TextView tvMarketPrice;
+        @BindView(R.id.tv_zone_listitem_discount) TextView tvDiscount;
+        @BindView(R.id.tv_zone_listitem_oneword) TextView tvOneword;
 
         ViewHolder(View v) {
-            ButterKnife.inject(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.torverex.zhoubianyou.R;
@@ -22,9 +22,9 @@ import java.util.Locale;
  */
 public class HotelSelectCalendActivity extends BaseActivity{
 
-    @InjectView(R.id.actionbar_back)
+    @BindView(R.id.actionbar_back)
     TextView actionbarBack;// 返回
-    @InjectView(R.id.actionbar_title)
+    @BindView(R.id.actionbar_title)
     TextView actionbarTitle;// 标题
 
     private CalendarPickerView mCalendarPickerView;

@@ -127,6 +127,16 @@ public class DataCountComposeUtil {
 		return logdata;
 	}
 
+	/**
+	 * 详情记录的旧写法：各项直接给出
+	 */
+	public static String getDetaileData(int countType, int objectId, int objIndex, int channelId, int columnId, int objectType) {
+		String logdata = DataCountComposeUtil.ComposeBaseData(countType);
+		logdata += "," + objectId + "," + objIndex + "," + channelId + "," + columnId + "," + objectType;
+		logdata += "\r\n";
+		return logdata;
+	}
+
 	public static String getDetailOrderData(int countType, int objectId, int objIndex, int channelId, int columnId, int objectType, int orderId) {
 		String logdata = DataCountComposeUtil.ComposeBaseData(countType);
 		logdata += "," + objectId + "," + objIndex + "," + channelId + "," + columnId + "," + objectType + "," + orderId;

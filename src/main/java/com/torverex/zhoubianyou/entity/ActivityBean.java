@@ -9,7 +9,12 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 import com.torverex.zhoubianyou.R;
 import java.io.Serializable;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,6 +37,32 @@ public class ActivityBean implements Serializable {
     private String orderUrl;
     private List<ActivityHighlightBean> highlights;
     private List<ImgBean> imgList;
+    // 旧版界面读取的字段
+    private int objectID;
+    private int objectType;
+    private String type;
+    private String userType;
+    private int position;
+    private int cataID;
+    private int zoneID;
+    private int holdTime;
+    private int arriveTime;
+    private String activityType;
+    private String activityDate;
+    private String showDate;
+    private List<LableBean> lables;
+    private List<LableBean> operateLables;
+    private List<ActivityNearbyBean> nearbyActivity;
+    private List<String> dateList;
+    private List<String> fullDateList;
+
+    public ActivityBean() {
+    }
+
+    public ActivityBean(int activityID, String activityName) {
+        this.activityID = activityID;
+        this.activityName = activityName;
+    }
 
     public int getActivityID() {
         return activityID;
@@ -189,5 +220,165 @@ public class ActivityBean implements Serializable {
             }
         }
         return sb;
+    }
+
+    public int getObjectID() {
+        return objectID;
+    }
+
+    public void setObjectID(int objectID) {
+        this.objectID = objectID;
+    }
+
+    public int getObjectType() {
+        return objectType;
+    }
+
+    public void setObjectType(int objectType) {
+        this.objectType = objectType;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getCataID() {
+        return cataID;
+    }
+
+    public void setCataID(int cataID) {
+        this.cataID = cataID;
+    }
+
+    public int getZoneID() {
+        return zoneID;
+    }
+
+    public void setZoneID(int zoneID) {
+        this.zoneID = zoneID;
+    }
+
+    public int getHoldTime() {
+        return holdTime;
+    }
+
+    public void setHoldTime(int holdTime) {
+        this.holdTime = holdTime;
+    }
+
+    public int getArriveTime() {
+        return arriveTime;
+    }
+
+    public void setArriveTime(int arriveTime) {
+        this.arriveTime = arriveTime;
+    }
+
+    public String getActivityType() {
+        return activityType;
+    }
+
+    public void setActivityType(String activityType) {
+        this.activityType = activityType;
+    }
+
+    public String getActivityDate() {
+        return activityDate;
+    }
+
+    public void setActivityDate(String activityDate) {
+        this.activityDate = activityDate;
+    }
+
+    public String getShowDate() {
+        return showDate;
+    }
+
+    public void setShowDate(String showDate) {
+        this.showDate = showDate;
+    }
+
+    public List<LableBean> getLables() {
+        return lables;
+    }
+
+    public void setLables(List<LableBean> lables) {
+        this.lables = lables;
+    }
+
+    public List<LableBean> getOperateLables() {
+        return operateLables;
+    }
+
+    public void setOperateLables(List<LableBean> operateLables) {
+        this.operateLables = operateLables;
+    }
+
+    public List<ActivityNearbyBean> getNearbyActivity() {
+        return nearbyActivity;
+    }
+
+    public void setNearbyActivity(List<ActivityNearbyBean> nearbyActivity) {
+        this.nearbyActivity = nearbyActivity;
+    }
+
+    public List<String> getDateList() {
+        return dateList;
+    }
+
+    public void setDateList(List<String> dateList) {
+        this.dateList = dateList;
+    }
+
+    public List<String> getFullDateList() {
+        return fullDateList;
+    }
+
+    public void setFullDateList(List<String> fullDateList) {
+        this.fullDateList = fullDateList;
+    }
+
+    /**
+     * 日历上显示的日期：[begin, end) 内举办活动的日子（dateList），full 为 true 时只取已满的日子
+     * （fullDateList）；日期为 yyyy-MM-dd
+     */
+    public List<Date> getDateList(Date begin, Date end, boolean full) {
+        List<Date> dates = new ArrayList<>();
+        List<String> days = full ? fullDateList : dateList;
+        if (days == null) {
+            return dates;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        for (String day : days) {
+            try {
+                Date d = format.parse(day);
+                if (!d.before(begin) && d.before(end)) {
+                    dates.add(d);
+                }
+            } catch (ParseException e) {
+                // not a day
+            }
+        }
+        return dates;
     }
 }

@@ -5,6 +5,8 @@ import java.io.Serializable;
 /** 活动类型标签 */
 public class ActivityTypeBean implements Serializable {
     private String typeName;
+    private int typeID;
+    private String typeImg;
 
     public String getTypeName() {
         return typeName;
@@ -12,5 +14,21 @@ public class ActivityTypeBean implements Serializable {
 
     public void setTypeName(String typeName) {
         this.typeName = typeName;
+    }
+
+    public int getTypeID() {
+        return typeID;
+    }
+
+    public void setTypeID(int typeID) {
+        this.typeID = typeID;
+    }
+
+    public String getTypeImg() {
+        return typeImg;
+    }
+
+    public void setTypeImg(String typeImg) {
+        this.typeImg = typeImg;
     }
 }

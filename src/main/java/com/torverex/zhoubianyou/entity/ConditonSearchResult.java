@@ -24,6 +24,7 @@ public class ConditonSearchResult implements Serializable {
     private int listPrice;    // 分
     private int sales;
     private int star;
+    private String starText;    // 星级文字（旧版列表）
     private float comstar;    // 点评分
     private int comtotal;    // 点评数
     private int confirm;
@@ -292,5 +293,13 @@ public class ConditonSearchResult implements Serializable {
 
     public void setProductList(List<TuanProduct> productList) {
         this.productList = productList;
+    }
+
+    public String getStarText() {
+        return starText;
+    }
+
+    public void setStarText(String starText) {
+        this.starText = starText;
     }
 }

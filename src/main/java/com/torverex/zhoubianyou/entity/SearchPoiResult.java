@@ -55,6 +55,7 @@ public class SearchPoiResult {
 	 * null first.
 	 */
 	private Integer lastSale;
+	private int position;    // 在结果中的位置（旧版地图）
 	
 	/**
 	 * Fills only the listed fields. lables, tags, star, districtName, distance, userType and
@@ -325,4 +326,12 @@ public class SearchPoiResult {
 	
 	
 	
+
+	public int getPosition() {
+		return position;
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
+	}
 }

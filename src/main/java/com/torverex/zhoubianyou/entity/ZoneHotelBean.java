@@ -10,6 +10,12 @@ public class ZoneHotelBean implements Serializable {
     private String address;
     private String oneWord;
     private int ifColl;
+    // 旧版酒店列表读取的字段
+    private int type;
+    private int discountPrice;
+    private int marketPrice;
+    private String discount;
+    private int postion;
 
     public int getZoneID() {
         return zoneID;
@@ -57,5 +63,45 @@ public class ZoneHotelBean implements Serializable {
 
     public void setIfColl(int ifColl) {
         this.ifColl = ifColl;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getDiscountPrice() {
+        return discountPrice;
+    }
+
+    public void setDiscountPrice(int discountPrice) {
+        this.discountPrice = discountPrice;
+    }
+
+    public int getMarketPrice() {
+        return marketPrice;
+    }
+
+    public void setMarketPrice(int marketPrice) {
+        this.marketPrice = marketPrice;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(String discount) {
+        this.discount = discount;
+    }
+
+    public int getPostion() {
+        return postion;
+    }
+
+    public void setPostion(int postion) {
+        this.postion = postion;
     }
 }

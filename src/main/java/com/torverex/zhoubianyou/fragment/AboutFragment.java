@@ -3,7 +3,7 @@ package com.torverex.zhoubianyou.fragment;
 import android.text.Html;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.torverex.commons.BaseFragment;
 import com.torverex.zhoubianyou.R;
@@ -13,15 +13,15 @@ import com.torverex.zhoubianyou.R;
  */
 public class AboutFragment extends BaseFragment {
 
-    @InjectView(R.id.tv_email)
+    @BindView(R.id.tv_email)
     TextView tvEmail;
-    @InjectView(R.id.tv_network)
+    @BindView(R.id.tv_network)
     TextView tvNetwork;
-    @InjectView(R.id.tv_weixin)
+    @BindView(R.id.tv_weixin)
     TextView tvWeixin;
-    @InjectView(R.id.tv_sina)
+    @BindView(R.id.tv_sina)
     TextView tvSina;
-    @InjectView(R.id.tv_tencent)
+    @BindView(R.id.tv_tencent)
     TextView tvTencent;
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.android.volley.Response;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.ActivityDetailActivity;
 import com.torverex.zhoubianyou.activity.SpotDetailActivity;
@@ -17,7 +17,7 @@ import com.torverex.zhoubianyou.adapter.DIscoverContentAdapter;
 import com.torverex.zhoubianyou.datacount.DataCountComposeUtil;
 import com.torverex.zhoubianyou.datacount.DataCountFileUtil;
 import com.torverex.zhoubianyou.entity.ActivityBean;
-import com.torverex.zhoubianyou.entity.SearchResults;
+import com.torverex.zhoubianyou.entity.SearchPoiResult;
 import com.torverex.zhoubianyou.util.AbsMainFragment;
 
 public abstract class AbsSearchFragment extends AbsMainFragment implements Response.Listener<ResponseBean>, AdapterView.OnItemClickListener {
@@ -51,11 +51,11 @@ public abstract class AbsSearchFragment extends AbsMainFragment implements Respo
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ClickItemtoActivity(JSON.parseObject(resultlist.get(position).toString(), SearchResults.class), position);
+        ClickItemtoActivity(JSON.parseObject(resultlist.get(position).toString(), SearchPoiResult.class), position);
     }
 
     // Result types 1 and 2 open a spot detail, type 3 opens an activity detail
-    public void ClickItemtoActivity(SearchResults result, int position) {
+    public void ClickItemtoActivity(SearchPoiResult result, int position) {
         int type = result.getType();
         // Any other type is ignored: no screen opens and nothing is logged.
         switch (type) {

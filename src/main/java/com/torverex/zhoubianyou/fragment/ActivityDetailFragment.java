@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -44,11 +44,11 @@ import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.squareup.timessquare.CalendarPickerView;
 import com.torverex.commons.BaseFragment;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.util.DateUtil;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.util.DateUtil;
 import com.torverex.commons.util.ImageUtil;
-import com.torverex.commons.widget.IconTextView;
-import com.torverex.commons.widget.ScrollView;
+import com.torverex.zhoubianyou.commons.widget.IconTextView;
+import com.torverex.zhoubianyou.commons.widget.ScrollView;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.CommentActivity;
 import com.torverex.zhoubianyou.activity.HtmlDetailActivity;
@@ -64,7 +64,7 @@ import com.torverex.zhoubianyou.entity.ActivityHighlightBean;
 import com.torverex.zhoubianyou.entity.ActivityNearbyBean;
 import com.torverex.zhoubianyou.entity.ActivityTypeBean;
 import com.torverex.zhoubianyou.entity.ImgBean;
-import com.torverex.zhoubianyou.entity.SearchResults;
+import com.torverex.zhoubianyou.entity.SearchPoiResult;
 import com.torverex.zhoubianyou.entity.ShareTemplate;
 import com.torverex.zhoubianyou.url.CityActivity;
 import com.torverex.zhoubianyou.url.Hotel;
@@ -75,7 +75,7 @@ import com.torverex.zhoubianyou.url.destination;
 import com.torverex.zhoubianyou.url.product;
 import com.torverex.zhoubianyou.util.DisplayUtil;
 import com.torverex.zhoubianyou.util.GPSUtil;
-import com.torverex.zhoubianyou.util.Gps;
+import com.torverex.zhoubianyou.entity.Gps;
 import com.torverex.zhoubianyou.util.ShareUtil;
 import com.torverex.zhoubianyou.util.UrlUtil;
 import com.torverex.zhoubianyou.widget.DetailPopupWindow;
@@ -92,107 +92,107 @@ import java.util.regex.Pattern;
  */
 public class ActivityDetailFragment extends BaseFragment implements Listener<ResponseBean>, OnClickListener,
         ScrollView.Callbacks {
-    @InjectView(R.id.placeholder)
+    @BindView(R.id.placeholder)
     View mPlaceholderView;
-    @InjectView(R.id.sv_activity_detail)
+    @BindView(R.id.sv_activity_detail)
     ScrollView sv;
-    @InjectView(R.id.rl_activity_detail_img)
+    @BindView(R.id.rl_activity_detail_img)
     RelativeLayout rlImg;
-    @InjectView(R.id.ll_activity_detail_price_detail)
+    @BindView(R.id.ll_activity_detail_price_detail)
     LinearLayout llPriceDetail;
-    @InjectView(R.id.ll_activity_detail_nearby)
+    @BindView(R.id.ll_activity_detail_nearby)
     LinearLayout llNearby;
-    @InjectView(R.id.rl_activity_detail_date)
+    @BindView(R.id.rl_activity_detail_date)
     RelativeLayout rl_activity_detail_date;
-    @InjectView(R.id.rl_preview)
+    @BindView(R.id.rl_preview)
     RelativeLayout rlPreview;
-    @InjectView(R.id.tl_activity_detail_nearby)
+    @BindView(R.id.tl_activity_detail_nearby)
     LinearLayout tl_Nearby;
-    @InjectView(R.id.rl_activity_detail_price)
+    @BindView(R.id.rl_activity_detail_price)
     RelativeLayout rlPrice;
-    @InjectView(R.id.iv_activity_detail)
+    @BindView(R.id.iv_activity_detail)
     ImageView iv;
-    @InjectView(R.id.ll_activity_detail_types)
+    @BindView(R.id.ll_activity_detail_types)
     LinearLayout llTypes;
-    @InjectView(R.id.tv_activity_detail_date)
+    @BindView(R.id.tv_activity_detail_date)
     TextView tvTime;
-    @InjectView(R.id.tv_activity_detail_title)
+    @BindView(R.id.tv_activity_detail_title)
     TextView tvTitle;
-    @InjectView(R.id.tv_activity_base_price)
+    @BindView(R.id.tv_activity_base_price)
     TextView tvBasePrice;
-    @InjectView(R.id.tv_activity_detail_price_arrow_ic)
+    @BindView(R.id.tv_activity_detail_price_arrow_ic)
     TextView tvPriceArrow;
-    @InjectView(R.id.tv_activity_detail_price_detail)
+    @BindView(R.id.tv_activity_detail_price_detail)
     TextView tvPriceDetail;
-    @InjectView(R.id.tv_activity_detail_zone)
+    @BindView(R.id.tv_activity_detail_zone)
     TextView tvZone;
-    @InjectView(R.id.tv_activity_detail_addr)
+    @BindView(R.id.tv_activity_detail_addr)
     TextView tvAddr;
-    @InjectView(R.id.btn_activity_detail_booking)
+    @BindView(R.id.btn_activity_detail_booking)
     Button btnBooking;
-    @InjectView(R.id.mv_map)
+    @BindView(R.id.mv_map)
     MapView mapView;
-    @InjectView(R.id.diver_more_preview)
+    @BindView(R.id.diver_more_preview)
     View diver_preview;
-    @InjectView(R.id.ll_detailcontent)
+    @BindView(R.id.ll_detailcontent)
     LinearLayout ll_Detailcontent;
-    @InjectView(R.id.ll_previewcontent)
+    @BindView(R.id.ll_previewcontent)
     LinearLayout ll_PreviewContent;
-    @InjectView(R.id.ll__highpoint)
+    @BindView(R.id.ll__highpoint)
     LinearLayout ll_Highlight;
-    @InjectView(R.id.view_divertime)
+    @BindView(R.id.view_divertime)
     View view_divertime;
-    @InjectView(R.id.toggle_showmore)
+    @BindView(R.id.toggle_showmore)
     ToggleButton toggle_more;
-    @InjectView(R.id.toggle_showmorepreview)
+    @BindView(R.id.toggle_showmorepreview)
     ToggleButton toggle_morePreview;
-    @InjectView(R.id.linear_relationcontent)
+    @BindView(R.id.linear_relationcontent)
     LinearLayout ll_recommendOrder;
-    @InjectView(R.id.text_totalstart)
+    @BindView(R.id.text_totalstart)
     TextView tvTotalstart;
-    @InjectView(R.id.text_count)
+    @BindView(R.id.text_count)
     TextView tvCountprevire;
-    @InjectView(R.id.rg_pages)
+    @BindView(R.id.rg_pages)
     RadioGroup rg_pages;
-    @InjectView(R.id.ll_preview_root)
+    @BindView(R.id.ll_preview_root)
     LinearLayout ll_preview_root;
-    @InjectView(R.id.ll_more_root)
+    @BindView(R.id.ll_more_root)
     LinearLayout ll_more_root;
-    @InjectView(R.id.ratingbar)
+    @BindView(R.id.ratingbar)
     RatingBar ratingbair;
-    @InjectView(R.id.linear_ticket)
+    @BindView(R.id.linear_ticket)
     LinearLayout ll_ticket;
-    @InjectView(R.id.ictv_nearby_class_arrow)
+    @BindView(R.id.ictv_nearby_class_arrow)
     IconTextView ictvClassarrow;
-    @InjectView(R.id.linear_nearbycontent)
+    @BindView(R.id.linear_nearbycontent)
     LinearLayout ll_nearbycontent;
-    @InjectView(R.id.ll_goorder)
+    @BindView(R.id.ll_goorder)
     RelativeLayout ll_goOrder;
-    @InjectView(R.id.linear_hotel)
+    @BindView(R.id.linear_hotel)
     LinearLayout ll_hotel;
-    @InjectView(R.id.linear_tictetcontent)
+    @BindView(R.id.linear_tictetcontent)
     LinearLayout ll_tictetcontent;
-    @InjectView(R.id.ll_book_root)
+    @BindView(R.id.ll_book_root)
     LinearLayout ll_book_root;
-    @InjectView(R.id.text_nearby_class_title)
+    @BindView(R.id.text_nearby_class_title)
     TextView tvClasstitle;
-    @InjectView(R.id.text_moreintroduce_title)
+    @BindView(R.id.text_moreintroduce_title)
     TextView tvIntroduceTitle;
-    @InjectView(R.id.lable_telphone)
+    @BindView(R.id.lable_telphone)
     TextView lbTelphone;
-    @InjectView(R.id.text_phone)
+    @BindView(R.id.text_phone)
     TextView text_phone;
-    @InjectView(R.id.ll_introduce_root)
+    @BindView(R.id.ll_introduce_root)
     LinearLayout ll_introduce_root;
-    @InjectView(R.id.linear_price_bottom_line)
+    @BindView(R.id.linear_price_bottom_line)
     View vLinearPriceBottomLine;
-    @InjectView(R.id.linear_price)
+    @BindView(R.id.linear_price)
     LinearLayout linear_price;
-    @InjectView(R.id.linear_join)
+    @BindView(R.id.linear_join)
     LinearLayout linear_Join;
-    @InjectView(R.id.btn_activity_detail_contact)
+    @BindView(R.id.btn_activity_detail_contact)
     Button btnContact;
-    @InjectView(R.id.linear_start)
+    @BindView(R.id.linear_start)
     LinearLayout ll_start;
     private LinearLayout linear_switch;
     private TextView tv_introduce;
@@ -541,34 +541,34 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
      * Binds the views of one hotel group-buy row.
      */
     static class ViewHolder{
-        @InjectView(R.id.text_descript)
+        @BindView(R.id.text_descript)
         TextView tv_Descript;
-        @InjectView(R.id.img_taghot)
+        @BindView(R.id.img_taghot)
         ImageView img_taghot;
-        @InjectView(R.id.text_activetime)
+        @BindView(R.id.text_activetime)
         TextView tv_ActiveTime;
-        @InjectView(R.id.text_xuzhi)
+        @BindView(R.id.text_xuzhi)
         TextView tv_XuZhi;
-        @InjectView(R.id.text_shuoming)
+        @BindView(R.id.text_shuoming)
         TextView tv_ShuoMing;
-        @InjectView(R.id.text_old_price)
+        @BindView(R.id.text_old_price)
         TextView tv_oldPrice;
-        @InjectView(R.id.text_now_price)
+        @BindView(R.id.text_now_price)
         TextView tv_nowPrice;
-        @InjectView(R.id.bt_use_quan)
+        @BindView(R.id.bt_use_quan)
         TextView btn_Quan;
-        @InjectView(R.id.bt_use_time)
+        @BindView(R.id.bt_use_time)
         TextView btn_useTime;
-        @InjectView(R.id.bt_use_tui)
+        @BindView(R.id.bt_use_tui)
         TextView btn_Tui;
-        @InjectView(R.id.linear_info_show)
+        @BindView(R.id.linear_info_show)
         LinearLayout lin_info_show;
-        @InjectView(R.id.tv_buy)
+        @BindView(R.id.tv_buy)
         TextView tv_Buy;
-        @InjectView(R.id.tv_cashback)
+        @BindView(R.id.tv_cashback)
         TextView tv_cashback;
         ViewHolder(View v){
-            ButterKnife.inject(this,v);
+            ButterKnife.bind(this,v);
         }
     }
 
@@ -687,6 +687,10 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
     }
 
     @Override
+    public void onScrollBottom() {
+    }
+
+    @Override
     public void onUpOrCancelMotionEvent() {
     }
 
@@ -724,7 +728,7 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(getLayoutResId(), container, false);
-        ButterKnife.inject(this, v);
+        ButterKnife.bind(this, v);
         // The MapView must get onCreate with the saved state before getMap. Its resume, pause,
         // save and destroy calls are forwarded in the matching lifecycle methods.
         mapView.onCreate(savedInstanceState);
@@ -878,7 +882,7 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
             menuWindow = new DetailPopupWindow(getActivity());
         }
         menuWindow.setContent(title,type,content, price,bunder);
-        menuWindow.showAtLocation(getActivity().findViewById(R.id.rl_root), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+        menuWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_root), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
         menuWindow.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -1123,7 +1127,7 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
         post(destination.GetPoiListByGeo, sendparm, new Listener<ResponseBean>() {
             @Override
             public void onResponse(ResponseBean response) {
-                List<SearchResults> nearylist = JSON.parseArray(response.getBody(), SearchResults.class);
+                List<SearchPoiResult> nearylist = JSON.parseArray(response.getBody(), SearchPoiResult.class);
 
                 for (int i = 0; i < nearylist.size(); i++) {
                     if (nearylist.get(i).getId() == ab.getObjectID())
@@ -1137,7 +1141,7 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
                     TextView tvDistance = (TextView) v.findViewById(R.id.text_distance);
                     TextView tvPrice = (TextView) v.findViewById(R.id.text_price);
 
-                    final SearchResults obj = nearylist.get(i);
+                    final SearchPoiResult obj = nearylist.get(i);
                     // The distance is in metres and is shown in km to two decimals: 1234 becomes
                     // "1.23".
                     String distance = String.format("%.2f", obj.getDistance() / 1000.0);

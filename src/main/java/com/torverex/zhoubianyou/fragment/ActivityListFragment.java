@@ -5,11 +5,12 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnItemClick;
 
 import com.alibaba.fastjson.JSON;
@@ -17,8 +18,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.squareup.otto.Subscribe;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.widget.AutoLoadMoreListView;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
 import com.torverex.zhoubianyou.BusProvider;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.ActivityDetailActivity;
@@ -43,11 +44,11 @@ import java.util.Map;
 public class ActivityListFragment extends AbsMainFragment implements SwipeRefreshLayout.OnRefreshListener,
         AutoLoadMoreListView.OnLoadMoreListener, View.OnClickListener {
 
-    @InjectView(R.id.srl_activity_list)
+    @BindView(R.id.srl_activity_list)
     SwipeRefreshLayout srl_recomon;
-    @InjectView(R.id.lv_activity_list)
+    @BindView(R.id.lv_activity_list)
     AutoLoadMoreListView lv_recomon;
-    @InjectView(R.id.rl_activity_list)
+    @BindView(R.id.rl_activity_list)
     RelativeLayout rl;
 
 
@@ -276,7 +277,7 @@ public class ActivityListFragment extends AbsMainFragment implements SwipeRefres
                         ((MainActivity) getActivity()).vp.setCurrentItem(1, true);
                     }
                 });
-                ((MainActivity) getActivity()).rg.getChildAt(1).startAnimation(animFadein);
+                ((ViewGroup) ((MainActivity) getActivity()).mainTab.getChildAt(0)).getChildAt(1).startAnimation(animFadein);
                 break;
             case R.id.text_discover:
                 animFadein.setAnimationListener(new Animation.AnimationListener() {
@@ -294,7 +295,7 @@ public class ActivityListFragment extends AbsMainFragment implements SwipeRefres
                         ((MainActivity) getActivity()).vp.setCurrentItem(2, true);
                     }
                 });
-                ((MainActivity) getActivity()).rg.getChildAt(2).startAnimation(animFadein);
+                ((ViewGroup) ((MainActivity) getActivity()).mainTab.getChildAt(0)).getChildAt(2).startAnimation(animFadein);
                 break;
         }
     }

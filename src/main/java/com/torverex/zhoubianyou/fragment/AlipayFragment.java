@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.android.volley.Response;
 import com.torverex.commons.BaseFragment;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.CashAccountActivity;
 import com.torverex.zhoubianyou.url.Charge;
@@ -28,17 +28,17 @@ import java.util.Map;
  */
 public class AlipayFragment extends BaseFragment implements Response.Listener<ResponseBean> {
 
-    @InjectView(R.id.et_alipay_account)
+    @BindView(R.id.et_alipay_account)
     EditText etAlipay;
-    @InjectView(R.id.et_account_name)
+    @BindView(R.id.et_account_name)
     EditText etName;
-    @InjectView(R.id.et_money_amount)
+    @BindView(R.id.et_money_amount)
     EditText etAmount;
-    @InjectView(R.id.layout_clear1)
+    @BindView(R.id.layout_clear1)
     LinearLayout layoutClear1;
-    @InjectView(R.id.layout_clear2)
+    @BindView(R.id.layout_clear2)
     LinearLayout layoutClear2;
-    @InjectView(R.id.layout_clear3)
+    @BindView(R.id.layout_clear3)
     LinearLayout layoutClear3;
 
 

@@ -2,14 +2,14 @@ package com.torverex.zhoubianyou.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.torverex.commons.BaseFragment;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.widget.AutoLoadMoreListView;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.adapter.CashRecordAdapter;
 import com.torverex.zhoubianyou.entity.CashRecord;
@@ -31,9 +31,9 @@ public class CashRecordListFragment extends BaseFragment implements Response.Lis
      */
     Map<String, Object> reqParams = new HashMap<>();
 
-    @InjectView(R.id.srl_cash_record_list)
+    @BindView(R.id.srl_cash_record_list)
     SwipeRefreshLayout srl;
-    @InjectView(R.id.lv_cash_record_list)
+    @BindView(R.id.lv_cash_record_list)
     AutoLoadMoreListView lv;
 
 

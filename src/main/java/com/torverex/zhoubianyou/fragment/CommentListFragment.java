@@ -2,15 +2,15 @@ package com.torverex.zhoubianyou.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.torverex.commons.BaseFragment;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.widget.AutoLoadMoreListView;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.adapter.CommentListAdapter;
 import com.torverex.zhoubianyou.entity.Comment;
@@ -24,9 +24,9 @@ import java.util.Map;
  * Lists comments on one object in pages of 20. Pages start at 1 here, not 0.
  */
 public class CommentListFragment extends BaseFragment implements Response.Listener<ResponseBean>, AutoLoadMoreListView.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
-    @InjectView(R.id.lv_comment)
+    @BindView(R.id.lv_comment)
     AutoLoadMoreListView lv;
-    @InjectView(R.id.srl_comment_list)
+    @BindView(R.id.srl_comment_list)
     SwipeRefreshLayout srl;
     private int length = 20;
     Map<String, Object> reqParams = new HashMap<>();

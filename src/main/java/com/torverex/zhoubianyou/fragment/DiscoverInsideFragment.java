@@ -31,19 +31,19 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.android.volley.Response;
 import com.squareup.otto.Subscribe;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.commons.util.ImageUtil;
-import com.torverex.commons.widget.IconTextView;
+import com.torverex.zhoubianyou.commons.widget.IconTextView;
 import com.torverex.zhoubianyou.App;
 import com.torverex.zhoubianyou.BusProvider;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.datacount.DataCountComposeUtil;
 import com.torverex.zhoubianyou.entity.ActivityBean;
 import com.torverex.zhoubianyou.entity.LatLngBean;
-import com.torverex.zhoubianyou.entity.SearchResults;
+import com.torverex.zhoubianyou.entity.SearchPoiResult;
 import com.torverex.zhoubianyou.url.destination;
 import com.torverex.zhoubianyou.util.GPSUtil;
-import com.torverex.zhoubianyou.util.Gps;
+import com.torverex.zhoubianyou.entity.Gps;
 import com.torverex.zhoubianyou.widget.MyCheckBox;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class DiscoverInsideFragment extends AbsSearchFragment
     private IconTextView Btn_Map;
     private IconTextView Btn_List;
     private LinearLayout Linear_Map;
-    private SearchResults currentResult;
+    private SearchPoiResult currentResult;
     private IconTextView Btn_City;
     private IconTextView Btn_Around;
     private LinearLayout Linear_Model;
@@ -286,10 +286,10 @@ public class DiscoverInsideFragment extends AbsSearchFragment
         aMap.clear();
         currentResult = null;
         if (resultlist.size() > 0) {
-            SearchResults first = JSON.parseObject(resultlist.getString(0), SearchResults.class);
+            SearchPoiResult first = JSON.parseObject(resultlist.getString(0), SearchPoiResult.class);
 
             for (int i = 0; i < resultlist.size(); i++) {
-                SearchResults s = JSON.parseObject(resultlist.getString(i), SearchResults.class);
+                SearchPoiResult s = JSON.parseObject(resultlist.getString(i), SearchPoiResult.class);
                 // The list index is stored on the result so a marker tap can open the same item as
                 // the list would.
                 s.setPosition(i);
@@ -520,7 +520,7 @@ public class DiscoverInsideFragment extends AbsSearchFragment
                         lastMark.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_org));
                     marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_red));
                     aMap.invalidate();
-                    currentResult = (SearchResults) marker.getObject();
+                    currentResult = (SearchPoiResult) marker.getObject();
                     DiscoverInsideFragment.this.ShowDetailOntitle(currentResult);
                     lastMark = marker;
                 }
@@ -532,7 +532,7 @@ public class DiscoverInsideFragment extends AbsSearchFragment
 
     }
 
-    private void ShowDetailOntitle(final SearchResults sr) {
+    private void ShowDetailOntitle(final SearchPoiResult sr) {
         ImageUtil.display(sr.getPictureUrl(), iv_img, R.drawable.loading_square_big);
         tv_Title.setText(sr.getName());
         tv_Oneword.setText(sr.getOneword());
@@ -575,7 +575,7 @@ public class DiscoverInsideFragment extends AbsSearchFragment
                     // City mode centers on the first result; around mode, or an empty list,
                     // centers on the device location.
                     if (this.isCityModel && resultlist.size() > 0)
-                        this.CameraMovePostion(JSON.parseObject(resultlist.getString(0), SearchResults.class).getLatitude(), JSON.parseObject(resultlist.getString(0), SearchResults.class).getLongitude());
+                        this.CameraMovePostion(JSON.parseObject(resultlist.getString(0), SearchPoiResult.class).getLatitude(), JSON.parseObject(resultlist.getString(0), SearchPoiResult.class).getLongitude());
                     else
                         showMyLocation();
 
@@ -674,7 +674,7 @@ public class DiscoverInsideFragment extends AbsSearchFragment
                     ClickItemtoActivity(currentResult, currentResult.getPosition());
                 } else {
                     if (resultlist.size() > 0)
-                        ClickItemtoActivity(JSON.parseObject(resultlist.getString(0), SearchResults.class), 0);
+                        ClickItemtoActivity(JSON.parseObject(resultlist.getString(0), SearchPoiResult.class), 0);
                 }
                 break;
 

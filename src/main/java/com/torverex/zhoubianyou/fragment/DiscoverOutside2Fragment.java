@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -24,10 +24,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.squareup.otto.Subscribe;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.commons.util.ImageUtil;
-import com.torverex.commons.widget.IconTextView;
-import com.torverex.commons.widget.ScrollView;
+import com.torverex.zhoubianyou.commons.widget.IconTextView;
+import com.torverex.zhoubianyou.commons.widget.ScrollView;
 import com.torverex.zhoubianyou.App;
 import com.torverex.zhoubianyou.BusProvider;
 import com.torverex.zhoubianyou.R;
@@ -40,7 +40,7 @@ import com.torverex.zhoubianyou.adapter.HomeTopAdapter;
 import com.torverex.zhoubianyou.entity.ActivityTypeBean;
 import com.torverex.zhoubianyou.entity.AllCityBean;
 import com.torverex.zhoubianyou.entity.ObjectBean;
-import com.torverex.zhoubianyou.entity.SearchResults;
+import com.torverex.zhoubianyou.entity.SearchPoiResult;
 import com.torverex.zhoubianyou.url.CityActivity;
 import com.torverex.zhoubianyou.url.appChannel;
 import com.torverex.zhoubianyou.url.destination;
@@ -57,37 +57,37 @@ import java.util.Map;
  */
 public class DiscoverOutside2Fragment extends AbsSearchFragment implements ScrollView.Callbacks,View.OnClickListener,SwipeRefreshLayout.OnRefreshListener{
 
-    @InjectView(R.id.srl_discover)
+    @BindView(R.id.srl_discover)
     SwipeRefreshLayout srl;
-    @InjectView(R.id.sv)
+    @BindView(R.id.sv)
     ScrollView sv;
-    @InjectView(R.id.rg_pages)
+    @BindView(R.id.rg_pages)
     RadioGroup rg_pages;
-    @InjectView(R.id.placeholder)
+    @BindView(R.id.placeholder)
     View mPlaceholderView;
-    @InjectView(R.id.ll_zone)
+    @BindView(R.id.ll_zone)
     LinearLayout ll_zone;
-    @InjectView(R.id.ll_hotel)
+    @BindView(R.id.ll_hotel)
     LinearLayout ll_hotel;
-    @InjectView(R.id.ictv_discover_sopt)
+    @BindView(R.id.ictv_discover_sopt)
     IconTextView ictv_sopt;
-    @InjectView(R.id.ictv_discover_hotel)
+    @BindView(R.id.ictv_discover_hotel)
     IconTextView ictv_hotel;
-    @InjectView(R.id.ictv_discover_activity)
+    @BindView(R.id.ictv_discover_activity)
     IconTextView ictv_activity;
-    @InjectView(R.id.ictv_discover_daolan)
+    @BindView(R.id.ictv_discover_daolan)
     IconTextView ictv_daolan;
-    @InjectView(R.id.vp_home_top)
+    @BindView(R.id.vp_home_top)
     ViewPager vpTop;
-    @InjectView(R.id.ll_buttom_point)
+    @BindView(R.id.ll_buttom_point)
     LinearLayout llButtomPoint;
-    @InjectView(R.id.img_btn_31)
+    @BindView(R.id.img_btn_31)
     ImageView img_btn_31;
-    @InjectView(R.id.img_btn_32)
+    @BindView(R.id.img_btn_32)
     ImageView img_btn_32;
-    @InjectView(R.id.img_btn_33)
+    @BindView(R.id.img_btn_33)
     ImageView img_btn_33;
-    @InjectView(R.id.img_btn_34)
+    @BindView(R.id.img_btn_34)
     ImageView img_btn_34;
 
     @Override
@@ -207,6 +207,10 @@ public class DiscoverOutside2Fragment extends AbsSearchFragment implements Scrol
     }
 
     @Override
+    public void onScrollBottom() {
+    }
+
+    @Override
     public void onUpOrCancelMotionEvent() {
 
     }
@@ -241,7 +245,7 @@ public class DiscoverOutside2Fragment extends AbsSearchFragment implements Scrol
 
         resultlist = JSON.parseArray(response.getBody());
         for (int i = 0; i < resultlist.size(); i++) {
-            SearchResults sr = JSON.parseObject(resultlist.getString(i), SearchResults.class);
+            SearchPoiResult sr = JSON.parseObject(resultlist.getString(i), SearchPoiResult.class);
             View view = inflate(R.layout.item_zone_hotel);
             ImageView iv = (ImageView) view.findViewById(R.id.iv_zone_hotel);
             TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
@@ -260,10 +264,9 @@ public class DiscoverOutside2Fragment extends AbsSearchFragment implements Scrol
             }
 
 
-            // Tags are parsed only when the field holds a JSON array; any other value leaves the
-            // item with no tags.
-            if (!TextUtils.isEmpty(sr.getUserType()) && sr.getUserType().startsWith("[")) {
-                List<ActivityTypeBean> typeList = JSON.parseArray(sr.getUserType(), ActivityTypeBean.class);
+            // Tags come as a list; with none the item has no tags.
+            if (sr.getUserType() != null && sr.getUserType().size() > 0) {
+                List<ActivityTypeBean> typeList = sr.getUserType();
                 for (int j = 0; j < typeList.size(); j++) {
                     View v = inflate(R.layout.item_tag);
                     TextView tvTag = ButterKnife.findById(v, R.id.tv_activity_right_tag);
@@ -331,7 +334,7 @@ public class DiscoverOutside2Fragment extends AbsSearchFragment implements Scrol
                 start(WebViewActivity.class, data);
                 break;
             case R.id.ll_zone_hotel:
-                SearchResults sr = (SearchResults) v.getTag();
+                SearchPoiResult sr = (SearchPoiResult) v.getTag();
                 Bundle bundle = new Bundle();
                 bundle.putInt("zoneType", sr.getType());
                 bundle.putString("zoneName", sr.getName());

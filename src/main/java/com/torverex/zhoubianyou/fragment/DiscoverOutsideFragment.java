@@ -6,15 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.squareup.otto.Subscribe;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.widget.AutoLoadMoreListView;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
 import com.torverex.zhoubianyou.App;
 import com.torverex.zhoubianyou.BusProvider;
 import com.torverex.zhoubianyou.R;
@@ -32,9 +32,9 @@ import java.util.Map;
  */
 public class DiscoverOutsideFragment extends AbsSearchFragment implements SwipeRefreshLayout.OnRefreshListener {
     
-    @InjectView(R.id.srl_discover)
+    @BindView(R.id.srl_discover)
     SwipeRefreshLayout srl;
-    @InjectView(R.id.list_discover)
+    @BindView(R.id.list_discover)
     AutoLoadMoreListView list_discover;
     /**
      * 热门笔记

@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.torverex.commons.BaseFragment;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.widget.AutoLoadMoreListView;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.adapter.GiftCardAdapter;
 import com.torverex.zhoubianyou.entity.GiftCardBean;
@@ -41,9 +41,9 @@ public class GiftCardListFragment extends BaseFragment implements Response.Liste
      * 可使用的
      */
     public static final int TYPE_VALID = 1000;
-    @InjectView(R.id.srl_gift_card_list)
+    @BindView(R.id.srl_gift_card_list)
     SwipeRefreshLayout srl;
-    @InjectView(R.id.lv_gift_card)
+    @BindView(R.id.lv_gift_card)
     AutoLoadMoreListView lv;
 
     private int type = TYPE_VALID;//兑换界面传来的值
@@ -85,7 +85,7 @@ public class GiftCardListFragment extends BaseFragment implements Response.Liste
                     List<GiftCardBean> giftCardBeans = JSON.parseArray(list, GiftCardBean.class);
                     if (response.getPage() == 0) {
                         srl.setRefreshing(false);
-                        lv.setAdapter(new GiftCardAdapter(getActivity(), giftCardBeans));
+                        lv.setAdapter(new GiftCardAdapter(getActivity(), giftCardBeans, false));
                     } else if (response.getPage() > 0) {
                         lv.loadMore(giftCardBeans);
                     }

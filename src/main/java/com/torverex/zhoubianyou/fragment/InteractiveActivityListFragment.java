@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnItemClick;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.torverex.commons.BaseFragment;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.widget.AutoLoadMoreListView;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.WebViewActivity;
 import com.torverex.zhoubianyou.adapter.InteractiveActivityAdapter;
@@ -25,9 +25,9 @@ import java.util.Map;
 public class InteractiveActivityListFragment extends BaseFragment implements
         Response.Listener<ResponseBean>, SwipeRefreshLayout.OnRefreshListener, AutoLoadMoreListView.OnLoadMoreListener{
 
-    @InjectView(R.id.srl_interactive_activity_list)
+    @BindView(R.id.srl_interactive_activity_list)
     SwipeRefreshLayout srl;
-    @InjectView(R.id.lv_interactive_activity)
+    @BindView(R.id.lv_interactive_activity)
     AutoLoadMoreListView lv;
 
 

@@ -6,12 +6,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.torverex.commons.BaseFragment;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.ImgBean;
 import com.torverex.zhoubianyou.entity.NewsBean;
@@ -30,7 +30,7 @@ import java.util.Map;
 public class NewsDetailFragment extends BaseFragment implements Response.Listener<ResponseBean> {
 
     
-    @InjectView(R.id.wv)
+    @BindView(R.id.wv)
     WebView wv;
 
     private NewsBean nb;

@@ -6,14 +6,14 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnItemClick;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.squareup.otto.Subscribe;
-import com.torverex.commons.http.ResponseBean;
-import com.torverex.commons.widget.AutoLoadMoreListView;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
 import com.torverex.zhoubianyou.BusProvider;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.NewsDetailActivity;
@@ -40,15 +40,15 @@ public class NewsListFragment extends AbsMainFragment implements
 		Response.Listener<ResponseBean>, SwipeRefreshLayout.OnRefreshListener,
 		AutoLoadMoreListView.OnLoadMoreListener,
 		android.view.View.OnClickListener {
-	@InjectView(R.id.srl_every_month_list)
+	@BindView(R.id.srl_every_month_list)
 	SwipeRefreshLayout srl_every_month;
 
-	@InjectView(R.id.lv_every_month_list)
+	@BindView(R.id.lv_every_month_list)
 	AutoLoadMoreListView lv_every_month;
 
-	@InjectView(R.id.srl_news_list)
+	@BindView(R.id.srl_news_list)
 	SwipeRefreshLayout srl_news;
-	@InjectView(R.id.lv_news_list)
+	@BindView(R.id.lv_news_list)
 	AutoLoadMoreListView lv_news;
 
 	/**

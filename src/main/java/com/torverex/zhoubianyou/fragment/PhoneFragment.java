@@ -10,13 +10,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.android.volley.Response;
 import com.torverex.commons.BaseFragment;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.CashAccountActivity;
 import com.torverex.zhoubianyou.adapter.AmountAdapter;
@@ -32,12 +32,12 @@ import java.util.Map;
  */
 public class PhoneFragment extends BaseFragment implements
 		Response.Listener<ResponseBean> {
-	@InjectView(R.id.et_phonenum)
+	@BindView(R.id.et_phonenum)
 	EditText etPhone;
-	@InjectView(R.id.sp_money_amount)
+	@BindView(R.id.sp_money_amount)
 	Spinner spAmount;
 
-	@InjectView(R.id.layout_clear1)
+	@BindView(R.id.layout_clear1)
 	LinearLayout layoutClear1;
 
 	/**

@@ -9,12 +9,12 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.android.volley.Response;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.activity.SearchActivity;
 import com.torverex.zhoubianyou.adapter.HotKeyAdapter;
@@ -34,10 +34,10 @@ public class SearchKeyWordFragment  extends AbsSearchFragment implements Respons
     /** 全部 、景点、酒店、 活动、 到栏、  只看地图 */
     public static final int ALL=0,SPOT=1,HOTEL=2,ACTIVITY=3,DAOLAN=1,NODAOLAN=0;
 
-    @InjectView(R.id.linear_hiskeyword)LinearLayout linear_hiskeyword;
-    @InjectView(R.id.grid_hotkey)GridView grid_hotkey;
-    @InjectView(R.id.text_clean)TextView tv_clean;
-    @InjectView(R.id.linear_hothis)LinearLayout linear_hothis;
+    @BindView(R.id.linear_hiskeyword)LinearLayout linear_hiskeyword;
+    @BindView(R.id.grid_hotkey)GridView grid_hotkey;
+    @BindView(R.id.text_clean)TextView tv_clean;
+    @BindView(R.id.linear_hothis)LinearLayout linear_hothis;
 
     private RadioGroup rg;
 

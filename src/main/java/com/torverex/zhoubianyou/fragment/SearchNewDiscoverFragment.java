@@ -27,9 +27,9 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.squareup.otto.Subscribe;
-import com.torverex.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.commons.util.ImageUtil;
-import com.torverex.commons.widget.IconTextView;
+import com.torverex.zhoubianyou.commons.widget.IconTextView;
 import com.torverex.zhoubianyou.App;
 import com.torverex.zhoubianyou.BusProvider;
 import com.torverex.zhoubianyou.R;
@@ -39,13 +39,13 @@ import com.torverex.zhoubianyou.adapter.SearchTypeAdapter;
 import com.torverex.zhoubianyou.entity.ActivityBean;
 import com.torverex.zhoubianyou.entity.ActivityTypesGridBean;
 import com.torverex.zhoubianyou.entity.LatLngBean;
-import com.torverex.zhoubianyou.entity.SearchResults;
+import com.torverex.zhoubianyou.entity.SearchPoiResult;
 import com.torverex.zhoubianyou.url.CityActivity;
-import com.torverex.zhoubianyou.url.Destination;
-import com.torverex.zhoubianyou.util.DataCountComposeUtil;
+import com.torverex.zhoubianyou.url.destination;
+import com.torverex.zhoubianyou.datacount.DataCountComposeUtil;
 import com.torverex.zhoubianyou.util.DisplayUtil;
 import com.torverex.zhoubianyou.util.GPSUtil;
-import com.torverex.zhoubianyou.util.Gps;
+import com.torverex.zhoubianyou.entity.Gps;
 
 import java.util.HashMap;
 import java.util.List;
@@ -86,7 +86,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
     private LinearLayout Relative_item_Root;
     List<ActivityTypesGridBean> typelist;
 
-    private SearchResults currentResult;
+    private SearchPoiResult currentResult;
 
     List<String> discontent = new Vector<String>();
     List<String> timecontent = new Vector<String>();
@@ -109,10 +109,10 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
             if (typelist.size() > 0) {
                 initPopupTypes(typelist);
             }
-        } else if (response.getMethod() == Destination.HybridSearch2 || response.getMethod() == Destination.GetPoiListByGeo) {
+        } else if (response.getMethod() == destination.HybridSearch2 || response.getMethod() == destination.GetPoiListByGeo) {
             refreshList(response);
             refreshMap();
-        } else if (response.getMethod() == Destination.GetGaodeInfoByCityId) {
+        } else if (response.getMethod() == destination.GetGaodeInfoByCityId) {
             LatLngBean latlng = JSON.parseObject(response.getBody(), LatLngBean.class);
             CameraMovePostion(latlng.getLatitude(), latlng.getLongitude());
         }
@@ -127,9 +127,9 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
         // on linear_root falls back to the first result.
         aMap.clear();
         currentResult = null;
-        SearchResults first = resultlist.get(0);
+        SearchPoiResult first = resultlist.getObject(0, SearchPoiResult.class);
         for (int i = 0; i < resultlist.size(); i++) {
-            SearchResults s = resultlist.get(i);
+            SearchPoiResult s = resultlist.getObject(i, SearchPoiResult.class);
             // Stores the list index in the result so a tap on the detail strip can pass it to
             // ClickItemtoActivity.
             s.setPosition(i);
@@ -200,7 +200,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
         params.put("radius", 50);
         params.put("size", 50);
         System.out.println("#####***" + params.toString());
-        post(Destination.GetPoiListByGeo, params, this);
+        post(destination.GetPoiListByGeo, params, this);
         if (isshowdlg)
             showprogressDialog();
     }
@@ -224,7 +224,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
         params.put("latitude", App.getLatitude());
         params.put("limit", 50);
         System.out.println("#####" + params.toString());
-        post(Destination.HybridSearch2, params, this);
+        post(destination.HybridSearch2, params, this);
         if (isshowdlg)
             showprogressDialog();
 
@@ -234,7 +234,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
     private void getCityLatLng() {
         Map<String, Object> params = new HashMap<>();
         params.put("cityId", sp.getInt("city_id", -1));
-        post(Destination.GetGaodeInfoByCityId, params, this);
+        post(destination.GetGaodeInfoByCityId, params, this);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
                     }
                     marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_red));
                     aMap.invalidate();
-                    currentResult = (SearchResults) marker.getObject();
+                    currentResult = (SearchPoiResult) marker.getObject();
                     ShowDetailOntitle(currentResult);
                     lastMark = marker;
                 }
@@ -348,7 +348,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
         });
     }
 
-    private void ShowDetailOntitle(SearchResults sr) {
+    private void ShowDetailOntitle(SearchPoiResult sr) {
         ImageUtil.display(sr.getPictureUrl(), iv_img, R.drawable.loading_square_big);
         tv_Title.setText(sr.getName());
         tv_Oneword.setText(sr.getOneword());
@@ -378,7 +378,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
         // Resets the filters to type 3, no activity (pos -1, so the type label shows the generic
         // play text), searchlocal 2 with distance 0, and time 0. getCurrentcityid must return a
         // numeric string for parseInt.
-        sp.edit().putInt("searchtype", 3).putInt("searchactivityid", 0).putInt("searchactivitypos", -1).putInt("serchcity", Integer.parseInt(DataCountComposeUtil.getCurrentcityid())).
+        sp.edit().putInt("searchtype", 3).putInt("searchactivityid", 0).putInt("searchactivitypos", -1).putInt("serchcity", DataCountComposeUtil.getStationid()).
                 putInt("searchlocal", 2).putInt("searchdistance", 0).putInt("searchtime", 0).commit();
     }
 
@@ -395,7 +395,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
                 Btn_List.setTextColor(getResources().getColor(R.color.text_white_to_gray));
                 Linear_Map.setBackgroundResource(R.drawable.ic_find_up);
                 isShowMap = false;
-                ((MainActivity) getActivity()).setViewPagerFling(isShowMap);
+                ((MainActivity) getActivity()).vp.setFling(isShowMap);
                 break;
             case R.id.bt_map:
                 Relative_Map.setVisibility(View.VISIBLE);
@@ -404,10 +404,10 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
                 Btn_Map.setTextColor(getResources().getColor(R.color.text_white_to_gray));
                 Linear_Map.setBackgroundResource(R.drawable.ic_find_down);
                 isShowMap = true;
-                ((MainActivity) getActivity()).setViewPagerFling(isShowMap);
+                ((MainActivity) getActivity()).vp.setFling(isShowMap);
                 // City mode centres on the first result, and around mode on the user.
                 if (isCityModel)
-                    CameraMovePostion(resultlist.get(0).getLatitude(), resultlist.get(0).getLongitude());
+                    CameraMovePostion(resultlist.getObject(0, SearchPoiResult.class).getLatitude(), resultlist.getObject(0, SearchPoiResult.class).getLongitude());
                 else
                     showMyLocation();
                 break;
@@ -488,7 +488,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
                 if (currentResult != null)
                     ClickItemtoActivity(currentResult, currentResult.getPosition());
                 else
-                    ClickItemtoActivity(resultlist.get(0), 0);
+                    ClickItemtoActivity(resultlist.getObject(0, SearchPoiResult.class), 0);
                 break;
             case R.id.text_alltype:
                 sp.edit().putInt("searchtype", 0).commit();
@@ -597,7 +597,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
                 if (!isCityModel)
                     return;
                 sp.edit().putInt("serchcity", id).commit();
-                DataCountComposeUtil.setCurrentcityid("" + id);
+                DataCountComposeUtil.setStationid(id);
             }
             goSearch(Boolean.parseBoolean(value.get("isshow")), false);
         }

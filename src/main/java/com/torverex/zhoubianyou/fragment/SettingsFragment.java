@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.activeandroid.query.Select;
@@ -29,15 +29,15 @@ import com.torverex.zhoubianyou.entity.PhoneConfig;
 public class SettingsFragment extends BaseFragment {
 
 
-    @InjectView(R.id.tv_version)
+    @BindView(R.id.tv_version)
     TextView tvVersion;
-    @InjectView(R.id.tv_tel)
+    @BindView(R.id.tv_tel)
     TextView tvTel;
-    @InjectView(R.id.tv_email)
+    @BindView(R.id.tv_email)
     TextView tvEmail;
-    @InjectView(R.id.tv_network)
+    @BindView(R.id.tv_network)
     TextView tvNetwork;
-    @InjectView(R.id.tv_weixin)
+    @BindView(R.id.tv_weixin)
     TextView tvWeixin;
 
     private Dialog dialog;

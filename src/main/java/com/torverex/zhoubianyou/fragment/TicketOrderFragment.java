@@ -182,6 +182,7 @@ public class TicketOrderFragment extends BaseFragment implements HttpResponse.Li
     private List<PriceDateBean> priceStockArray;
     private double unitPrice; // 产品单价
     private double totalPrice; // 总价
+    private int num; // 购买数量
     private double realPrice; // 实际支付价格(扣除优惠)
     private boolean flag = true;
     private double default_price = 0;

@@ -21,7 +21,12 @@ public enum CityActivity implements IMethod {
     /**获取分区栏目类型*/
     GetCityColumnType,
     /**获取App更新*/
-    GetAppUpdate;
+    GetAppUpdate,
+    GetCityActivityType,
+    GetCityActivityType_1_2,
+    SetNewCollection,
+    SetCityActivityCollectionRelation,
+    GetSpecialDetail_1_2;
 
     @Override
     public String getUrl() {

@@ -11,7 +11,8 @@ public enum ObjectComment implements IMethod {
     /**发现错误反馈*/
     FeedBack,
     /**评论点赞*/
-    LikeComment;
+    LikeComment,
+    GetCommentList;
 
     @Override
     public String getUrl() {

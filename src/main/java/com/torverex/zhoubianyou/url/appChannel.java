@@ -9,7 +9,12 @@ public enum appChannel implements IMethod{
     /*首页专栏*/
     GetColumnDetail2016,
     /*底部导航*/
-    GetTab;
+    GetTab,
+    GetAppShare,
+    GetAppNewChannel,
+    GetNewsChannel_1_2,
+    GetSideEvents,
+    GetAppDiscoveryChannel;
 
 
     @Override

@@ -48,7 +48,13 @@ public enum destination implements IMethod{
     /**
      * 查询目的地
      */
-    GetDestinationSearchInfo;
+    GetDestinationSearchInfo,
+    HybridSearch20150909,
+    HybridSearch2,
+    GetSearchCodeList,
+    GetGaodeInfoByCityId,
+    GetZoneList,
+    GetHotelList;
 
     @Override
     public String getUrl() {

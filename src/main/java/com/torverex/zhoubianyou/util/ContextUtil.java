@@ -42,6 +42,18 @@ public class ContextUtil {
         }
     }
 
+    /** The same for a dialog's window. */
+    public static void hideKeyboard(Context context, Dialog dialog) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View view = dialog.getCurrentFocus();
+        if (view == null) {
+            view = dialog.getWindow().getDecorView();
+        }
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
     public static void showKeyboard(Context context, Activity activity) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = activity.getCurrentFocus();

@@ -27,6 +27,11 @@ public class DisplayUtil {
         return dp2px((float) dp);
     }
 
+    /** The older form, with the context whose screen is measured. */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int px2dp(int px) {
         return (int) (px / metrics().density + 0.5f);
     }
@@ -41,6 +46,10 @@ public class DisplayUtil {
 
     public static int getScreenWidth() {
         return metrics().widthPixels;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**

@@ -26,6 +26,24 @@ public class GPSUtil {
     }
 
     /**
+     * WGS-84 转 GCJ-02
+     */
+    public static Gps gps84_To_Gcj02(double lat, double lon) {
+        double[] gcj = transform(lat, lon);
+        return new Gps(gcj[0], gcj[1]);
+    }
+
+    /**
+     * BD-09（百度）转 GCJ-02
+     */
+    public static Gps bd09_To_Gcj02(double bdLat, double bdLon) {
+        double x = bdLon - 0.0065, y = bdLat - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI * 3000.0 / 180.0);
+        return new Gps(z * Math.sin(theta), z * Math.cos(theta));
+    }
+
+    /**
      * 用高德地图的转换器把其他坐标系（如GPS）的点转到高德坐标系
      */
     public static LatLng aMapConvert(LatLng latLng, CoordinateConverter.CoordType type) {

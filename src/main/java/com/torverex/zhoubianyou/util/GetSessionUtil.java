@@ -1,12 +1,15 @@
 package com.torverex.zhoubianyou.util;
 
 import android.content.Context;
+
+import com.android.volley.Response;
 import android.content.SharedPreferences;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
 import com.torverex.zhoubianyou.commons.BaseActivity;
 import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.entity.SessionResposeBody;
@@ -46,6 +49,18 @@ public class GetSessionUtil {
         paramValue.put("class", 0x41);
 
         ((BaseActivity) ctx).post(AccountV2.GenerateSession, paramValue, listener);
+    }
+
+    /**
+     * 旧版界面（com.torverex.commons.BaseActivity，Volley）获取session，参数同 getSession
+     */
+    public static void gainSession(com.torverex.commons.BaseActivity activity, Response.Listener<ResponseBean> listener) {
+        Map<String, Object> paramValue = new HashMap<String, Object>();
+        paramValue.put("mac", activity.sp.getString("mac", "mac"));
+        paramValue.put("app", "com.torverex.android.zhoubianyou");
+        paramValue.put("type", 1);
+        paramValue.put("class", 0x41);
+        activity.post(AccountV2.GenerateSession, paramValue, listener);
     }
 
     /**

@@ -17,6 +17,8 @@ public class MyCheckUtil {
     private static final Pattern NICKNAME = Pattern.compile("[\\u4e00-\\u9fa5A-Za-z0-9_]{2,16}");
     /** 拼音：字母，音节之间可用单个空格隔开 */
     private static final Pattern PINYIN = Pattern.compile("[A-Za-z]+( [A-Za-z]+)*");
+    /** 真实姓名：2到15个汉字，少数民族姓名可含间隔号· */
+    private static final Pattern REAL_NAME = Pattern.compile("[\\u4e00-\\u9fa5]+(·[\\u4e00-\\u9fa5]+)*");
     private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
     /** 金额：非负数，最多两位小数 */
     private static final Pattern AMOUNT = Pattern.compile("(0|[1-9]\\d*)(\\.\\d{1,2})?");
@@ -47,6 +49,10 @@ public class MyCheckUtil {
 
     public static boolean isPinYin(String pinyin) {
         return matches(PINYIN, pinyin);
+    }
+
+    public static boolean isRealName(String name) {
+        return matches(REAL_NAME, name) && name.length() >= 2 && name.length() <= 15;
     }
 
     public static boolean isEmail(String email) {

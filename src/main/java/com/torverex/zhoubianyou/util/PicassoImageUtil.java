@@ -126,6 +126,11 @@ public class PicassoImageUtil {
         return url;
     }
 
+    /** The older form, at the default quality. */
+    public static String getThumbUrl(String url, int width) {
+        return getThumbUrl(url, width, DEFAULT_QUALITY);
+    }
+
     public static String getThumbUrl(String url, int width, int quality) {
         if (!TextUtils.isEmpty(url) && url.toLowerCase().contains(IMAGEHOSTNAME)) {
             String realStr = url.substring(url.lastIndexOf("."));

@@ -54,6 +54,11 @@ public class ShareUtil {
 
     private static final String defaultContent = "周末去哪里玩？短假去哪儿才够逼格？下载应用就知晓";
 
+    /** The older form: the share panel no longer hangs on the screen's root view. */
+    public ShareUtil(Activity activity, View rootView) {
+        this(activity);
+    }
+
     public ShareUtil(Activity activity) {
         this.activity = activity;
         umShareAPI = UMShareAPI.get(activity);

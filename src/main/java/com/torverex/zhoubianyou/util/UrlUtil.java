@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.torverex.zhoubianyou.App;
 import com.torverex.zhoubianyou.IMethod;
+import com.torverex.zhoubianyou.entity.Gps;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
@@ -75,6 +76,52 @@ public class UrlUtil {
     /** 详情图集 */
     public static String DetailImagelist(int zoneType, int zoneId) {
         return WAP + "/imagelist?type=" + zoneType + "&id=" + zoneId;
+    }
+
+    /*------------------------ 旧版界面打开的页面地址 ------------------------*/
+
+    public static String news(int newsId) {
+        return WAP + "/news/" + newsId;
+    }
+
+    public static String HotelTuanDetail(String productId) {
+        return WAP + "/groupon/" + productId;
+    }
+
+    /** 订单列表：景区、酒店、团购 */
+    public static String orderZone() {
+        return WAP + "/order/zone";
+    }
+
+    public static String orderHotel() {
+        return WAP + "/order/hotel";
+    }
+
+    public static String orderTuan() {
+        return WAP + "/order/groupon";
+    }
+
+    /** 预订页：门票、酒店、酒店团购 */
+    public static String orderTicket(String zoneId, String productId) {
+        return WAP + "/order/ticket?zoneId=" + zoneId + "&productId=" + productId;
+    }
+
+    public static String Hotelorder(String hotelId) {
+        return WAP + "/order/hotel?hotelId=" + hotelId;
+    }
+
+    public static String orderHotelTuan(String hotelId, String productId) {
+        return WAP + "/order/groupon?hotelId=" + hotelId + "&productId=" + productId;
+    }
+
+    public static String AboutUrl() {
+        return WAP + "/about";
+    }
+
+    /** 目的地页，带城市与所在位置（无定位时不带） */
+    public static String getMddUrl(int cityId, Gps gps) {
+        String url = WAP + "/mdd?cityId=" + cityId;
+        return gps == null ? url : url + "&lat=" + gps.getWgLat() + "&lng=" + gps.getWgLon();
     }
 
     /** 服务保障说明，1 酒店 2 景区 */

@@ -65,6 +65,11 @@ public class From<T> {
         }
     }
 
+    /** execute(wrapper) on the table's database. */
+    public void execute() {
+        execute(FlowManager.getDatabaseForTable(table).getWritableDatabase());
+    }
+
     /** Runs a statement that returns no rows (the DELETE of SQLite.delete). */
     public void execute(DatabaseWrapper wrapper) {
         ModelAdapter<T> adapter = wrapper.getDatabaseDefinition().getModelAdapterForTable(table);
