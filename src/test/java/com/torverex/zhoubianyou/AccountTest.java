@@ -99,6 +99,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(0, reg.getHead().getCode());
         String id = JSON.parseObject(reg.getBody()).getString("user_id");
         page.sp.edit().putString("user_id", id).putString("phonenum", phone).commit();
+        page.app.userInfo = null;
         return id;
     }
 
