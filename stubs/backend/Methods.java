@@ -64,6 +64,7 @@ final class Methods {
     final Details details = new Details(this);
     private final Discovery discovery = new Discovery(this);
     final OrderActions orderActions = new OrderActions(this);
+    final Lists lists = new Lists(this);
     /** base address of the running server, for picture urls */
     String base = "";
 
@@ -235,6 +236,8 @@ final class Methods {
                 return orderActions.invoice(p);
             case "comment.Write":
                 return orderActions.write(p);
+            case "Destination.GetDestinationSearchInfo":
+                return lists.destinationSearchInfo(p);
             default:
                 throw new Fail(UNKNOWN_METHOD, "不支持的方法: " + key);
         }
@@ -762,6 +765,7 @@ final class Methods {
             }
         }
         Set<String> districts = filter(p.getString("conditionDistrictID"));
+        Set<String> areas = filter(p.getString("tradingArea"));
         Set<String> destinations = filter(p.getString("destinationID"));
         String keyword = p.getString("keyword");
         Set<String> stars = filter(p.getString("star"));
@@ -777,6 +781,7 @@ final class Methods {
                 if (!types.contains(type)
                         || (range != 0 && !cities.contains(o.getIntValue("cityID")))
                         || (range == 6 && !districts.isEmpty() && !districts.contains(o.getString("districtID")))
+                        || (!areas.isEmpty() && !areas.contains(String.valueOf(lists.tradingAreaID(o.getIntValue("cityID"), o.getString("tradingArea")))))
                         || (!destinations.isEmpty() && !destinations.contains(o.getString("districtID")))
                         || (keyword != null && !keyword.isEmpty() && !(o.getString("name") + o.getString("address") + o.getString("oneword")).contains(keyword))
                         || (groupon && grouponProducts(o).isEmpty())

@@ -3,15 +3,25 @@ package com.torverex.zhoubianyou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torverex.zhoubianyou.activity.ArroundCityActivity;
+import com.torverex.zhoubianyou.activity.ActivityDetailActivity;
+import com.torverex.zhoubianyou.activity.ChannelActListActivity;
+import com.torverex.zhoubianyou.activity.ChannelHotelListActivity;
+import com.torverex.zhoubianyou.activity.ChannelSpotListActivity;
+import com.torverex.zhoubianyou.activity.ChannelTuanListActivity;
+import com.torverex.zhoubianyou.activity.HotelProductDetailActivity;
 import com.torverex.zhoubianyou.activity.CitySelectActivity;
 import com.torverex.zhoubianyou.activity.InlocalActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
@@ -19,6 +29,7 @@ import com.torverex.zhoubianyou.entity.CityParameter;
 import com.torverex.zhoubianyou.fragment.TabInLocalFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13-23: the local page, the channel and recommendation lists, the map and guide maps. */
@@ -35,6 +46,44 @@ public class ListsTest extends AppTestBase {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
+    }
+
+    /** The texts of every row the list's adapter makes, one row a line. */
+    private static String rows(AdapterView<?> list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(screenText(list.getAdapter().getView(i, null, list)).replace('\n', ' ')).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Waits until the list shows at least so many rows that hold the text, and returns its rows. */
+    private static String rows(Activity a, int id, int atLeast, String text) {
+        AdapterView<?> list = (AdapterView<?>) a.findViewById(id);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast && rows(list).contains(text)));
+        return rows(list);
+    }
+
+    /** The local page of the given city, as the app opens it for a nearby city. */
+    private static InlocalActivity localPage(int cityId, String name) {
+        InlocalActivity local = launch(InlocalActivity.class, new Intent().putExtra("global_cityparameter", new CityParameter(cityId, name)));
+        idleFor(200);
+        return local;
+    }
+
+    /** Taps the row with the text in the latest shown pop-up list. */
+    private static void pickInPopup(String text) {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        ListView list = (ListView) pop.getContentView().findViewById(R.id.listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (screenText(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.performItemClick(null, i, i);
+                idleFor(400);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the pop-up");
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
@@ -85,5 +134,107 @@ public class ListsTest extends AppTestBase {
         ArroundCityActivity none = launch(ArroundCityActivity.class, new Intent());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
         assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void spotChannelListsTheCitysSpotsAndSortsThem() {
+        Intent open = nextStartedIntent(localPage(236, "上海"), R.id.ll_chart_spot);
+        assertEquals(ChannelSpotListActivity.class.getName(), open.getComponent().getClassName());
+        // while the subjects are still loading (here: no network), the subject filter can't open
+        String backend = System.getProperty("zby.backend");
+        System.setProperty("zby.backend", "http://127.0.0.1:9");
+        try {
+            ChannelSpotListActivity offline = launch(ChannelSpotListActivity.class, open);
+            idleFor(500);
+            offline.findViewById(R.id.ll_filtrate_subject).performClick();
+            assertEquals("筛选数据加载中...", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("zby.backend", backend);
+        }
+
+        ChannelSpotListActivity spots = launch(ChannelSpotListActivity.class, open);
+        rows(spots, R.id.listView, 3, "上海野生动物园");
+        spots.findViewById(R.id.ll_filtrate_sort).performClick();
+        pickInPopup("低价优先");
+        AdapterView<?> list = (AdapterView<?>) spots.findViewById(R.id.listView);
+        assertTrue(await(() -> inOrder(rows(list), "朱家角古镇", "上海野生动物园", "上海迪士尼乐园")));
+        assertEquals("低价优先", ((TextView) spots.findViewById(R.id.tv_sort_text)).getText().toString());
+    }
+
+    @Test
+    public void hotelChannelFiltersByPlace() {
+        ChannelHotelListActivity hotels = follow(tap(localPage(236, "上海"), R.id.ll_chart_hotel), ChannelHotelListActivity.class);
+        rows(hotels, R.id.listView, 2, "外滩江景酒店");
+        assertTrue(rows(hotels, R.id.listView, 2, "迪士尼玩具总动员酒店").contains("外滩江景酒店"));
+        // the place filter comes from the server: the city's districts and trading areas
+        hotels.findViewById(R.id.ll_filtrate_area).performClick();
+        View pop = shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(await(() -> findText(pop, "商圈") != null && findText(pop, "黄浦区") != null));
+        clickText(pop, "黄浦区");
+        pop.findViewById(R.id.tv_pop_confirm).performClick();
+        AdapterView<?> list = (AdapterView<?>) hotels.findViewById(R.id.listView);
+        assertTrue(await(() -> rows(list).contains("外滩江景酒店") && !rows(list).contains("迪士尼")));
+    }
+
+    @Test
+    public void packageChannelOpensAProduct() {
+        ChannelTuanListActivity packages = follow(tap(localPage(236, "上海"), R.id.ll_chart_group), ChannelTuanListActivity.class);
+        String shown = rows(packages, R.id.listView, 2, "江景房+浦江游船套餐");
+        assertTrue(shown, shown.contains("一晚住宿+两张乐园门票套餐"));
+        AdapterView<?> list = (AdapterView<?>) packages.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.layout_item_include_1).performClick();
+        Intent product = nextStarted(packages);
+        assertEquals(HotelProductDetailActivity.class.getName(), product.getComponent().getClassName());
+    }
+
+    @Test
+    public void eventChannelListsEventsAndOpensOne() {
+        ChannelActListActivity events = follow(tap(localPage(236, "上海"), R.id.ll_chart_activity), ChannelActListActivity.class);
+        String shown = rows(events, R.id.listView, 4, "古镇夜市");
+        assertTrue(shown, shown.contains("外滩灯光音乐节") && shown.contains("亲子自然探索营"));
+        ListView list = (ListView) events.findViewById(R.id.listView);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals(ActivityDetailActivity.class.getName(), nextStarted(events).getComponent().getClassName());
+    }
+
+    /** Taps the item that shows the text: the text view or the nearest parent that takes taps. */
+    private static void clickText(View root, String text) {
+        View v = findText(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static boolean inOrder(String text, String... names) {
+        for (int i = 1; i < names.length; i++) {
+            if (text.indexOf(names[i - 1]) < 0 || text.indexOf(names[i - 1]) > text.indexOf(names[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Taps the view and returns the activity. */
+    private static <T extends Activity> T tap(T a, int id) {
+        a.findViewById(id).performClick();
+        return a;
+    }
+
+    /** The pop-up's content, measured and laid out as on a phone screen. */
+    private static View shown(PopupWindow pop) {
+        assertTrue(pop.isShowing());
+        View v = pop.getContentView();
+        idleFor(400);
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    /** Taps the view and returns the Intent it started. */
+    private static Intent nextStartedIntent(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return nextStarted(a);
     }
 }
