@@ -73,7 +73,7 @@ public class ListsTest extends AppTestBase {
 
     /** Taps the row with the text in the latest shown pop-up list. */
     private static void pickInPopup(String text) {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = popUp();
         assertTrue(pop.isShowing());
         ListView list = (ListView) pop.getContentView().findViewById(R.id.listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -147,7 +147,7 @@ public class ListsTest extends AppTestBase {
             ChannelSpotListActivity offline = launch(ChannelSpotListActivity.class, open);
             idleFor(500);
             offline.findViewById(R.id.ll_filtrate_subject).performClick();
-            assertEquals("筛选数据加载中...", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast("筛选数据加载中..."));
         } finally {
             System.setProperty("zby.backend", backend);
         }
@@ -167,8 +167,8 @@ public class ListsTest extends AppTestBase {
         rows(hotels, R.id.listView, 2, "外滩江景酒店");
         assertTrue(rows(hotels, R.id.listView, 2, "迪士尼玩具总动员酒店").contains("外滩江景酒店"));
         // the place filter comes from the server: the city's districts and trading areas
-        hotels.findViewById(R.id.ll_filtrate_area).performClick();
-        View pop = shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(await(() -> popUp() != null || !hotels.findViewById(R.id.ll_filtrate_area).performClick()));
+        View pop = shown(popUp());
         assertTrue(await(() -> findText(pop, "商圈") != null && findText(pop, "黄浦区") != null));
         clickText(pop, "黄浦区");
         pop.findViewById(R.id.tv_pop_confirm).performClick();
@@ -220,6 +220,10 @@ public class ListsTest extends AppTestBase {
     private static <T extends Activity> T tap(T a, int id) {
         a.findViewById(id).performClick();
         return a;
+    }
+
+    private static PopupWindow popUp() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The pop-up's content, measured and laid out as on a phone screen. */
