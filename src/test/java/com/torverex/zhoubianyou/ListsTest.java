@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import com.torverex.zhoubianyou.activity.ChannelActListActivity;
 import com.torverex.zhoubianyou.activity.ChannelHotelListActivity;
 import com.torverex.zhoubianyou.activity.ChannelSpotListActivity;
 import com.torverex.zhoubianyou.activity.ChannelTuanListActivity;
+import com.torverex.zhoubianyou.activity.DiscoverRecommendActivity;
 import com.torverex.zhoubianyou.activity.HotelProductDetailActivity;
+import com.torverex.zhoubianyou.activity.NearbyMapActivity;
 import com.torverex.zhoubianyou.activity.CitySelectActivity;
 import com.torverex.zhoubianyou.activity.InlocalActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
@@ -30,6 +33,7 @@ import com.torverex.zhoubianyou.fragment.TabInLocalFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13-23: the local page, the channel and recommendation lists, the map and guide maps. */
@@ -196,6 +200,38 @@ public class ListsTest extends AppTestBase {
         ListView list = (ListView) events.findViewById(R.id.listView);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals(ActivityDetailActivity.class.getName(), nextStarted(events).getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendListFiltersByPlaceAndOpensTheMap() {
+        launch(MainActivity.class, new Intent());
+        CitySelectActivity select = launch(CitySelectActivity.class, new Intent().putExtra("cityselect_getdatatype", 3));
+        assertTrue(await(() -> findText(root(select), "上海") != null));
+        findText(root(select), "上海").performClick();
+        DiscoverRecommendActivity recommend = follow(select, DiscoverRecommendActivity.class);
+        // the spots of the cities around
+        String shown = rows(recommend, R.id.discoverrecommend_loadmorelistview, 3, "乌镇西栅");
+        assertTrue(shown, shown.contains("拙政园") && !shown.contains("朱家角古镇"));
+        GridView filters = (GridView) recommend.findViewById(R.id.discoverrecommend_gridview_filter);
+        assertTrue(await(() -> {
+            filters.performItemClick(null, 1, 1);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }));
+        ListView cities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.fliterplace_citylistview);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if (screenText(cities.getAdapter().getView(i, null, cities)).contains("嘉兴")) {
+                cities.performItemClick(null, i, i);
+            }
+        }
+        AdapterView<?> list = (AdapterView<?>) recommend.findViewById(R.id.discoverrecommend_loadmorelistview);
+        assertTrue(await(() -> rows(list).contains("乌镇西栅") && !rows(list).contains("拙政园")));
+
+        recommend.findViewById(R.id.actionbar_right).performClick();
+        assertEquals(NearbyMapActivity.class.getName(), nextStarted(recommend).getComponent().getClassName());
+
+        DiscoverRecommendActivity none = launch(DiscoverRecommendActivity.class, new Intent());
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
     }
 
     /** Taps the item that shows the text: the text view or the nearest parent that takes taps. */
