@@ -20,16 +20,23 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.torverex.zhoubianyou.activity.DiscoverRecommendActivity;
+import com.torverex.zhoubianyou.activity.LoginActivity;
+import com.torverex.zhoubianyou.activity.LoginByVerifyCodeActivity;
+import com.torverex.zhoubianyou.adapter.HomePageListAdapter;
 import com.torverex.zhoubianyou.activity.OperateListActivity;
 import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
+import com.torverex.zhoubianyou.activity.SearchActivity;
 import com.torverex.zhoubianyou.entity.AllCityBean;
 import com.torverex.zhoubianyou.entity.ConditonSearchResult;
 import com.torverex.zhoubianyou.entity.DiscoverParameter;
+import com.torverex.zhoubianyou.entity.SearchResultBean;
 import com.torverex.zhoubianyou.activity.CitySelectActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
 
@@ -38,6 +45,8 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import backend.Backend;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,6 +97,17 @@ public class DiscoveryTest extends AppTestBase {
             // the location permission request
         }
         return main;
+    }
+
+    /** Logs in with an SMS code on the app's code-login screen (the stand-in registers a new phone). */
+    private static void login(String phone) {
+        LoginByVerifyCodeActivity page = launch(LoginByVerifyCodeActivity.class, new Intent());
+        ((EditText) page.findViewById(R.id.login_phonenumber)).setText(phone);
+        page.findViewById(R.id.btn_getverifycode).performClick();
+        assertTrue(await(() -> Backend.lastSmsCode(phone) != null));
+        ((EditText) page.findViewById(R.id.login_verifycode)).setText(Backend.lastSmsCode(phone));
+        page.findViewById(R.id.btn_login_submit).performClick();
+        assertTrue(await(() -> prefs().getString("user_id", null) != null));
     }
 
     /** A fix as the AMap client hands it to its listener. */
@@ -207,5 +227,71 @@ public class DiscoveryTest extends AppTestBase {
         Intent picked = nextStarted(more);
         assertEquals(DiscoverRecommendActivity.class.getName(), picked.getComponent().getClassName());
         assertEquals(241, ((DiscoverParameter) picked.getParcelableExtra("discoverrecommend_parameter")).getCityParameter().getCityId());
+    }
+
+    @Test
+    public void favouritesFromTheHomeListNeedLoginAndAreKeptPerUser() {
+        MainActivity main = mainIn("上海");
+        ListView list = (ListView) main.findViewById(R.id.homepage_listview);
+        HomePageListAdapter items = (HomePageListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        items.getView(0, null, list).findViewById(R.id.homepage_mark).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        login("13900000009");
+        // the list reloads for the user; then a spot and an event are marked, and the spot unmarked again
+        assertTrue(await(() -> homeLoaded(main)));
+        int spot = position(items, 1), event = position(items, 3);
+        for (int at : new int[]{spot, event, spot}) {
+            int before = ((ConditonSearchResult) items.getItem(at)).getIfColl();
+            items.getView(at, null, list).findViewById(R.id.homepage_mark).performClick();
+            assertTrue(await(() -> ((ConditonSearchResult) items.getItem(at)).getIfColl() != before));
+        }
+        assertEquals(0, ((ConditonSearchResult) items.getItem(spot)).getIfColl());
+        assertEquals(1, ((ConditonSearchResult) items.getItem(event)).getIfColl());
+    }
+
+    private static int position(HomePageListAdapter items, int type) {
+        for (int i = 0; i < items.getCount(); i++) {
+            if (((ConditonSearchResult) items.getItem(i)).getType() == type) {
+                return i;
+            }
+        }
+        throw new AssertionError("no item of type " + type);
+    }
+
+    @Test
+    public void searchShowsGroupedHitsAndKeepsHistory() {
+        MainActivity main = mainIn("上海");
+        main.findViewById(R.id.homepage_search).performClick();
+        SearchActivity search = follow(main, SearchActivity.class);
+        View hot = search.findViewById(R.id.hotsearchkey_layout);
+        assertTrue(await(() -> findText(hot, "古镇") != null && findText(hot, "上海迪士尼乐园") != null));
+
+        EditText box = (EditText) search.findViewById(R.id.edittext_search);
+        box.setText("zzz");
+        idleFor(300);
+        View noData = search.findViewById(R.id.no_data_layout);
+        assertTrue(await(() -> noData.getVisibility() == View.VISIBLE));
+        assertEquals(search.getString(R.string.search_no_data), ((TextView) search.findViewById(R.id.no_data_text)).getText().toString());
+
+        box.setText("西湖");
+        idleFor(300);
+        ExpandableListView results = (ExpandableListView) search.findViewById(R.id.searchdata_listview);
+        assertTrue(await(() -> results.getExpandableListAdapter().getGroupCount() >= 3));
+        SearchResultBean spots = (SearchResultBean) results.getExpandableListAdapter().getGroup(0);
+        assertEquals("西湖游船", spots.getDataList().get(0).getName());
+        results.performItemClick(null, 0, 0);
+        DiscoverParameter list = nextStarted(search).getParcelableExtra("discoverrecommend_parameter");
+        assertEquals("西湖", list.getSearchKeyword());
+        assertEquals(0, list.getSelectItem());
+
+        // the keyword is kept: back on the start page it is in the history, and a tap searches it again
+        box.setText("");
+        idleFor(2100);
+        TextView kept = findText(search.findViewById(R.id.historysearchkey_layout), "西湖");
+        assertNotNull(kept);
+        kept.performClick();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.searchdata_layout).getVisibility());
+        assertTrue(prefs().getString("history_searchkeyword", "").contains("西湖"));
     }
 }
