@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,11 @@ import com.torverex.zhoubianyou.activity.LoginActivity;
 import com.torverex.zhoubianyou.activity.LoginByVerifyCodeActivity;
 import com.torverex.zhoubianyou.adapter.HomePageListAdapter;
 import com.torverex.zhoubianyou.activity.OperateListActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.torverex.zhoubianyou.activity.RegisterActivity;
+import com.torverex.zhoubianyou.activity.ScanCodeActivity;
 import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
 import com.torverex.zhoubianyou.activity.SearchActivity;
 import com.torverex.zhoubianyou.entity.AllCityBean;
@@ -42,14 +48,22 @@ import com.torverex.zhoubianyou.activity.MainActivity;
 
 import org.junit.Test;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
+
 import backend.Backend;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4-12: locate me, switch city, the home page and its popup, favourites, search, scan, distributor. */
 public class DiscoveryTest extends AppTestBase {
@@ -77,8 +91,14 @@ public class DiscoveryTest extends AppTestBase {
 
     /** The next page the activity starts, once the app has it (some pages are picked by a reply). */
     private static Intent started(Activity from) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return nextStarted(from);
+        Intent[] next = new Intent[1];
+        await(() -> {
+            do {
+                next[0] = nextStarted(from);
+            } while (next[0] != null && next[0].getComponent() == null); // a permission request
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     private static boolean homeLoaded(MainActivity main) {
@@ -293,5 +313,70 @@ public class DiscoveryTest extends AppTestBase {
         kept.performClick();
         assertEquals(View.VISIBLE, search.findViewById(R.id.searchdata_layout).getVisibility());
         assertTrue(prefs().getString("history_searchkeyword", "").contains("西湖"));
+    }
+
+    /** A picture file holding the text as a QR code (or a blank one for null). */
+    private static Uri picture(String text) throws Exception {
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        BitMatrix code = text == null ? new BitMatrix(240) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                image.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        File file = File.createTempFile("scan", ".png");
+        ImageIO.write(image, "png", file);
+        return Uri.fromFile(file);
+    }
+
+    /** Picks the picture in the gallery the scan page opens, and waits for the decoding. */
+    private static void choosePicture(ScanCodeActivity scan, Uri picture) {
+        ShadowToast.reset();
+        while (nextStarted(scan) != null) {
+            // the camera permission request
+        }
+        scan.findViewById(R.id.scancode_choseimage).performClick();
+        Intent chooser = nextStarted(scan);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(scan).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
+        await(() -> ShadowToast.getLatestToast() != null || shadowOf(scan).peekNextStartedActivity() != null);
+    }
+
+    /** Pictures are decoded for real: the native graphics. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanAPictureOfADistributorCode() throws Exception {
+        MainActivity main = mainIn("上海");
+        main.findViewById(R.id.homepage_scancode).performClick();
+        ScanCodeActivity scan = follow(main, ScanCodeActivity.class);
+
+        choosePicture(scan, picture(null));
+        assertEquals("无法识别", ShadowToast.getTextOfLatestToast());
+
+        String payload = Base64.getEncoder().encodeToString("type=1&id=1101&distributorCode=XH01".getBytes(StandardCharsets.UTF_8));
+        choosePicture(scan, picture("http://scan.example/distributor.php?c=" + payload));
+        assertEquals(1101, follow(scan, ScenicSpotDetailActivity.class).getIntent().getIntExtra("zoneId", 0));
+        assertEquals("XH01", App.getInstance().distributorCode);
+        assertEquals("XH01", prefs().getString("DISTRIBUTOR_CODE", null));
+    }
+
+    @Test
+    public void distributorCodeOpensItsPageOnFirstLaunchAndGetsTheNewUser() {
+        // the code the App reads from the DISTRIBUTOR_CODE meta-data or a scanned code
+        App.getInstance().distributorCode = "XH01";
+        MainActivity main = launch(MainActivity.class, new Intent().putExtra("isfirstopenapp", true));
+        assertEquals(1101, follow(main, ScenicSpotDetailActivity.class).getIntent().getIntExtra("zoneId", 0));
+
+        assertTrue(await(() -> prefs().getString("session", null) != null));
+        RegisterActivity register = launch(RegisterActivity.class, new Intent());
+        String phone = "13900000012";
+        ((EditText) register.findViewById(R.id.register_phonenumber)).setText(phone);
+        register.findViewById(R.id.btn_getverifycode).performClick();
+        assertTrue(await(() -> Backend.lastSmsCode(phone) != null));
+        ((EditText) register.findViewById(R.id.register_verifycode)).setText(Backend.lastSmsCode(phone));
+        ((EditText) register.findViewById(R.id.register_password)).setText("abc123");
+        register.findViewById(R.id.btn_register_submit).performClick();
+        assertTrue(await(() -> prefs().getString("user_id", null) != null));
+        assertTrue(await(() -> Backend.attributions().contains("XH01 user:" + prefs().getString("user_id", null))));
     }
 }

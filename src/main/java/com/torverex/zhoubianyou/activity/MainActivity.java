@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements HttpResponse.Listener,
                         return;
                     }
 
-                    startColumnDetail(searchResult, new CityParameter(cityLocation.getValidColumnID(), cityLocation.getValidname()), null);
+                    startColumnDetail(searchResult, new CityParameter(cityLocation), null);
                 }
             }
         });
