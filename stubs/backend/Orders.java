@@ -335,6 +335,8 @@ final class Orders {
         r.put("contacts", contacts);
         r.put("backMoney", o.getIntValue("pay"));
         r.put("backGiftCardMoney", o.getIntValue("giftCardMoney"));
+        // a paid ticket not refunded (or refused) may be refunded (OrderActions.ticketRefund)
+        r.put("refundTypeCode", o.getIntValue("status") == 6 && !"0".equals(o.getString("refundStatus")) && !"1".equals(o.getString("refundStatus")) ? 1 : 0);
         return r;
     }
 
@@ -400,6 +402,8 @@ final class Orders {
         r.put("backMoney", o.getIntValue("pay"));
         r.put("backGiftCardMoney", o.getIntValue("giftCardMoney"));
         r.put("bookingObject", 1);
+        // a paid package with unused coupons may be refunded (OrderActions.hotelRefund)
+        r.put("refundTypeCode", o.getIntValue("status") == 2 && "0".equals(o.getString("grouponStatus")) ? 1 : 0);
         return r;
     }
 

@@ -84,7 +84,7 @@ public class CommentListNewBean implements Serializable {
         private String name;
         private String otherName;    // 点评对象名
         private String zoneName;
-        private float rank;
+        private int rank;
         private String text;
         private String time;
         private String from;
@@ -136,11 +136,11 @@ public class CommentListNewBean implements Serializable {
             this.zoneName = zoneName;
         }
 
-        public float getRank() {
+        public int getRank() {
             return rank;
         }
 
-        public void setRank(float rank) {
+        public void setRank(int rank) {
             this.rank = rank;
         }
 
