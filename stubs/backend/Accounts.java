@@ -247,18 +247,22 @@ final class Accounts {
                 "fdExpireDate", now(until.getTime()));
     }
 
-    /** charge.GiftCardActivation: a catalogue card with its password, not yet activated, becomes the user's. */
+    /**
+     * charge.GiftCardActivation: a card of a catalogue series (its prefix and 8 digits), with the
+     * series' password and not yet activated, becomes the user's.
+     */
     Object activateGiftCard(JSONObject p) {
         Store.User u = m.user(p);
+        String number = p.getString("number") == null ? "" : p.getString("number").toUpperCase(Locale.ROOT);
         for (JSONObject c : m.objects("giftCards")) {
-            if (c.getString("number") != null && c.getString("number").equalsIgnoreCase(p.getString("number"))) {
+            if (c.getString("series") != null && number.matches(c.getString("series") + "\\d{8}")) {
                 if (!c.getString("password").equals(p.getString("password"))) {
                     throw new Methods.Fail(Methods.WRONG_PASSWORD, "礼品卡密码错误");
                 }
-                if (!store.activatedCards.add(c.getString("number"))) {
+                if (!store.activatedCards.add(number)) {
                     throw new Methods.Fail(Methods.REGISTERED, "该礼品卡已被激活");
                 }
-                u.giftCards.add(giftCard(c, c.getString("number")));
+                u.giftCards.add(giftCard(c, number));
                 return obj("res", 1);
             }
         }
@@ -346,17 +350,24 @@ final class Accounts {
 
     /*-------------------------------- promotions, feedback --------------------------------*/
 
-    /** appChannel.GetInteractive: the catalogue's promotions running today, newest first, page "page" of "size"; none is an empty body. */
+    /**
+     * appChannel.GetInteractive: the catalogue's promotions, newest first, each with its
+     * screeningTime (1 coming, 2 running, 3 over) and only those of searchTime if it is not 0 (all);
+     * page "page" of "size"; none is an empty body.
+     */
     Object interactive(JSONObject p) {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject a : m.objects("interactive")) {
-            if (a.getString("fdStart").compareTo(today) <= 0 && a.getString("fdStop").compareTo(today) >= 0) {
+            int time = a.getString("fdStart").compareTo(today) > 0 ? 1 : a.getString("fdStop").compareTo(today) < 0 ? 3 : 2;
+            if (p.getIntValue("searchTime") == 0 || p.getIntValue("searchTime") == time) {
                 JSONObject r = (JSONObject) a.clone();
                 r.put("fdPicURL", m.img(a.getString("fdPicURL")));
-                list.add(0, r);
+                r.put("screeningTime", time);
+                list.add(r);
             }
         }
+        list.sort((x, y) -> y.getString("fdStart").compareTo(x.getString("fdStart")));
         int size = p.containsKey("size") ? p.getIntValue("size") : list.size();
         List<JSONObject> one = page(list, Math.max(0, p.getIntValue("page") - 1) * size, size);
         return one.isEmpty() ? null : one;

@@ -63,6 +63,13 @@ public class AccountTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Clicks the view of the shown dialog. */
+    static void dialogButton(int id) {
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id) != null));
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id).performClick();
+    }
+
     /** Waits for the page to start another one; returns its Intent. */
     static Intent started(Activity page) {
         AtomicReference<Intent> next = new AtomicReference<>();

@@ -2,6 +2,7 @@ package com.torverex.zhoubianyou;
 
 import static com.torverex.zhoubianyou.AccountTest.call;
 import static com.torverex.zhoubianyou.AccountTest.click;
+import static com.torverex.zhoubianyou.AccountTest.dialogButton;
 import static com.torverex.zhoubianyou.AccountTest.dialogShows;
 import static com.torverex.zhoubianyou.AccountTest.newPhone;
 import static com.torverex.zhoubianyou.AccountTest.signUp;
@@ -38,7 +39,6 @@ import com.torverex.zhoubianyou.url.user;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,13 +65,6 @@ public class ProfileTest extends AppTestBase {
         page.sp.edit().putString("user_id", r.getString("userID")).putString("session", r.getString("session"))
                 .putInt("oauth_login_type", 2).putString("oauth_login_user_info", "{}").commit();
         page.app.userInfo = null;
-    }
-
-    /** Clicks the view of the shown dialog. */
-    private static void dialogButton(int id) {
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id) != null));
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id).performClick();
     }
 
     @Test
