@@ -60,7 +60,6 @@ import javax.imageio.ImageIO;
 
 import backend.Backend;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -342,9 +341,8 @@ public class DiscoveryTest extends AppTestBase {
         await(() -> ShadowToast.getLatestToast() != null || shadowOf(scan).peekNextStartedActivity() != null);
     }
 
-    /** Pictures are decoded for real: the native graphics. */
+    /** Pictures are decoded for real, through zxing core. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanAPictureOfADistributorCode() throws Exception {
         MainActivity main = mainIn("上海");
         main.findViewById(R.id.homepage_scancode).performClick();
