@@ -151,6 +151,11 @@ final class Accounts {
         return obj("code", 0, "message", m.img("/img/upload/" + name));
     }
 
+    /** GET /img/upload/<name>: the uploaded picture, or null. */
+    byte[] uploaded(String path) {
+        return path.startsWith("/img/upload/") ? store.uploads.get(path.substring("/img/upload/".length())) : null;
+    }
+
     /** album.UploadPhoto: files an uploaded picture in the user's album; replies its address. */
     Object uploadPhoto(JSONObject p) {
         m.user(p);
@@ -321,10 +326,11 @@ final class Accounts {
     /**
      * CityActivity.GetNearbyZoneList / GetNearbyHotelList / GetCityActivityCollectionList_1_2: the
      * user's favourite spots, hotels or events, as ZoneHotelBean or ActivityBean; page "start" (from 1).
+     * Events are asked for by user (type 0, value userID) or by device (type 1), which keeps none.
      */
     Object favourites(JSONObject p, String kind) {
-        Store.User u = "event".equals(kind) && p.getIntValue("type") == 0 && p.get("value") != null
-                ? store.users.get(p.getIntValue("value")) : m.user(p);
+        Store.User u = !"event".equals(kind) ? m.user(p)
+                : p.getIntValue("type") == 0 && p.get("value") != null ? store.users.get(p.getIntValue("value")) : m.viewer(p);
         List<JSONObject> list = new ArrayList<>();
         for (String f : u == null ? new ArrayList<String>() : new ArrayList<>(u.favourites)) {
             String[] ref = f.split(":");

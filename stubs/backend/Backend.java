@@ -104,7 +104,11 @@ public final class Backend {
             if (m == null) {
                 send(ex, 503, "text/plain", new byte[0]);
             } else if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", Methods.picture(path));
+                byte[] image;
+                synchronized (m) {
+                    image = m.image(path);
+                }
+                send(ex, 200, "image/png", image);
             } else if (path.startsWith("/oaiv2/") && "POST".equals(ex.getRequestMethod())) {
                 send(ex, 200, "application/json; charset=utf-8", envelope(m, path.substring(7), read(ex.getRequestBody())));
             } else {

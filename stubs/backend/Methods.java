@@ -986,6 +986,12 @@ final class Methods {
         return path == null || path.isEmpty() ? "" : base + path;
     }
 
+    /** GET /img/...: an uploaded picture, else a small PNG whose colour follows from the path. */
+    byte[] image(String path) {
+        byte[] uploaded = accounts.uploaded(path);
+        return uploaded != null ? uploaded : picture(path);
+    }
+
     /** GET /img/...: a small PNG whose colour follows from the path. */
     static byte[] picture(String path) {
         BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
