@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torverex.zhoubianyou.activity.DiscriptActivity;
 import com.torverex.zhoubianyou.activity.GiftCardInstructionActivity;
+import com.torverex.zhoubianyou.activity.HotelDetailActivity;
 import com.torverex.zhoubianyou.activity.HotelFillOrderActivity;
+import com.torverex.zhoubianyou.activity.HotelIntroductionActivity;
 import com.torverex.zhoubianyou.activity.HotelProductDetailActivity;
 import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
 import com.torverex.zhoubianyou.activity.TicketOrderActivity;
@@ -24,9 +27,11 @@ import com.torverex.zhoubianyou.commons.BaseActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -40,7 +45,8 @@ public class DetailsTest extends AppTestBase {
     private static Intent started(Consumer<BaseActivity> start) {
         BaseActivity host = Robolectric.setupActivity(GiftCardInstructionActivity.class);
         start.accept(host);
-        return shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).getNextStartedActivityForResult();
+        return nextStarted(host);
     }
 
     private static String text(Activity a) {
@@ -67,6 +73,19 @@ public class DetailsTest extends AppTestBase {
         return null;
     }
 
+    /** The views with the id, in tree order. */
+    private static List<View> withId(View v, int id, List<View> found) {
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                withId(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+        return found;
+    }
+
     /** The next Saturday from today, yyyy-MM-dd. */
     private static String nextSaturday() {
         Calendar c = Calendar.getInstance();
@@ -75,6 +94,89 @@ public class DetailsTest extends AppTestBase {
         } while (c.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(c.getTime());
     }
+
+    /** The day so many days from today, yyyy-MM-dd. */
+    private static String inDays(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(c.getTime());
+    }
+
+    /** Starts the calendar the page asked for, picks the day and hands the answer back to the page. */
+    private static PriceCalendarAct pickDay(Activity page, String date, boolean byCell) {
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        PriceCalendarAct pick = launch(PriceCalendarAct.class, asked.intent);
+        idleFor(500);
+        if (byCell) {
+            day(pick.getWindow().getDecorView(), date).performClick();
+        } else {
+            pick.calendarItemOnClick(date, null);
+        }
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        return pick;
+    }
+
+    private static HotelDetailActivity hotel2001() {
+        HotelDetailActivity page = launch(HotelDetailActivity.class,
+                started(a -> a.startHotelDetailActivity(2001, "迪士尼玩具总动员酒店", null)));
+        assertTrue(await(() -> shows(page, "主题客房+双人早餐") && shows(page, "一晚住宿+两张乐园门票套餐") && shows(page, "房间主题可爱，离乐园近")));
+        return page;
+    }
+
+    @Test
+    public void job25HotelShowsRoomsAndPicksADateAndRoom() {
+        HotelDetailActivity page = hotel2001();
+        String shown = text(page);
+        assertTrue(shown, shown.contains("玩具主题客房") && shown.contains("家庭客房") && shown.contains("¥980"));
+        assertTrue(shown, shown.contains("早餐不错") && shown.contains("2人点评") && shown.contains("2016年开业"));
+        // a room without a date: its price calendar, then the order for the day picked
+        ((View) findText(page.getWindow().getDecorView(), "主题客房+双人早餐").getParent().getParent())
+                .findViewById(R.id.room_item_booking_btn).performClick();
+        assertTrue(await(() -> shadowOf(page).peekNextStartedActivityForResult() != null));
+        String saturday = nextSaturday();
+        pickDay(page, saturday, true);
+        Intent order = nextStarted(page);
+        assertEquals(HotelFillOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(saturday, order.getStringExtra("SELECTED_DATE"));
+        assertEquals(6001, order.getIntExtra("ProductId", 0));
+
+        // a date first: the rooms on sale that night; a date past the rooms' sale has none
+        page.findViewById(R.id.layout_select_date).performClick();
+        pickDay(page, inDays(1), true);
+        assertTrue(await(() -> shows(page, inDays(1))));
+        page.findViewById(R.id.layout_select_date).performClick();
+        pickDay(page, inDays(75), false);
+        assertTrue(await(() -> "所选日期没有相关产品可售".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(await(() -> !shows(page, "主题客房+双人早餐")));
+    }
+
+    @Test
+    public void job26HotelIntroductionCallsTheHotel() {
+        HotelDetailActivity page = hotel2001();
+        page.findViewById(R.id.layout_hotel_detail_tagsmore).performClick();
+        HotelIntroductionActivity intro = launch(HotelIntroductionActivity.class, nextStarted(page));
+        idleFor(1000);
+        String shown = text(intro);
+        assertTrue(shown, shown.contains("021-20998000") && shown.contains("2016年") && shown.contains("免费WiFi") && shown.contains("停车场"));
+        intro.findViewById(R.id.hotelintroduction_hotelphone).performClick();
+        Intent dial = nextStarted(intro);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-20998000", dial.getDataString());
+
+        // the group-buy section's title explains the group-buy service
+        List<View> titles = withId(page.getWindow().getDecorView(), R.id.layout_room_group_title, new ArrayList<>());
+        titles.get(titles.size() - 1).performClick();
+        DiscriptActivity steps = launch(DiscriptActivity.class, nextStarted(page));
+        assertTrue(shows(steps, "团购套餐服务流程"));
+
+        // finishing in onCreate, it is not resumed
+        HotelIntroductionActivity none = Robolectric.buildActivity(HotelIntroductionActivity.class,
+                new Intent(page, HotelIntroductionActivity.class)).create().get();
+        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
+    }
+
+    /** The day so many days from today, yyyy-MM-dd. */
 
     @Test
     public void job24SpotShowsTicketsReviewsAndNearbyThenBooks() {
