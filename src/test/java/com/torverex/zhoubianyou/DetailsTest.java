@@ -9,7 +9,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
+import com.alibaba.fastjson.JSON;
+import com.torverex.zhoubianyou.activity.ActivityDetailActivity;
+import com.torverex.zhoubianyou.activity.CommentListActivity;
+import com.torverex.zhoubianyou.activity.LoginActivity;
+import com.torverex.zhoubianyou.activity.MapActivity;
+import com.torverex.zhoubianyou.activity.WebViewActivity;
+import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.entity.MyResposeBody;
+import com.torverex.zhoubianyou.entity.WebviewParameter;
+import com.torverex.zhoubianyou.url.AccountV2;
+import com.torverex.zhoubianyou.util.GetSessionUtil;
 import com.torverex.zhoubianyou.activity.DiscriptActivity;
 import com.torverex.zhoubianyou.activity.GiftCardInstructionActivity;
 import com.torverex.zhoubianyou.activity.HotelDetailActivity;
@@ -25,6 +37,7 @@ import com.torverex.zhoubianyou.calendar.PriceDateBean;
 import com.torverex.zhoubianyou.commons.BaseActivity;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -32,10 +45,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
+
+import backend.Backend;
 
 /** Jobs 24-37: the detail pages of spots, hotels, events and products, maps, reviews, share, service. */
 @Config(qualifiers = "h6000dp")
@@ -196,6 +215,76 @@ public class DetailsTest extends AppTestBase {
 
         launch(ScenicSpotDetailActivity.class, started(a -> a.startSpotDetailActivity(1999, "不存在", null)));
         assertTrue(await(() -> "解析数据错误".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Logs a new user in as the login screen does: a code login, the saved user and session, the login event. */
+    private static void logIn(BaseActivity page) {
+        GetSessionUtil.getSession(page, r -> GetSessionUtil.saveSession(page.sp, r));
+        assertTrue(await(() -> page.sp.getString("session", null) != null));
+        String phone = "137" + (10000000 + new Random().nextInt(90000000));
+        call(page, AccountV2.GenerateCode, "phone", phone, "type", "login");
+        ResponseBean r = call(page, AccountV2.VerificationCode, "phone", phone, "type", "login", "code", Backend.lastSmsCode(phone));
+        MyResposeBody body = JSON.parseObject(r.getBody(), MyResposeBody.class);
+        page.sp.edit().putString("user_id", body.getUser_id()).putString("session", body.getSession()).commit();
+        EventBus.getDefault().post(body, "login_enent");
+    }
+
+    private static ResponseBean call(BaseActivity page, IMethod method, Object... keysAndValues) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        AtomicReference<ResponseBean> reply = new AtomicReference<>();
+        page.post(method, params, reply::set);
+        assertTrue(await(() -> reply.get() != null));
+        return reply.get();
+    }
+
+    @Test
+    public void job34ReviewsFilterAndLikeAfterLogin() {
+        ScenicSpotDetailActivity spot = launch(ScenicSpotDetailActivity.class,
+                started(a -> a.startSpotDetailActivity(1001, "上海迪士尼乐园", null)));
+        assertTrue(await(() -> shows(spot, "烟花太美了，排队也值得")));
+        spot.findViewById(R.id.layout_hotel_comment).performClick();
+        CommentListActivity list = launch(CommentListActivity.class, nextStarted(spot));
+        assertTrue(await(() -> shows(list, "烟花太美了，排队也值得") && shows(list, "项目好玩，就是人多") && shows(list, "餐饮太贵")));
+        assertTrue(text(list), shows(list, "全部点评 (3)") && shows(list, "66%"));
+        findText(list.getWindow().getDecorView(), "中评 1").performClick();
+        assertTrue(await(() -> !shows(list, "烟花太美了，排队也值得") && shows(list, "餐饮太贵")));
+        findText(list.getWindow().getDecorView(), "全部").performClick();
+        assertTrue(await(() -> shows(list, "烟花太美了，排队也值得")));
+
+        // liking while logged out asks for a login first, then the like goes through
+        list.findViewById(R.id.itv_comment_good).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+        logIn(list);
+        assertTrue(await(() -> shows(list, "(13)")));
+        assertTrue(!list.findViewById(R.id.itv_comment_good).isEnabled());
+
+        CommentListActivity none = launch(CommentListActivity.class, started(a -> CommentListActivity.startCommentList(a, 1002, 1)));
+        assertTrue(await(() -> shows(none, "暂无评论")));
+    }
+
+    @Test
+    public void job27EventShowsPlaceAndNearbyThenBooksAndMaps() {
+        ActivityDetailActivity page = launch(ActivityDetailActivity.class,
+                started(a -> a.startActivityDetailActivity(3001, "外滩灯光音乐节", null)));
+        assertTrue(await(() -> shows(page, "外滩观景平台") && shows(page, "江南园林摄影展")));
+        String shown = text(page);
+        assertTrue(shown, shown.contains("外滩灯光音乐节") && shown.contains("免费") && shown.contains("021-63216000"));
+        assertTrue(shown, shown.contains("亲子自然探索营"));
+        assertEquals(3, ((GridView) page.findViewById(R.id.gridview_youlike)).getAdapter().getCount());
+        page.findViewById(R.id.activitydetail_booking).performClick();
+        Intent web = nextStarted(page);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(((WebviewParameter) web.getSerializableExtra("webview_parameter")).getUrl().contains("m.travelsite.example/activity/3001/order"));
+        page.findViewById(R.id.activitydetail_mapenter).performClick();
+        Intent map = nextStarted(page);
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("外滩观景平台", map.getStringExtra("ZONE_NAME"));
+
+        launch(ActivityDetailActivity.class, started(a -> a.startActivityDetailActivity(3999, "不存在", null)));
+        assertTrue(await(() -> "解析失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
