@@ -3,6 +3,7 @@ package com.torverex.zhoubianyou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.torverex.zhoubianyou.activity.ScanCodeActivity;
 import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
 import com.torverex.zhoubianyou.activity.SearchActivity;
 import com.torverex.zhoubianyou.entity.AllCityBean;
+import com.torverex.zhoubianyou.fragment.HomePageFragment;
 import com.torverex.zhoubianyou.entity.ConditonSearchResult;
 import com.torverex.zhoubianyou.entity.DiscoverParameter;
 import com.torverex.zhoubianyou.entity.SearchResultBean;
@@ -194,7 +196,7 @@ public class DiscoveryTest extends AppTestBase {
     }
 
     @Test
-    public void homeAdPopupOpensItsItemOncePerDay() {
+    public void homeAdPopupOpensItsItemOncePerDay() throws InterruptedException {
         MainActivity main = mainIn("上海");
         main.mIvHomeTips.performClick();
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -203,6 +205,12 @@ public class DiscoveryTest extends AppTestBase {
         assertFalse(popup.isShowing());
         assertEquals(1001, follow(main, ScenicSpotDetailActivity.class).getIntent().getIntExtra("zoneId", 0));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), prefs().getString("sp_home_dialog_time", null));
+        // asked again the same day, it stays away
+        ShadowDialog.reset();
+        ((HomePageFragment) main.getCurrentFragment()).getHomeAdDialog();
+        Thread.sleep(1000);
+        idleFor(100);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
