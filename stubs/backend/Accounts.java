@@ -385,13 +385,15 @@ final class Accounts {
         return chat == null ? new JSONArray() : chat;
     }
 
-    /** ObjectComment.FeedBack: the client's message (fdText) joins its chat. */
+    /** ObjectComment.FeedBack: the client's message (fdText) joins its chat; [{res}] as CommitOrderFailedActivity reads it. */
     Object feedback(JSONObject p) {
         String text = p.getString("fdText");
         if (text == null || text.trim().isEmpty()) {
             throw new Methods.Fail(Methods.NOT_FOUND, "反馈内容不能为空");
         }
         store.feedback.computeIfAbsent(p.getString("fdClientID"), k -> new ArrayList<>()).add(obj("fdMessageType", "0", "text", text));
-        return obj("res", 1);
+        JSONArray reply = new JSONArray();
+        reply.add(obj("res", 1));
+        return reply;
     }
 }

@@ -150,6 +150,30 @@ final class Methods {
                 return orders.hotelDetail(p);
             case "order.GrouponOrderDetail":
                 return orders.grouponDetail(p);
+            case "account.ListPassenger":
+                return orders.passengers(p);
+            case "account.AddPassenger":
+                return orders.savePassenger(p, false);
+            case "account.UpdatePassenger":
+                return orders.savePassenger(p, true);
+            case "account.DeletePassenger":
+                return orders.deletePassenger(p);
+            case "user.GetInvoice":
+                return orders.invoices(p);
+            case "user.InsertInvoice":
+                return orders.saveInvoice(p);
+            case "user.DelInvoice":
+                return orders.deleteInvoice(p);
+            case "user.GetUserGiftCardByProduct":
+                return orders.giftCardsFor(p);
+            case "checkHighRisk.CheckRisk":
+                return orders.checkRisk(p);
+            case "highRisk.CheckHighRisk":
+                return orders.checkHighRisk(p);
+            case "redActivity.GenerateRedGift":
+                return orders.generateRedGift(p);
+            case "redActivity.GetRedActivity":
+                return orders.getRedActivity(p);
             case "Zone.GetZoneProductDetail":
                 return details.zoneProduct(p);
             case "hotel.GetHotelProductDetail":
@@ -252,7 +276,18 @@ final class Methods {
         if (path.equals("/upload/photo")) {
             return accounts.upload(contentType, body);
         }
-        return null;
+        synchronized (this) {
+            switch (path) {
+                case "/pingxx/charge":
+                    return orders.charge(body);
+                case "/pingxx/webhook":
+                    return orders.webhook(body);
+                case "/pay/zeropay":
+                    return orders.zeroPay(query);
+                default:
+                    return null;
+            }
+        }
     }
 
     /*-------------------------------- sessions and users --------------------------------*/

@@ -1,7 +1,7 @@
 /*
  * Backend stand-in: booking and payment (placing ticket, hotel-room and package orders, their
- * details, travellers, invoices, gift cards at checkout, risk checks, the charge, red envelopes,
- * order-failure reports).
+ * details, travellers, invoices, gift cards at checkout, risk checks, the charge and its webhook,
+ * zero pay, red envelopes).
  *
  * A stored order (Store.orders, keyed by its order number) has these keys:
  *   orderID        int, the id the app gets back ("order") and sends as order_id / orderId
@@ -39,12 +39,18 @@
  */
 package backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 final class Orders {
 
@@ -53,6 +59,8 @@ final class Orders {
 
     private final Methods m;
     private int nextOrderID = 100001;
+    private int nextPassengerID = 1;
+    private int nextInvoiceID = 1;
 
     Orders(Methods m) {
         this.m = m;
@@ -437,6 +445,324 @@ final class Orders {
         r.put("toComment", !unpaid(o) && !cancelled(o) && o.getIntValue("commented") == 0 ? 1 : 0);
         r.put("alreadyComment", o.getIntValue("commented"));
         return r;
+    }
+
+    /*-------------------------------- travellers --------------------------------*/
+
+    /** account.ListPassenger: the user's travellers, the default one first, as PassengerBean. */
+    Object passengers(JSONObject p) {
+        Store.User u = m.user(p);
+        List<JSONObject> list = new ArrayList<>(u.passengers);
+        list.sort(Comparator.comparing((JSONObject t) -> !"1".equals(t.getString("fdDefault"))));
+        JSONObject r = new JSONObject(true);
+        r.put("list", list);
+        return r;
+    }
+
+    /** account.AddPassenger / UpdatePassenger (contactId): the form's fields; one default at most. */
+    Object savePassenger(JSONObject p, boolean update) {
+        Store.User u = m.user(p);
+        if (p.getString("name") == null || p.getString("name").isEmpty()) {
+            throw new Methods.Fail(10104, "请填写姓名");
+        }
+        if (p.getString("phone") == null || !p.getString("phone").matches("1\\d{10}")) {
+            throw new Methods.Fail(Methods.BAD_PHONE, "手机号码格式不正确");
+        }
+        JSONObject t = update ? passenger(u, p.getString("contactId")) : new JSONObject(true);
+        if (!update) {
+            t.put("id", String.valueOf(nextPassengerID++));
+            u.passengers.add(t);
+        }
+        t.put("fdName", p.getString("name"));
+        t.put("fdCnFirstName", p.getString("cnFirstName"));
+        t.put("fdCnLastName", p.getString("cnLastName"));
+        t.put("fdEnglish", p.getString("english"));
+        t.put("fdEnFirstName", p.getString("enFirstName"));
+        t.put("fdEnLastName", p.getString("enLastName"));
+        t.put("fdGender", p.getString("sex"));
+        t.put("fdBirth", p.getString("birth"));
+        t.put("fdPhone", p.getString("phone"));
+        t.put("fdEmail", p.getString("email"));
+        t.put("fdCountry", p.getString("country"));
+        t.put("fdTypeID", "1");
+        String[] keys = {"", "fdIDCardNum", "fdPassportNum", "fdHKPassportNum"};
+        for (int i = 1; i < keys.length; i++) {
+            t.put(keys[i], "");
+        }
+        JSONArray cards = p.getJSONArray("identityInfo");
+        for (int i = 0; cards != null && i < cards.size(); i++) {
+            int type = cards.getJSONObject(i).getIntValue("cardType");
+            if (type >= 1 && type <= 3) {
+                t.put(keys[type], cards.getJSONObject(i).getString("cardNumber"));
+            }
+        }
+        t.put("fdIdNumber", t.getString("fdIDCardNum"));
+        if (p.getIntValue("default") == 1) {
+            for (JSONObject o : u.passengers) {
+                o.put("fdDefault", "0");
+            }
+        }
+        t.put("fdDefault", p.getIntValue("default") == 1 ? "1" : "0");
+        JSONObject r = new JSONObject(true);
+        r.put("contactId", t.getString("id"));
+        return r;
+    }
+
+    /** account.DeletePassenger (contactId). */
+    Object deletePassenger(JSONObject p) {
+        Store.User u = m.user(p);
+        JSONObject t = passenger(u, p.getString("contactId"));
+        u.passengers.remove(t);
+        JSONObject r = new JSONObject(true);
+        r.put("contactId", t.getString("id"));
+        return r;
+    }
+
+    private static JSONObject passenger(Store.User u, String id) {
+        for (JSONObject t : u.passengers) {
+            if (t.getString("id").equals(id)) {
+                return t;
+            }
+        }
+        throw new Methods.Fail(Methods.NOT_FOUND, "没有该旅客");
+    }
+
+    /*-------------------------------- invoices --------------------------------*/
+
+    /** user.GetInvoice: the user's invoice titles, as InvoiceBean. */
+    Object invoices(JSONObject p) {
+        return m.user(p).invoices;
+    }
+
+    /** user.InsertInvoice: a new invoice title (id ""), or a change of the one with that id. */
+    Object saveInvoice(JSONObject p) {
+        Store.User u = m.user(p);
+        if (p.getString("fdTitle") == null || p.getString("fdTitle").trim().isEmpty()) {
+            throw new Methods.Fail(10072, "请填写发票抬头");
+        }
+        String id = p.getString("id");
+        JSONObject inv = null;
+        for (JSONObject i : u.invoices) {
+            if (i.getString("id").equals(id)) {
+                inv = i;
+            }
+        }
+        if (inv == null) {
+            inv = new JSONObject(true);
+            inv.put("id", String.valueOf(nextInvoiceID++));
+            inv.put("fdUserID", String.valueOf(u.id));
+            inv.put("fdTypeID", p.getString("fdTypeID") == null ? "1" : p.getString("fdTypeID"));
+            inv.put("fdDefault", u.invoices.isEmpty() ? "1" : "0");
+            inv.put("fdStatus", "1");
+            inv.put("fdStatusMsg", "");
+            u.invoices.add(inv);
+        }
+        for (String k : new String[]{"fdTitle", "fdAction", "fdAddressee", "fdAddress", "fdPhone"}) {
+            inv.put(k, p.getString(k));
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("code", 1);
+        r.put("id", inv.getString("id"));
+        return r;
+    }
+
+    /** user.DelInvoice (id): code 1 when it was the user's. */
+    Object deleteInvoice(JSONObject p) {
+        Store.User u = m.user(p);
+        boolean removed = u.invoices.removeIf(i -> i.getString("id").equals(p.getString("id")));
+        JSONObject r = new JSONObject(true);
+        r.put("code", removed ? 1 : 0);
+        r.put("msg", removed ? "已删除" : "没有该发票信息");
+        return r;
+    }
+
+    /*-------------------------------- gift cards at checkout --------------------------------*/
+
+    /** user.GetUserGiftCardByProduct: the user's cards that can pay for the product. */
+    Object giftCardsFor(JSONObject p) {
+        Store.User u = m.user(p);
+        JSONObject product = m.find("product", p.getIntValue("productID"));
+        JSONArray list = new JSONArray();
+        for (JSONObject gc : u.giftCards) {
+            if (product != null && fits(gc, product)) {
+                list.add(gc);
+            }
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("code", 0);
+        r.put("giftCardNum", list.size());
+        r.put("giftCardList", list);
+        return r;
+    }
+
+    /*-------------------------------- paying --------------------------------*/
+
+    /** checkHighRisk.CheckRisk (zoneID): 1 all channels; 2 all but the spot's or hotel's closed ones. */
+    Object checkRisk(JSONObject p) {
+        JSONObject owner = m.find("spot", p.getIntValue("zoneID"));
+        owner = owner == null ? m.find("hotel", p.getIntValue("zoneID")) : owner;
+        JSONArray closed = owner == null || owner.getJSONArray("closedPayModes") == null ? new JSONArray() : owner.getJSONArray("closedPayModes");
+        JSONArray list = new JSONArray();
+        for (Object mode : closed) {
+            JSONObject o = new JSONObject(true);
+            o.put("fdPayMode", mode);
+            list.add(o);
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("code", list.isEmpty() ? 1 : 2);
+        r.put("list", list);
+        return r;
+    }
+
+    /** highRisk.CheckHighRisk (orderID, extension): passes for an order that may still be paid. */
+    Object checkHighRisk(JSONObject p) {
+        JSONObject o = order(p);
+        if (!unpaid(o) || secondsToPay(o) <= 0) {
+            throw new Methods.Fail(ORDER_FAILED, unpaid(o) ? "订单已过期" : "订单无需支付");
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("res", 1);
+        return r;
+    }
+
+    /**
+     * POST /pingxx/charge {channel, amount, order_no (the order id), product_id, extras}: a
+     * Ping++ charge for what the stored order still owes (the amount sent is not trusted). Its
+     * notify_url is where the payment service reports the charge paid (the stand-in's webhook).
+     */
+    Object charge(byte[] body) {
+        JSONObject req = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+        JSONObject o = null;
+        for (JSONObject x : m.store.orders.values()) {
+            if (String.valueOf(x.getIntValue("orderID")).equals(req.getString("order_no"))) {
+                o = x;
+            }
+        }
+        if (o == null || !unpaid(o) || secondsToPay(o) <= 0 || o.getIntValue("pay") <= 0) {
+            return o == null ? "订单不存在" : "订单无法支付";
+        }
+        JSONObject c = new JSONObject(true);
+        c.put("id", "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+        c.put("object", "charge");
+        c.put("created", System.currentTimeMillis() / 1000);
+        c.put("livemode", false);
+        c.put("paid", false);
+        c.put("app", "app_zhoubianyou");
+        c.put("channel", req.getString("channel"));
+        c.put("order_no", o.getString("orderNumber"));
+        c.put("amount", o.getIntValue("pay"));
+        c.put("currency", "cny");
+        c.put("subject", req.getJSONObject("extras") == null ? o.getString("productName") : req.getJSONObject("extras").getString("subject"));
+        c.put("body", o.getString("productName"));
+        c.put("time_expire", o.getLongValue("payDeadline") / 1000);
+        c.put("credential", new JSONObject());
+        c.put("notify_url", m.base + "/pingxx/webhook");
+        m.store.charges.put(c.getString("id"), c);
+        return c;
+    }
+
+    /** POST /pingxx/webhook, event charge.succeeded: the charge's order is paid. */
+    Object webhook(byte[] body) {
+        JSONObject event = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+        JSONObject sent = event.getJSONObject("data").getJSONObject("object");
+        JSONObject c = m.store.charges.get(sent.getString("id"));
+        if (!"charge.succeeded".equals(event.getString("type")) || c == null || c.getBooleanValue("paid")) {
+            return "ignored";
+        }
+        c.put("paid", true);
+        paid(m.store.orders.get(c.getString("order_no")), c.getString("channel"));
+        JSONObject r = new JSONObject(true);
+        r.put("code", 0);
+        return r;
+    }
+
+    /** GET /pay/zeropay?pay=0&session=..&orderId=..: an order that owes nothing is paid. */
+    Object zeroPay(String query) {
+        JSONObject p = new JSONObject();
+        for (String kv : query == null ? new String[0] : query.split("&")) {
+            String[] a = kv.split("=", 2);
+            p.put(a[0], a.length > 1 ? java.net.URLDecoder.decode(a[1], StandardCharsets.UTF_8) : "");
+        }
+        JSONObject r = new JSONObject(true);
+        try {
+            JSONObject o = order(p);
+            if (!unpaid(o) || o.getIntValue("pay") != 0) {
+                throw new Methods.Fail(ORDER_FAILED, "订单需在线支付");
+            }
+            paid(o, "zero");
+            r.put("code", 200);
+            r.put("msg", "支付成功");
+        } catch (Methods.Fail f) {
+            r.put("code", 400);
+            r.put("msg", f.getMessage());
+        }
+        return r;
+    }
+
+    private static void paid(JSONObject o, String channel) {
+        o.put("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        o.put("payChannel", channel);
+        switch (o.getString("type")) {
+            case "ticket":
+                o.put("status", 6);
+                break;
+            case "hotel":
+                o.put("status", 3);
+                break;
+            default:
+                o.put("status", 2);
+                o.put("grouponStatus", "0");
+        }
+    }
+
+    /*-------------------------------- after paying --------------------------------*/
+
+    /**
+     * redActivity.GenerateRedGift (orderID, actID): the red envelope a paid order earns under the
+     * campaign (its rate of the amount paid, between its min and max); res 1 new, 2 already made.
+     */
+    Object generateRedGift(JSONObject p) {
+        JSONObject o = order(p);
+        JSONObject act = redActivity(p.getIntValue("actID"));
+        JSONObject r = new JSONObject(true);
+        if (unpaid(o) || cancelled(o) || act.getIntValue("fdStatus") != 1) {
+            r.put("res", 0);
+            r.put("msg", "该订单不能领取红包");
+            return r;
+        }
+        JSONObject gift = m.store.redGifts.get(o.getString("orderNumber"));
+        r.put("res", gift == null ? 1 : 2);
+        if (gift == null) {
+            int value = o.getIntValue("total") * act.getIntValue("rate") / 100;
+            gift = new JSONObject(true);
+            gift.put("redGiftID", m.store.redGifts.size() + 1);
+            gift.put("value", Math.max(act.getIntValue("min"), Math.min(act.getIntValue("max"), value)));
+            gift.put("orderNumber", o.getString("orderNumber"));
+            gift.put("userID", o.getIntValue("userID"));
+            m.store.redGifts.put(o.getString("orderNumber"), gift);
+        }
+        r.put("redGiftID", gift.getIntValue("redGiftID"));
+        r.put("value", gift.getIntValue("value"));
+        return r;
+    }
+
+    /** redActivity.GetRedActivity (actID): the campaign's share texts, as RedActivityBean. */
+    Object getRedActivity(JSONObject p) {
+        JSONObject act = redActivity(p.getIntValue("actID"));
+        JSONObject r = new JSONObject(true);
+        for (String k : new String[]{"fdBuName", "fdBuContent", "fdContent", "fdURL", "fdStatus"}) {
+            r.put(k, act.get(k));
+        }
+        return r;
+    }
+
+    private JSONObject redActivity(int id) {
+        for (JSONObject a : m.objects("redActivities")) {
+            if (a.getIntValue("id") == id) {
+                return a;
+            }
+        }
+        throw new Methods.Fail(Methods.NOT_FOUND, "没有该红包活动");
     }
 
     /*-------------------------------- helpers --------------------------------*/

@@ -85,6 +85,10 @@ final class Store {
     final Set<String> activatedCards = new LinkedHashSet<>();
     /** feedback chats by client id, each message as the app's FeedBackBean */
     final Map<String, List<JSONObject>> feedback = new LinkedHashMap<>();
+    /** Ping++ charges made for orders, by charge id */
+    final Map<String, JSONObject> charges = new LinkedHashMap<>();
+    /** red envelopes paid orders earned, by order number */
+    final Map<String, JSONObject> redGifts = new LinkedHashMap<>();
     private int nextUserID = 10001;
 
     Session newSession(String device) {
