@@ -44,6 +44,7 @@ final class Details {
         r.put("contactNeed", "1");
         r.put("description", pr.getString("description"));
         r.put("useNotice", pr.getString("useNotice"));
+        r.put("buyNotice", pr.containsKey("useNotice") ? "<h4>使用说明</h4><p>" + pr.getString("useNotice") + "</p><h4>退改说明</h4><p>" + pr.getString("refundNotice") + "</p>" : "");
         r.put("priceList", prices(pr, today(), null, true));
         return r;
     }

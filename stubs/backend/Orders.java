@@ -54,7 +54,8 @@ import java.util.UUID;
 
 final class Orders {
 
-    static final int ORDER_FAILED = 10030;
+    /** a failed order's code (the app's CommitOrderFailedActivity names 10069 date, 10063 count, 10077 over stock, 10080 off sale; others 系统错误) */
+    static final int ORDER_FAILED = 10070;
     static final long PAY_WINDOW = 30 * 60 * 1000L;
 
     private final Methods m;
@@ -73,7 +74,7 @@ final class Orders {
         JSONObject product = product(p, 1);
         String date = p.getString("time");
         if (date == null || date.length() < 10) {
-            throw new Methods.Fail(ORDER_FAILED, "请选择使用日期");
+            throw new Methods.Fail(10069, "请选择使用日期");
         }
         int count = p.getIntValue("count");
         JSONArray contacts = p.getJSONArray("contacts") == null ? new JSONArray() : p.getJSONArray("contacts");
@@ -100,7 +101,7 @@ final class Orders {
             String date = p.getString("time");
             int nights = p.getIntValue("count");
             if (date == null || date.length() < 10 || nights < 1) {
-                throw new Methods.Fail(ORDER_FAILED, "请选择入住日期");
+                throw new Methods.Fail(10069, "请选择入住日期");
             }
             int perRoom = 0;
             for (int i = 0; i < nights; i++) {
@@ -117,19 +118,21 @@ final class Orders {
     private JSONObject product(JSONObject p, int kind) {
         JSONObject product = m.find("product", p.getIntValue("product"));
         if (product == null || (kind == 1) != (product.getIntValue("objectType") == 1)) {
-            throw new Methods.Fail(ORDER_FAILED, "产品不存在或已下架");
+            throw new Methods.Fail(10080, "产品不存在或已下架");
         }
         return product;
     }
 
     /** The order's common keys, its price and gift card, after checking count, price and stock. */
     private JSONObject newOrder(JSONObject p, String type, JSONObject product, String date, int nights, int count, int unitPrice) {
-        if (!date.isEmpty() && date.compareTo(today()) < 0) {
-            throw new Methods.Fail(ORDER_FAILED, "所选日期已过，无法预订");
+        for (int i = 0; !date.isEmpty() && i < Math.max(1, nights); i++) {
+            if (m.details.prices(product, addDays(date, i), addDays(date, i), false).isEmpty()) {
+                throw new Methods.Fail(10069, "所选日期不可预订");
+            }
         }
         if (count < Math.max(1, product.getIntValue("minNum"))
                 || (product.containsKey("maxNum") && count > product.getIntValue("maxNum"))) {
-            throw new Methods.Fail(ORDER_FAILED, "购买数量不符合要求");
+            throw new Methods.Fail(10063, "购买数量不符合要求");
         }
         Store.User u = m.viewer(p);
         JSONObject o = new JSONObject(true);
@@ -153,7 +156,7 @@ final class Orders {
         o.put("count", count);
         int left = stockLeft(product, date);
         if (left >= 0 && left < count) {
-            throw new Methods.Fail(ORDER_FAILED, left == 0 ? "该产品已售完" : "库存不足，仅剩" + left + "份");
+            throw new Methods.Fail(10077, left == 0 ? "该产品已售完" : "库存不足，仅剩" + left + "份");
         }
         int total = unitPrice * count;
         // the app sends what it showed: a ticket's unit price, a hotel order's total
@@ -324,7 +327,7 @@ final class Orders {
         r.put("aheadDays", product.getString("dayLimit") == null ? "0" : product.getString("dayLimit"));
         r.put("aheadTime", product.getString("timeLimit") == null ? "23:59:00" : product.getString("timeLimit"));
         r.put("description", product.getString("description"));
-        r.put("clientNotice", product.getString("buyNotice"));
+        r.put("clientNotice", product.getString("useNotice"));
         r.put("refundNotice", product.getString("refundNotice"));
         r.put("codeUrl", unpaid(o) || cancelled(o) ? "" : m.img("/img/code-" + o.getString("orderNumber") + ".png"));
         JSONArray contacts = new JSONArray();
@@ -381,8 +384,8 @@ final class Orders {
         r.put("productPrice", String.valueOf(o.getIntValue("unitPrice")));
         r.put("productListPrice", String.valueOf(product.getIntValue("listPrice")));
         r.put("productDescription", product.getString("description"));
-        r.put("productNotice", product.getString("buyNotice"));
-        r.put("useNotice", product.getString("buyNotice"));
+        r.put("productNotice", product.getString("useNotice"));
+        r.put("useNotice", product.getString("useNotice"));
         r.put("realPay", String.valueOf(o.getIntValue("pay")));
         r.put("giftCardMoney", o.getIntValue("giftCardMoney"));
         r.put("giftcardPay", o.getIntValue("giftCardMoney"));

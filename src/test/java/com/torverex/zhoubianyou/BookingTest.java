@@ -16,17 +16,24 @@ import com.alibaba.fastjson.JSON;
 import com.torverex.zhoubianyou.activity.AboutUsActivity;
 import com.torverex.zhoubianyou.activity.AddPassengerActivity;
 import com.torverex.zhoubianyou.activity.CommInfoActivity;
+import com.torverex.zhoubianyou.activity.MyPayActivity;
 import com.torverex.zhoubianyou.activity.PassengerListActivity;
+import com.torverex.zhoubianyou.activity.TicketOrderActivity;
+import com.torverex.zhoubianyou.activity.TicketProductDetailActivity;
 import com.torverex.zhoubianyou.commons.BaseActivity;
 import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.url.AccountV2;
 import com.torverex.zhoubianyou.util.GetSessionUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
@@ -137,6 +144,68 @@ public class BookingTest extends AppTestBase {
         confirm("确定删除该旅客信息？");
         assertTrue(await(() -> findText(root(list), "张三") == null));
         assertNotNull(findText(root(list), "李四"));
+    }
+
+    /** The ticket order form the product page's "预订" opens, loaded. */
+    private static TicketOrderActivity ticketForm(int productID) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AppPageDispatch.startTicketProductDetail(host, productID);
+        TicketProductDetailActivity product = follow(host, TicketProductDetailActivity.class);
+        assertTrue(await(() -> screenText(root(product)).contains("¥399起")));
+        click(product, R.id.btn_product_buy);
+        TicketOrderActivity form = follow(product, TicketOrderActivity.class);
+        assertTrue(await(() -> form.findViewById(R.id.rootlayout).getVisibility() == View.VISIBLE));
+        return form;
+    }
+
+    private static String tomorrow() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(System.currentTimeMillis() + 86400000));
+    }
+
+    /** Books 2 tickets of 5001 for tomorrow, as a logged-in user; returns the pay page's Intent. */
+    private static Intent bookTickets(boolean mistakes) {
+        TicketOrderActivity form = ticketForm(5001);
+        if (mistakes) {
+            click(form, R.id.btn_submit);
+            assertEquals("请先选择使用日期", tips());
+        }
+        click(form, R.id.tv_tomorrow);
+        click(form, R.id.ib_plus);
+        type(form, R.id.et_tourist_name, "王五");
+        if (mistakes) {
+            type(form, R.id.et_tourist_phone, "1391234567");
+            click(form, R.id.btn_submit);
+            assertEquals("手机号填写有误，请修正", tips());
+        }
+        type(form, R.id.et_tourist_phone, "13912345678");
+        assertEquals("明日\n¥399", ((TextView) form.findViewById(R.id.tv_tomorrow)).getText().toString());
+        assertEquals("¥798", ((TextView) form.findViewById(R.id.tv_real_price)).getText().toString());
+        click(form, R.id.btn_submit);
+        assertTrue(await(() -> shadowOf(form).peekNextStartedActivity() != null || idleAndFalse()));
+        Intent pay = nextStarted(form);
+        assertEquals(MyPayActivity.class.getName(), pay.getComponent().getClassName());
+        return pay;
+    }
+
+    /** The content of the last dialog shown. */
+    private static String tips() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.tips_content)).getText().toString();
+    }
+
+    /** Lets delayed tasks (the order page reads the order 500 ms after placing it) run. */
+    private static boolean idleAndFalse() {
+        idleFor(100);
+        return false;
+    }
+
+    @Test
+    public void job38TicketIsBookedAndGoesToPay() {
+        login();
+        Intent pay = bookTickets(true);
+        MyPayActivity page = launch(MyPayActivity.class, pay);
+        String shown = screenText(root(page));
+        assertTrue(shown, shown.contains("迪士尼一日票（成人）") && shown.contains(tomorrow()) && shown.contains("2份") && shown.contains("王五"));
     }
 
     /** The list row (a child of the list) holding the view. */
