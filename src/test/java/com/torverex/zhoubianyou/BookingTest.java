@@ -187,10 +187,20 @@ public class BookingTest extends AppTestBase {
         return pay;
     }
 
-    /** The content of the last dialog shown. */
+    /** The content of the tips dialog showing last. */
     private static String tips() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.tips_content)).getText().toString();
+        return ((TextView) tipsDialog().findViewById(R.id.tips_content)).getText().toString();
+    }
+
+    private static android.app.Dialog tipsDialog() {
+        android.app.Dialog found = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tips_content) != null) {
+                found = d;
+            }
+        }
+        assertNotNull(found);
+        return found;
     }
 
     /** Lets delayed tasks (the order page reads the order 500 ms after placing it) run. */
@@ -218,9 +228,8 @@ public class BookingTest extends AppTestBase {
 
     /** Presses the OK button of the shown dialog, checking its text. */
     private static void confirm(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertEquals(text, ((TextView) dialog.findViewById(R.id.tips_content)).getText().toString());
-        assertTrue(dialog.findViewById(R.id.tips_btnok).performClick());
+        assertEquals(text, tips());
+        assertTrue(tipsDialog().findViewById(R.id.tips_btnok).performClick());
         idleFor(100);
     }
 }
