@@ -24,7 +24,10 @@ import com.torverex.zhoubianyou.activity.ChannelSpotListActivity;
 import com.torverex.zhoubianyou.activity.ChannelTuanListActivity;
 import com.torverex.zhoubianyou.activity.DiscoverRecommendActivity;
 import com.torverex.zhoubianyou.activity.HotelProductDetailActivity;
+import com.torverex.zhoubianyou.activity.LeaderboardActivity;
 import com.torverex.zhoubianyou.activity.NearbyMapActivity;
+import com.torverex.zhoubianyou.activity.OperateListActivity;
+import com.torverex.zhoubianyou.activity.OperateListBigImgActivity;
 import com.torverex.zhoubianyou.activity.CitySelectActivity;
 import com.torverex.zhoubianyou.activity.InlocalActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
@@ -32,6 +35,7 @@ import com.torverex.zhoubianyou.entity.CityParameter;
 import com.torverex.zhoubianyou.fragment.TabInLocalFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -232,6 +236,47 @@ public class ListsTest extends AppTestBase {
         DiscoverRecommendActivity none = launch(DiscoverRecommendActivity.class, new Intent());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
         assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void serverConfiguredListsShowTheirRulesPicks() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        assertTrue(await(() -> main.getSharedPreferences(main.getPackageName() + "_preferences", 0).getString("allcitylist", null) != null));
+        findText(root(launch(CitySelectActivity.class, new Intent())), "上海").performClick();
+        RecyclerView topics = (RecyclerView) main.findViewById(R.id.homepage_top_productrecyclerview);
+        assertTrue(await(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() >= 4));
+        while (nextStarted(main) != null) {
+            // the location permission request
+        }
+
+        OperateListActivity plain = launch(OperateListActivity.class, ruleListOpenedBy(main, topics, 1, OperateListActivity.class));
+        String shown = rows(plain, R.id.listView, 4, "乌镇西栅");
+        assertTrue(shown, shown.contains("朱家角古镇") && shown.contains("拙政园") && shown.contains("小桥流水人家"));
+
+        LeaderboardActivity board = launch(LeaderboardActivity.class, ruleListOpenedBy(main, topics, 2, LeaderboardActivity.class));
+        AdapterView<?> ranking = (AdapterView<?>) board.findViewById(R.id.leaderboard_loadmorelistview);
+        assertTrue(await(() -> ranking.getAdapter() != null && inOrder(rows(ranking), "上海迪士尼乐园", "上海野生动物园", "朱家角古镇")));
+
+        OperateListBigImgActivity big = launch(OperateListBigImgActivity.class, ruleListOpenedBy(main, topics, 3, OperateListBigImgActivity.class));
+        shown = rows(big, R.id.listView, 3, "外滩江景酒店");
+        assertTrue(shown, shown.contains("朱家角水岸民宿") && !shown.contains("西湖国宾馆"));
+
+        // as on a device, a screen that finishes in onCreate is not resumed
+        OperateListActivity none = Robolectric.buildActivity(OperateListActivity.class, new Intent()).create().get();
+        assertEquals("列表对象缺失", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
+    }
+
+    /** Taps the home topic card at the position and returns the list page its rule opens. */
+    private static Intent ruleListOpenedBy(MainActivity main, RecyclerView topics, int position, Class<?> page) {
+        RecyclerView.Adapter cards = topics.getAdapter();
+        RecyclerView.ViewHolder card = cards.createViewHolder(topics, cards.getItemViewType(position));
+        cards.bindViewHolder(card, position);
+        card.itemView.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(await(() -> (started[0] = nextStarted(main)) != null));
+        assertEquals(page.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 
     /** Taps the item that shows the text: the text view or the nearest parent that takes taps. */
