@@ -62,4 +62,48 @@ final class Lists {
     int tradingAreaID(int cityID, String name) {
         return cityID * 100 + tradingAreas(cityID).indexOf(name) + 1;
     }
+
+    /**
+     * Zone.GetGuideMapList: the guide maps (spots with a map) as GuideMapTabBean, a tab per city
+     * and in it a group per district; the request's city only, or every city when it names none.
+     */
+    Object guideMaps(JSONObject p) {
+        int cityID = p.containsKey("cityID") ? p.getIntValue("cityID") : -1;
+        boolean one = m.find("city", cityID) != null;
+        JSONArray tabs = new JSONArray();
+        for (JSONObject city : m.objects("cities")) {
+            if (one && city.getIntValue("id") != cityID) {
+                continue;
+            }
+            JSONArray groups = new JSONArray();
+            for (Object d : city.getJSONArray("districts")) {
+                JSONObject district = (JSONObject) d;
+                JSONArray maps = new JSONArray();
+                for (JSONObject spot : m.objects("spots")) {
+                    if (spot.getIntValue("isMap") == 1 && spot.getIntValue("districtID") == district.getIntValue("id")) {
+                        JSONObject map = new JSONObject(true);
+                        map.put("zoneID", spot.getIntValue("id"));
+                        map.put("zoneName", spot.getString("name"));
+                        map.put("districtName", district.getString("name"));
+                        map.put("picUrl", m.img("/img/spot-" + spot.getIntValue("id") + ".jpg"));
+                        map.put("level", spot.getIntValue("star"));
+                        maps.add(map);
+                    }
+                }
+                if (!maps.isEmpty()) {
+                    JSONObject group = new JSONObject(true);
+                    group.put("name", district.getString("name"));
+                    group.put("guideMapList", maps);
+                    groups.add(group);
+                }
+            }
+            if (!groups.isEmpty()) {
+                JSONObject tab = new JSONObject(true);
+                tab.put("name", city.getString("name"));
+                tab.put("tabs", groups);
+                tabs.add(tab);
+            }
+        }
+        return tabs;
+    }
 }

@@ -262,6 +262,8 @@ final class Methods {
                 return orderActions.write(p);
             case "Destination.GetDestinationSearchInfo":
                 return lists.destinationSearchInfo(p);
+            case "Zone.GetGuideMapList":
+                return lists.guideMaps(p);
             default:
                 throw new Fail(UNKNOWN_METHOD, "不支持的方法: " + key);
         }

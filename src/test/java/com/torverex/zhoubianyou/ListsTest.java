@@ -25,13 +25,16 @@ import com.torverex.zhoubianyou.activity.ChannelTuanListActivity;
 import com.torverex.zhoubianyou.activity.DiscoverRecommendActivity;
 import com.torverex.zhoubianyou.activity.HotelProductDetailActivity;
 import com.torverex.zhoubianyou.activity.LeaderboardActivity;
+import com.torverex.zhoubianyou.activity.NavigationActivity;
 import com.torverex.zhoubianyou.activity.NearbyMapActivity;
 import com.torverex.zhoubianyou.activity.OperateListActivity;
 import com.torverex.zhoubianyou.activity.OperateListBigImgActivity;
+import com.torverex.zhoubianyou.activity.WebViewActivity;
 import com.torverex.zhoubianyou.activity.CitySelectActivity;
 import com.torverex.zhoubianyou.activity.InlocalActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
 import com.torverex.zhoubianyou.entity.CityParameter;
+import com.torverex.zhoubianyou.entity.WebviewParameter;
 import com.torverex.zhoubianyou.fragment.TabInLocalFragment;
 
 import org.junit.Test;
@@ -265,6 +268,26 @@ public class ListsTest extends AppTestBase {
         OperateListActivity none = Robolectric.buildActivity(OperateListActivity.class, new Intent()).create().get();
         assertEquals("列表对象缺失", ShadowToast.getTextOfLatestToast());
         assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void guideMapsByCityOpenTheMapPage() {
+        // the home chart's "navlist" entry starts the page with a plain Intent
+        NavigationActivity guide = launch(NavigationActivity.class, new Intent());
+        RecyclerView cities = items(guide, R.id.recycleview_nav, 4);
+        assertTrue(screenText(cities).contains("上海") && screenText(cities).contains("嘉兴"));
+        RecyclerView groups = items(guide, R.id.recycleview_content, 1);
+        assertTrue(screenText(groups).contains("浦东新区"));
+        GridView maps = (GridView) groups.getChildAt(0).findViewById(R.id.gridview_nav_content);
+        String shown = rows(maps);
+        assertTrue(shown, shown.contains("上海迪士尼乐园") && shown.contains("上海野生动物园"));
+        maps.performItemClick(null, 1, 1);
+        Intent web = nextStarted(guide);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(((WebviewParameter) web.getSerializableExtra("webview_parameter")).getUrl().endsWith("/zone/1003/map"));
+
+        clickText(cities, "杭州");
+        assertTrue(screenText(items(guide, R.id.recycleview_content, 1)).contains("西湖区"));
     }
 
     /** Taps the home topic card at the position and returns the list page its rule opens. */
