@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,12 +31,15 @@ import com.torverex.zhoubianyou.activity.NavigationActivity;
 import com.torverex.zhoubianyou.activity.NearbyMapActivity;
 import com.torverex.zhoubianyou.activity.OperateListActivity;
 import com.torverex.zhoubianyou.activity.OperateListBigImgActivity;
+import com.torverex.zhoubianyou.activity.SpotTicketForCityActivity;
 import com.torverex.zhoubianyou.activity.WebViewActivity;
 import com.torverex.zhoubianyou.activity.CitySelectActivity;
 import com.torverex.zhoubianyou.activity.InlocalActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
 import com.torverex.zhoubianyou.entity.CityParameter;
 import com.torverex.zhoubianyou.entity.WebviewParameter;
+import com.torverex.zhoubianyou.fragment.NearbyCitySpotFragment;
+import com.torverex.zhoubianyou.fragment.SpotForCityFragment;
 import com.torverex.zhoubianyou.fragment.TabInLocalFragment;
 
 import org.junit.Test;
@@ -243,9 +248,7 @@ public class ListsTest extends AppTestBase {
 
     @Test
     public void serverConfiguredListsShowTheirRulesPicks() {
-        MainActivity main = launch(MainActivity.class, new Intent());
-        assertTrue(await(() -> main.getSharedPreferences(main.getPackageName() + "_preferences", 0).getString("allcitylist", null) != null));
-        findText(root(launch(CitySelectActivity.class, new Intent())), "上海").performClick();
+        MainActivity main = home("上海");
         RecyclerView topics = (RecyclerView) main.findViewById(R.id.homepage_top_productrecyclerview);
         assertTrue(await(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() >= 4));
         while (nextStarted(main) != null) {
@@ -288,6 +291,40 @@ public class ListsTest extends AppTestBase {
 
         clickText(cities, "杭州");
         assertTrue(screenText(items(guide, R.id.recycleview_content, 1)).contains("西湖区"));
+    }
+
+    @Test
+    public void spotTicketsInTheCityAndAround() {
+        // the home chart's "zonelistcity" entry (its column dispatch: ColumnDispatchTest)
+        MainActivity main = launch(MainActivity.class, new Intent());
+        AppPageDispatch.startSpotTicketForCity(main, 0, new CityParameter(236, "上海"));
+        SpotTicketForCityActivity tickets = follow(main, SpotTicketForCityActivity.class);
+        String shown = rowsIn(tickets, SpotForCityFragment.class, 3, "上海野生动物园");
+        assertTrue(shown, shown.contains("朱家角古镇") && !shown.contains("拙政园"));
+        ((TabLayout) tickets.findViewById(R.id.tablayout_spot_city)).getTabAt(1).select();
+        idleFor(500);
+        shown = rowsIn(tickets, NearbyCitySpotFragment.class, 3, "乌镇西栅");
+        assertTrue(shown, shown.contains("拙政园") && shown.contains("西湖游船") && !shown.contains("朱家角古镇"));
+    }
+
+    /** MainActivity with the city picked on the city screen, its home page loading. */
+    private static MainActivity home(String city) {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        assertTrue(await(() -> main.getSharedPreferences(main.getPackageName() + "_preferences", 0).getString("allcitylist", null) != null));
+        findText(root(launch(CitySelectActivity.class, new Intent())), city).performClick();
+        return main;
+    }
+
+    /** The rows of the list in the screen's fragment of that type, once it holds the text. */
+    private static String rowsIn(FragmentActivity a, Class<?> type, int atLeast, String text) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                AdapterView<?> list = (AdapterView<?>) f.getView().findViewById(R.id.my_listview);
+                assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast && rows(list).contains(text)));
+                return rows(list);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Taps the home topic card at the position and returns the list page its rule opens. */

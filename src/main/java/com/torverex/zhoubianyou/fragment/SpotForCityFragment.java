@@ -94,8 +94,8 @@ public class SpotForCityFragment extends BaseFragment implements LoadMoreListVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setUserVisibleHint() can run before onCreate(). This flag keeps visibility handling off
-        // until then.
+        // setUserVisibleHint() can run before onCreate(). This flag keeps it from loading until
+        // then.
         isCreated = true;
     }
 
@@ -311,8 +311,10 @@ public class SpotForCityFragment extends BaseFragment implements LoadMoreListVie
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // Kept even before onCreate: the pager shows its first page before creating it, and init
+        // then starts the load.
+        isShow = isVisibleToUser;
         if (isCreated) {
-            isShow = isVisibleToUser;
             if (isVisibleToUser) {
                 showLoadData();
             }
