@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,6 +33,7 @@ import com.torverex.zhoubianyou.activity.NavigationActivity;
 import com.torverex.zhoubianyou.activity.NearbyMapActivity;
 import com.torverex.zhoubianyou.activity.OperateListActivity;
 import com.torverex.zhoubianyou.activity.OperateListBigImgActivity;
+import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
 import com.torverex.zhoubianyou.activity.SpotTicketForCityActivity;
 import com.torverex.zhoubianyou.activity.WebViewActivity;
 import com.torverex.zhoubianyou.activity.CitySelectActivity;
@@ -325,6 +328,28 @@ public class ListsTest extends AppTestBase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void nearbyMapShowsTheCitysPlacesAsCards() {
+        // the app may locate, and is still waiting for its first fix
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = home("上海");
+        ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(1).select();
+        assertTrue(await(() -> findText(root(main), "外滩灯光音乐节") != null));
+        while (nextStarted(main) != null) {
+            // the pages opened so far
+        }
+        NearbyMapActivity map = follow(tap(main, R.id.rl_inlocal_find_arround), NearbyMapActivity.class);
+        map.findViewById(R.id.iv_my_location).performClick();
+        assertEquals("正在获取位置信息……", ShadowToast.getTextOfLatestToast());
+        ViewPager cards = (ViewPager) map.findViewById(R.id.detail_viewpager);
+        assertTrue(await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() >= 5));
+        idleFor(500);
+        String shown = screenText(cards);
+        assertTrue(shown, shown.contains("上海迪士尼乐园"));
+        cards.getChildAt(0).performClick();
+        assertEquals(ScenicSpotDetailActivity.class.getName(), nextStarted(map).getComponent().getClassName());
     }
 
     /** Taps the home topic card at the position and returns the list page its rule opens. */
