@@ -41,6 +41,10 @@ import com.torverex.zhoubianyou.activity.InlocalActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
 import com.torverex.zhoubianyou.entity.CityParameter;
 import com.torverex.zhoubianyou.entity.WebviewParameter;
+import com.torverex.zhoubianyou.fragment.DiscoverRecommendCityActivityFragment;
+import com.torverex.zhoubianyou.fragment.DiscoverRecommendHotelFragment;
+import com.torverex.zhoubianyou.fragment.DiscoverRecommendInnFragment;
+import com.torverex.zhoubianyou.fragment.DiscoverRecommendTuanFragment;
 import com.torverex.zhoubianyou.fragment.NearbyCitySpotFragment;
 import com.torverex.zhoubianyou.fragment.SpotForCityFragment;
 import com.torverex.zhoubianyou.fragment.TabInLocalFragment;
@@ -241,6 +245,17 @@ public class ListsTest extends AppTestBase {
         AdapterView<?> list = (AdapterView<?>) recommend.findViewById(R.id.discoverrecommend_loadmorelistview);
         assertTrue(await(() -> rows(list).contains("乌镇西栅") && !rows(list).contains("拙政园")));
 
+        // the other tabs: hotels, group buys and inns of the cities around, the city's events
+        TabLayout tabs = (TabLayout) recommend.findViewById(R.id.tablayout_discoverrecommend);
+        Class<?>[] pages = {DiscoverRecommendHotelFragment.class, DiscoverRecommendTuanFragment.class,
+                DiscoverRecommendInnFragment.class, DiscoverRecommendCityActivityFragment.class};
+        String[] first = {"西湖国宾馆", "湖景双人下午茶套餐", "乌镇枕水客栈", "外滩灯光音乐节"};
+        for (int i = 0; i < pages.length; i++) {
+            tabs.getTabAt(i + 1).select();
+            idleFor(500);
+            rowsIn(recommend, pages[i], R.id.discoverrecommend_loadmorelistview, 1, first[i]);
+        }
+
         recommend.findViewById(R.id.actionbar_right).performClick();
         assertEquals(NearbyMapActivity.class.getName(), nextStarted(recommend).getComponent().getClassName());
 
@@ -320,10 +335,15 @@ public class ListsTest extends AppTestBase {
 
     /** The rows of the list in the screen's fragment of that type, once it holds the text. */
     private static String rowsIn(FragmentActivity a, Class<?> type, int atLeast, String text) {
+        return rowsIn(a, type, R.id.my_listview, atLeast, text);
+    }
+
+    private static String rowsIn(FragmentActivity a, Class<?> type, int id, int atLeast, String text) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                AdapterView<?> list = (AdapterView<?>) f.getView().findViewById(R.id.my_listview);
-                assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast && rows(list).contains(text)));
+                AdapterView<?> list = (AdapterView<?>) f.getView().findViewById(id);
+                boolean ok = await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast && rows(list).contains(text));
+                assertTrue(type.getSimpleName() + ": " + (list.getAdapter() == null ? "no adapter" : rows(list)), ok);
                 return rows(list);
             }
         }
