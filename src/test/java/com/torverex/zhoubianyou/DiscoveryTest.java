@@ -40,6 +40,7 @@ import com.torverex.zhoubianyou.activity.RegisterActivity;
 import com.torverex.zhoubianyou.activity.ScanCodeActivity;
 import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
 import com.torverex.zhoubianyou.activity.SearchActivity;
+import com.torverex.zhoubianyou.activity.TicketOrderActivity;
 import com.torverex.zhoubianyou.entity.AllCityBean;
 import com.torverex.zhoubianyou.fragment.HomePageFragment;
 import com.torverex.zhoubianyou.entity.ConditonSearchResult;
@@ -62,6 +63,7 @@ import javax.imageio.ImageIO;
 
 import backend.Backend;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -367,11 +369,13 @@ public class DiscoveryTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h6000dp")
     public void distributorCodeOpensItsPageOnFirstLaunchAndGetsTheNewUser() {
         // the code the App reads from the DISTRIBUTOR_CODE meta-data or a scanned code
         App.getInstance().distributorCode = "XH01";
         MainActivity main = launch(MainActivity.class, new Intent().putExtra("isfirstopenapp", true));
-        assertEquals(1101, follow(main, ScenicSpotDetailActivity.class).getIntent().getIntExtra("zoneId", 0));
+        ScenicSpotDetailActivity spot = follow(main, ScenicSpotDetailActivity.class);
+        assertEquals(1101, spot.getIntent().getIntExtra("zoneId", 0));
 
         assertTrue(await(() -> prefs().getString("session", null) != null));
         RegisterActivity register = launch(RegisterActivity.class, new Intent());
@@ -384,5 +388,17 @@ public class DiscoveryTest extends AppTestBase {
         register.findViewById(R.id.btn_register_submit).performClick();
         assertTrue(await(() -> prefs().getString("user_id", null) != null));
         assertTrue(await(() -> Backend.attributions().contains("XH01 user:" + prefs().getString("user_id", null))));
+
+        // the new user books a ticket on the distributor's page: the order is attributed too
+        assertTrue(await(() -> spot.findViewById(R.id.item_booking_btn) != null));
+        spot.findViewById(R.id.item_booking_btn).performClick();
+        TicketOrderActivity order = follow(spot, TicketOrderActivity.class);
+        View tomorrow = order.findViewById(R.id.tv_tomorrow);
+        assertTrue(await(tomorrow::isEnabled));
+        tomorrow.performClick();
+        ((EditText) order.findViewById(R.id.et_tourist_name)).setText("王小明");
+        ((EditText) order.findViewById(R.id.et_tourist_phone)).setText(phone);
+        order.findViewById(R.id.btn_submit).performClick();
+        assertTrue(await(() -> Backend.attributions().stream().anyMatch(a -> a.startsWith("XH01 order:"))));
     }
 }
