@@ -394,10 +394,11 @@ public class DiscoveryTest extends AppTestBase {
         spot.findViewById(R.id.item_booking_btn).performClick();
         TicketOrderActivity order = follow(spot, TicketOrderActivity.class);
         View tomorrow = order.findViewById(R.id.tv_tomorrow);
-        assertTrue(await(tomorrow::isEnabled));
+        assertTrue(await(() -> tomorrow.getTag(R.id.tag_price) != null));
         tomorrow.performClick();
         ((EditText) order.findViewById(R.id.et_tourist_name)).setText("王小明");
         ((EditText) order.findViewById(R.id.et_tourist_phone)).setText(phone);
+        idleFor(100); // ButterKnife takes one click a frame
         order.findViewById(R.id.btn_submit).performClick();
         assertTrue(await(() -> Backend.attributions().stream().anyMatch(a -> a.startsWith("XH01 order:"))));
     }
