@@ -20,15 +20,18 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.torverex.zhoubianyou.activity.ArroundCityActivity;
 import com.torverex.zhoubianyou.activity.ActivityDetailActivity;
+import com.torverex.zhoubianyou.activity.ArroundCityActivity;
 import com.torverex.zhoubianyou.activity.ChannelActListActivity;
 import com.torverex.zhoubianyou.activity.ChannelHotelListActivity;
 import com.torverex.zhoubianyou.activity.ChannelSpotListActivity;
 import com.torverex.zhoubianyou.activity.ChannelTuanListActivity;
+import com.torverex.zhoubianyou.activity.CitySelectActivity;
 import com.torverex.zhoubianyou.activity.DiscoverRecommendActivity;
 import com.torverex.zhoubianyou.activity.HotelProductDetailActivity;
+import com.torverex.zhoubianyou.activity.InlocalActivity;
 import com.torverex.zhoubianyou.activity.LeaderboardActivity;
+import com.torverex.zhoubianyou.activity.MainActivity;
 import com.torverex.zhoubianyou.activity.NavigationActivity;
 import com.torverex.zhoubianyou.activity.NearbyMapActivity;
 import com.torverex.zhoubianyou.activity.OperateListActivity;
@@ -36,9 +39,6 @@ import com.torverex.zhoubianyou.activity.OperateListBigImgActivity;
 import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
 import com.torverex.zhoubianyou.activity.SpotTicketForCityActivity;
 import com.torverex.zhoubianyou.activity.WebViewActivity;
-import com.torverex.zhoubianyou.activity.CitySelectActivity;
-import com.torverex.zhoubianyou.activity.InlocalActivity;
-import com.torverex.zhoubianyou.activity.MainActivity;
 import com.torverex.zhoubianyou.entity.CityParameter;
 import com.torverex.zhoubianyou.entity.WebviewParameter;
 import com.torverex.zhoubianyou.fragment.DiscoverRecommendCityActivityFragment;
@@ -118,12 +118,11 @@ public class ListsTest extends AppTestBase {
 
     @Test
     public void localPageShowsCityListsAndOpensNearbyCity() {
-        MainActivity main = launch(MainActivity.class, new Intent());
-        assertTrue(await(() -> main.getSharedPreferences(main.getPackageName() + "_preferences", 0).getString("allcitylist", null) != null));
-        CitySelectActivity select = launch(CitySelectActivity.class, new Intent());
-        findText(root(select), "上海").performClick();
+        MainActivity main = home("上海");
         ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(1).select();
-        assertTrue(await(() -> findText(root(main), "外滩灯光音乐节") != null && findText(root(main), "古镇夜市") != null));
+        // the chart's titles come from the server's local channel; the newest events below it
+        assertTrue(await(() -> findText(root(main), "民宿") != null && findText(root(main), "外滩灯光音乐节") != null
+                && findText(root(main), "古镇夜市") != null));
         RecyclerView ranking = items(main, R.id.rv_spot_ranking_title, 2);
         assertTrue(await(() -> screenText(ranking).contains("上海迪士尼乐园") && screenText(ranking).contains("朱家角古镇")));
         RecyclerView nearby = items(main, R.id.rv_nearby_target_content, 2);
