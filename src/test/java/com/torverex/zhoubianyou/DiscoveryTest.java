@@ -28,28 +28,33 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.torverex.zhoubianyou.activity.DiscoverRecommendActivity;
-import com.torverex.zhoubianyou.activity.LoginActivity;
-import com.torverex.zhoubianyou.activity.LoginByVerifyCodeActivity;
-import com.torverex.zhoubianyou.adapter.HomePageListAdapter;
-import com.torverex.zhoubianyou.activity.OperateListActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.torverex.zhoubianyou.activity.CitySelectActivity;
+import com.torverex.zhoubianyou.activity.DiscoverRecommendActivity;
+import com.torverex.zhoubianyou.activity.LoginActivity;
+import com.torverex.zhoubianyou.activity.LoginByVerifyCodeActivity;
+import com.torverex.zhoubianyou.activity.MainActivity;
+import com.torverex.zhoubianyou.activity.OperateListActivity;
 import com.torverex.zhoubianyou.activity.RegisterActivity;
 import com.torverex.zhoubianyou.activity.ScanCodeActivity;
 import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
 import com.torverex.zhoubianyou.activity.SearchActivity;
 import com.torverex.zhoubianyou.activity.TicketOrderActivity;
+import com.torverex.zhoubianyou.adapter.HomePageListAdapter;
 import com.torverex.zhoubianyou.entity.AllCityBean;
-import com.torverex.zhoubianyou.fragment.HomePageFragment;
 import com.torverex.zhoubianyou.entity.ConditonSearchResult;
 import com.torverex.zhoubianyou.entity.DiscoverParameter;
 import com.torverex.zhoubianyou.entity.SearchResultBean;
-import com.torverex.zhoubianyou.activity.CitySelectActivity;
-import com.torverex.zhoubianyou.activity.MainActivity;
+import com.torverex.zhoubianyou.fragment.HomePageFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -62,11 +67,6 @@ import java.util.Locale;
 import javax.imageio.ImageIO;
 
 import backend.Backend;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4-12: locate me, switch city, the home page and its popup, favourites, search, scan, distributor. */
 public class DiscoveryTest extends AppTestBase {
@@ -107,6 +107,10 @@ public class DiscoveryTest extends AppTestBase {
     private static boolean homeLoaded(MainActivity main) {
         ListView list = (ListView) main.findViewById(R.id.homepage_listview);
         return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+    }
+
+    private static String homeText(MainActivity main) {
+        return screenText(main.findViewById(R.id.homepage_listview));
     }
 
     /** MainActivity with the city picked on the city screen and the home page loaded. */
@@ -191,10 +195,6 @@ public class DiscoveryTest extends AppTestBase {
         assertTrue(select.isFinishing());
         assertEquals("苏州", prefs().getString("city_name", null));
         assertTrue(await(() -> homeLoaded(main) && homeText(main).contains("拙政园") && !homeText(main).contains("迪士尼")));
-    }
-
-    private static String homeText(MainActivity main) {
-        return screenText(main.findViewById(R.id.homepage_listview));
     }
 
     @Test
