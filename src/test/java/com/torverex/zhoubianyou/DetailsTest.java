@@ -10,9 +10,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.torverex.zhoubianyou.activity.ActivityDetailActivity;
+import com.torverex.zhoubianyou.activity.ActivityInfoDetailActivity;
+import com.torverex.zhoubianyou.activity.PathActivity;
+import com.torverex.zhoubianyou.activity.RouteSearchActivity;
+import com.torverex.zhoubianyou.entity.LocationState;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.WalkPath;
+import com.amap.api.services.route.WalkRouteResult;
+import com.amap.api.services.route.WalkStep;
 import com.torverex.zhoubianyou.activity.CommentListActivity;
 import com.torverex.zhoubianyou.activity.LoginActivity;
 import com.torverex.zhoubianyou.activity.MapActivity;
@@ -36,15 +45,19 @@ import com.torverex.zhoubianyou.calendar.PriceCalendarAct;
 import com.torverex.zhoubianyou.calendar.PriceDateBean;
 import com.torverex.zhoubianyou.commons.BaseActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -59,6 +72,12 @@ import backend.Backend;
 /** Jobs 24-37: the detail pages of spots, hotels, events and products, maps, reviews, share, service. */
 @Config(qualifiers = "h6000dp")
 public class DetailsTest extends AppTestBase {
+
+    /** The location a test gave stays with the process: take it back. */
+    @After
+    public void noFix() {
+        App.setPoint(0, 0);
+    }
 
     /** The Intent the app's own code builds for a page, started from a plain screen of the app. */
     private static Intent started(Consumer<BaseActivity> start) {
@@ -285,6 +304,71 @@ public class DetailsTest extends AppTestBase {
 
         launch(ActivityDetailActivity.class, started(a -> a.startActivityDetailActivity(3999, "不存在", null)));
         assertTrue(await(() -> "解析失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static ActivityInfoDetailActivity mapOf1001() {
+        ScenicSpotDetailActivity spot = launch(ScenicSpotDetailActivity.class,
+                started(a -> a.startSpotDetailActivity(1001, "上海迪士尼乐园", null)));
+        assertTrue(await(() -> shows(spot, "地址 : 浦东新区川沙镇黄赵路310号")));
+        spot.findViewById(R.id.layout_hotel_location).performClick();
+        return launch(ActivityInfoDetailActivity.class, nextStarted(spot));
+    }
+
+    @Test
+    public void job30LocationMapOpensAnotherMapApp() {
+        ActivityInfoDetailActivity map = mapOf1001();
+        assertEquals("地图", map.getActionbarTitleStr().toString());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.linear_map).getVisibility());
+        map.findViewById(R.id.btn_other_map).performClick();
+        Intent geo = nextStarted(map);
+        assertEquals(Intent.ACTION_VIEW, geo.getAction());
+        assertEquals("geo:31.144,121.657?q=上海迪士尼乐园", geo.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        map.findViewById(R.id.btn_other_map).performClick();
+        assertEquals(map.getString(R.string.no_map_app_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job31RoutePlanningListsRoutesAndOpensOne() {
+        ActivityInfoDetailActivity map = mapOf1001();
+        map.findViewById(R.id.ll_walk_route).performClick();
+        Intent route = nextStarted(map);
+        assertEquals(RouteSearchActivity.class.getName(), route.getComponent().getClassName());
+        launch(RouteSearchActivity.class, route);
+        assertEquals("无当前位置信息，无法规划路径", ShadowToast.getTextOfLatestToast());
+
+        // with a fix the walk search goes to AMap; its answer (two routes) is handed back as AMap does
+        App.getInstance().locationState = LocationState.Success;
+        App.setPoint(121.50, 31.20);
+        RouteSearchActivity search = launch(RouteSearchActivity.class, route);
+        WalkRouteResult result = new WalkRouteResult();
+        List<WalkPath> paths = new ArrayList<>();
+        for (String road : new String[]{"申迪北路", "川沙路"}) {
+            WalkStep step = new WalkStep();
+            step.setRoad(road);
+            step.setInstruction("沿" + road + "步行");
+            step.setDistance(1200);
+            step.setPolyline(Arrays.asList(new LatLonPoint(31.20, 121.50), new LatLonPoint(31.14, 121.65)));
+            WalkPath path = new WalkPath();
+            path.setSteps(Collections.singletonList(step));
+            path.setDistance(1200);
+            path.setDuration(900);
+            paths.add(path);
+        }
+        result.setPaths(paths);
+        search.onWalkRouteSearched(result, 1000);
+        ListView routes = (ListView) search.findViewById(R.id.lv_route_result);
+        assertEquals(2, routes.getAdapter().getCount());
+        idleFor(100);
+        assertTrue(shows(search, "途经 川沙路"));
+        routes.performItemClick(routes.getChildAt(1), 1, 1);
+        Intent pathPage = nextStarted(search);
+        assertEquals(PathActivity.class.getName(), pathPage.getComponent().getClassName());
+        PathActivity shown = launch(PathActivity.class, pathPage);
+        shown.onWindowFocusChanged(true);
+        idleFor(100);
+        assertTrue(shows(shown, "沿川沙路步行"));
     }
 
     @Test
