@@ -1,5 +1,5 @@
 // Stand-in for the UMeng share SDK (not served by any registry): holds one share and sends it;
-// the answer comes from UMShareAPI (no client installed, so never a result).
+// the answer comes from UMShareAPI.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -31,6 +31,6 @@ public class ShareAction {
     }
 
     public void share() {
-        UMShareAPI.answerShare(platform, listener);
+        UMShareAPI.answerShare(platform, content, listener);
     }
 }

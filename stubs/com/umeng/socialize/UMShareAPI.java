@@ -1,7 +1,6 @@
-// Stand-in for the UMeng share SDK (not served by any registry). It answers as a phone without
-// WeChat, QQ or Weibo clients: share never completes (Weibo would open its web page instead of a
-// client; here that page is closed unfinished, so Weibo answers onCancel, while WeChat and QQ
-// answer onError). Sign-in completes on the platform asked for, as its account "<platform>_user"
+// Stand-in for the UMeng share SDK (not served by any registry). The clients count as installed
+// unless a test's own call (setInstalled) says otherwise; a share completes on the platform asked
+// for (printed on the console as "[share to ...]") and the listener gets onResult. Sign-in completes on the platform asked for, as its account "<platform>_user"
 // named "<platform>用户"; the user cancelling it is reached only by a test's own call
 // (cancelNextSignIn). Answers arrive later on the main thread, like the SDK's.
 package com.umeng.socialize;
@@ -35,8 +34,22 @@ public class UMShareAPI {
         return instance;
     }
 
+    private static final java.util.Set<SHARE_MEDIA> notInstalled = java.util.EnumSet.noneOf(SHARE_MEDIA.class);
+
+    /** The last share sent: platform, title, text and link. */
+    public static String lastShare;
+
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return !notInstalled.contains(platform);
+    }
+
+    /** Only for a test's own call: makes the platform's client (un)installed. */
+    public static void setInstalled(SHARE_MEDIA platform, boolean installed) {
+        if (installed) {
+            notInstalled.remove(platform);
+        } else {
+            notInstalled.add(platform);
+        }
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
@@ -85,23 +98,17 @@ public class UMShareAPI {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    static void answerShare(final SHARE_MEDIA platform, final UMShareListener listener) {
+    static void answerShare(final SHARE_MEDIA platform, ShareContent content, final UMShareListener listener) {
+        lastShare = platform + " " + content.mTitle + " " + content.mText + " " + content.mTargetUrl;
+        System.out.println("[share to " + lastShare + "]");
         if (listener == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (platform == SHARE_MEDIA.SINA) {
-                    listener.onCancel(platform);
-                } else {
-                    listener.onError(platform, notInstalled(platform));
-                }
+                listener.onResult(platform);
             }
         });
-    }
-
-    private static Throwable notInstalled(SHARE_MEDIA platform) {
-        return new IllegalStateException(platform + " 客户端未安装");
     }
 }

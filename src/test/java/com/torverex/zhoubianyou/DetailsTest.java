@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +19,14 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.torverex.zhoubianyou.activity.ActivityDetailActivity;
+import com.torverex.zhoubianyou.activity.DetailAlbumActivity;
+import com.torverex.zhoubianyou.activity.MainActivity;
+import com.torverex.zhoubianyou.activity.PanpicActivity;
+import com.torverex.zhoubianyou.util.AlbumUtil;
+import com.torverex.zhoubianyou.widget.ShareDialog;
+import com.kf5sdk.ui.KF5ChatActivity;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.torverex.zhoubianyou.activity.ActivityInfoDetailActivity;
 import com.torverex.zhoubianyou.activity.PathActivity;
 import com.torverex.zhoubianyou.activity.RouteSearchActivity;
@@ -52,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -77,6 +91,7 @@ public class DetailsTest extends AppTestBase {
     @After
     public void noFix() {
         App.setPoint(0, 0);
+        UMShareAPI.setInstalled(SHARE_MEDIA.WEIXIN, true);
     }
 
     /** The Intent the app's own code builds for a page, started from a plain screen of the app. */
@@ -369,6 +384,109 @@ public class DetailsTest extends AppTestBase {
         shown.onWindowFocusChanged(true);
         idleFor(100);
         assertTrue(shows(shown, "沿川沙路步行"));
+    }
+
+    private static ScenicSpotDetailActivity spot1001() {
+        ScenicSpotDetailActivity spot = launch(ScenicSpotDetailActivity.class,
+                started(a -> a.startSpotDetailActivity(1001, "上海迪士尼乐园", null)));
+        assertTrue(await(() -> shows(spot, "烟花太美了，排队也值得") && shows(spot, "迪士尼玩具总动员酒店")));
+        return spot;
+    }
+
+    @Test
+    public void job32PanoramaListsScenesAndOpensOne() {
+        ScenicSpotDetailActivity spot = spot1001();
+        spot.findViewById(R.id.layout_panpic_click).performClick();
+        PanpicActivity pan = launch(PanpicActivity.class, nextStarted(spot));
+        idleFor(100);
+        assertTrue(text(pan), shows(pan, "奇幻童话城堡") && shows(pan, "明日世界") && shows(pan, "大小：12.5MB"));
+        ((View) findText(pan.getWindow().getDecorView(), "明日世界").getParent()).findViewById(R.id.layoutbtn_item_experience).performClick();
+        Intent web = nextStarted(pan);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://m.travelsite.example/pan/1001/tomorrowland",
+                ((WebviewParameter) web.getSerializableExtra("webview_parameter")).getUrl());
+
+        PanpicActivity none = Robolectric.buildActivity(PanpicActivity.class, new Intent(spot, PanpicActivity.class)).create().get();
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void job33AlbumShowsThePicturesOneByOne() {
+        ScenicSpotDetailActivity spot = spot1001();
+        assertTrue(shows(spot, "1/3"));
+        ((ViewPager) spot.findViewById(R.id.vp_hotel_images)).getChildAt(0).performClick();
+        // created only: the album page ends the process when it is destroyed
+        DetailAlbumActivity album = Robolectric.buildActivity(DetailAlbumActivity.class, nextStarted(spot)).setup().get();
+        assertTrue(shows(album, "1/3"));
+        ((ViewPager) album.findViewById(R.id.viewpager_detail_album)).setCurrentItem(2);
+        assertTrue(shows(album, "3/3"));
+
+        AlbumUtil.getAlbumSp().edit().clear().commit();
+        DetailAlbumActivity none = Robolectric.buildActivity(DetailAlbumActivity.class, new Intent(spot, DetailAlbumActivity.class)).create().get();
+        assertEquals("没有可查看的图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
+    }
+
+    private static boolean clock() {
+        idleFor(100);
+        return true;
+    }
+
+    @Test
+    public void job35ShareSendsTheTemplateToThePlatform() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ScenicSpotDetailActivity spot = spot1001();
+        UMShareAPI.lastShare = null;
+        shareDialog(spot).findViewById(R.id.wechat_sharelayout).performClick();
+        // the share picture comes through Picasso, which hands its results on by the clock
+        assertTrue(await(() -> clock() && UMShareAPI.lastShare != null));
+        assertTrue(UMShareAPI.lastShare, UMShareAPI.lastShare.startsWith("WEIXIN 上海迪士尼乐园 我在周边游看到上海迪士尼乐园，399元起 http://m.travelsite.example/zone/1001"));
+        shareDialog(spot).findViewById(R.id.sina_sharelayout).performClick();
+        assertTrue(await(() -> clock() && UMShareAPI.lastShare.startsWith("SINA")));
+        assertTrue(UMShareAPI.lastShare, UMShareAPI.lastShare.contains("#周边游# 上海迪士尼乐园，399元起 http://m.travelsite.example/zone/1001"));
+
+        UMShareAPI.setInstalled(SHARE_MEDIA.WEIXIN, false);
+        shareDialog(spot).findViewById(R.id.wechatcircle_sharelayout).performClick();
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Dialog shareDialog(Activity page) {
+        page.findViewById(R.id.actionbar_share).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void job36ServiceRowOpensTheChat() {
+        ScenicSpotDetailActivity spot = spot1001();
+        spot.findViewById(R.id.layout_service_call).performClick();
+        Intent chat = nextStarted(spot);
+        assertEquals(KF5ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(shows(launch(KF5ChatActivity.class, chat), "您好，访客"));
+    }
+
+    @Test
+    public void job37PhoneServiceCallsAfterThePermission() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(2).select();
+        idleFor(500);
+        main.findViewById(R.id.layout_phone).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(screenText(ask.getWindow().getDecorView()).contains("确认拨打客服电话？"));
+        findText(ask.getWindow().getDecorView(), "拨打").performClick();
+        // the permission is asked for and refused
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("无法拨打电话，请在设备的设置中开启app的拨打电话权限", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.findViewById(R.id.layout_phone).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打").performClick();
+        Intent call = nextStarted(main);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + main.getString(R.string.phone_num), call.getDataString());
     }
 
     @Test
