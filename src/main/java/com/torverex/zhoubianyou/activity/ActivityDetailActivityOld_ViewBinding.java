@@ -20,7 +20,7 @@ import com.torverex.zhoubianyou.commons.widget.ScrollView;
 
 /**
  * Binds every view field and click handler of ActivityDetailActivityOld to its layout id. The base
- * class bindings run first through super.inject.
+ * class bindings run first through the super constructor.
  */
 public class ActivityDetailActivityOld_ViewBinding<T extends ActivityDetailActivityOld> extends BaseActivity_ViewBinding<T>  {
   @UiThread public ActivityDetailActivityOld_ViewBinding(final T target, View source) {
@@ -148,8 +148,8 @@ public class ActivityDetailActivityOld_ViewBinding<T extends ActivityDetailActiv
   }
 
   /**
-   * Clears every field bound above, so the activity no longer holds its views after reset. The
-   * base class fields are cleared by super.reset.
+   * Clears every field bound above, so the activity no longer holds its views after unbind. The
+   * base class fields are cleared by super.unbind.
    */
   @Override public void unbind() {
     T target = this.target;

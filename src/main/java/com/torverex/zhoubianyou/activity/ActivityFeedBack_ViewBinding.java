@@ -32,7 +32,7 @@ public class ActivityFeedBack_ViewBinding<T extends ActivityFeedBack> extends Ba
   }
 
   /**
-   * Drops the view references after the base reset, so the fields read null once reset.
+   * Drops the view references after the base unbind, so the fields read null once unbound.
    */
   @Override public void unbind() {
     T target = this.target;

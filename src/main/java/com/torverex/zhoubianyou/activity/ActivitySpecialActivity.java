@@ -107,8 +107,8 @@ public class ActivitySpecialActivity extends BaseActivity implements Response.Li
 		ImageUtil.load(ob.getFdPicURL(), width, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap bmp) {
-				// The load finishes asynchronously; ivBg is checked because the view injector's
-				// reset sets it to null.
+				// The load finishes asynchronously; ivBg is checked because the view binding's
+				// unbind sets it to null.
 				if (bmp != null) {
 					Bitmap blured = ImageUtil.fastblur(bmp, 1);
 					if (ivBg != null && blured != null)

@@ -31,7 +31,7 @@ public class ActivitySpecialActivity_ViewBinding<T extends ActivitySpecialActivi
 		T target = this.target;
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-		// After reset these fields are null, which callbacks arriving later have to allow for.
+		// After unbind these fields are null, which callbacks arriving later have to allow for.
 		target.ivBg = null;
 		target.vp = null;
 		this.target = null;

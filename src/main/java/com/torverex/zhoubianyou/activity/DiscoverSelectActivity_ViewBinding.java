@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.torverex.zhoubianyou.R;
 
 /**
- * Wires the close view to onClickClose; a missing ictv_close view makes inject fail.
+ * Wires the close view to onClickClose; a missing ictv_close view makes binding fail.
  */
 public class DiscoverSelectActivity_ViewBinding<T extends com.torverex.zhoubianyou.activity.DiscoverSelectActivity> implements Unbinder {
   protected T target;

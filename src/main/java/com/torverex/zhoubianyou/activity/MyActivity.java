@@ -32,7 +32,7 @@ import java.util.Map;
 public class MyActivity extends BaseActivity implements Response.Listener<ResponseBean>, View.OnClickListener {
 
     /**
-     * The four fields below are bound by MyActivity$$ViewInjector, which fails if any of these ids
+     * The four fields below are bound by MyActivity_ViewBinding, which fails if any of these ids
      * is missing from activity_my.
      */
     @BindView(R.id.tv_nick)

@@ -12,7 +12,7 @@ import android.view.View;
 import com.torverex.zhoubianyou.R;
 
 /**
- * Binds the four views for NearbyCityActivity; any missing id makes injection fail. reset nulls
+ * Binds the four views for NearbyCityActivity; any missing id makes binding fail. unbind nulls
  * them again.
  */
 public class NearbyCityActivity_ViewBinding<T extends com.torverex.zhoubianyou.activity.NearbyCityActivity> implements Unbinder {

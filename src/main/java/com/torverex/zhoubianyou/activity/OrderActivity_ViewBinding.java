@@ -16,7 +16,7 @@ public class OrderActivity_ViewBinding<T extends OrderActivity> implements Unbin
     this.target = target;
 
     View view;
-    // R.layout.activity_webview must contain R.id.webView or inject throws.
+    // R.layout.activity_webview must contain R.id.webView or binding throws.
     view = Utils.findRequiredView(source, R.id.webView, "field 'wv'");
     target.wv = Utils.castView(view, R.id.webView, "field 'wv'", WebView.class);
   }

@@ -14,7 +14,7 @@ import com.torverex.zhoubianyou.R;
 
 /**
  * Binds PhoneBindingActivity's views and click handlers. The layout must contain all five ids or
- * inject throws.
+ * binding throws.
  */
 public class PhoneBindingActivity_ViewBinding<T extends PhoneBindingActivity> implements Unbinder {
   protected T target;
@@ -35,7 +35,7 @@ public class PhoneBindingActivity_ViewBinding<T extends PhoneBindingActivity> im
           target.onClickBtnCode();
         }
       });
-    // layout_clear and btn_submit are wired for clicks only and kept in no field, so reset leaves
+    // layout_clear and btn_submit are wired for clicks only and kept in no field, so unbind leaves
     // them out.
     view = Utils.findRequiredView(source, R.id.layout_clear, "method 'onClickClear'");
     view.setOnClickListener(

@@ -71,8 +71,8 @@ public class SearchActivity2_ViewBinding<T extends com.torverex.zhoubianyou.acti
   }
 
   /**
-   * Clears every view reference this injector set, after the base class clears its own, so the
-   * activity holds no views after reset.
+   * Clears every view reference this binding set, after the base class clears its own, so the
+   * activity holds no views after unbind.
    */
   @Override public void unbind() {
     T target = this.target;

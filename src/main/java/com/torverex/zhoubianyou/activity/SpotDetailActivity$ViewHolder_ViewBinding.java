@@ -13,7 +13,7 @@ import android.view.View;
 import com.torverex.zhoubianyou.R;
 
 /**
- * Implements Injector directly, since ViewHolder has no bound parent class.
+ * Implements Unbinder directly, since ViewHolder has no bound parent class.
  */
 public class SpotDetailActivity$ViewHolder_ViewBinding<T extends SpotDetailActivity.ViewHolder> implements Unbinder {
   protected T target;
@@ -57,7 +57,7 @@ public class SpotDetailActivity$ViewHolder_ViewBinding<T extends SpotDetailActiv
   }
 
   /**
-   * Nulls every field set in inject so the holder stops referencing the row's views.
+   * Nulls every field set in the constructor so the holder stops referencing the row's views.
    */
   @Override public void unbind() {
     T target = this.target;

@@ -164,7 +164,7 @@ public class SpotDetailActivity_ViewBinding<T extends SpotDetailActivity> extend
   }
 
   /**
-   * Clears every field set in inject, after the base class clears its own. Listeners stay attached
+   * Clears every field set in the constructor, after the base class clears its own. Listeners stay attached
    * to the views.
    */
   @Override public void unbind() {

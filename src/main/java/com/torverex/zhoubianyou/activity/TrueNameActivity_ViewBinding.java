@@ -20,7 +20,7 @@ public class TrueNameActivity_ViewBinding<T extends com.torverex.zhoubianyou.act
 
   /**
    * findRequiredView fails if an id is missing from the inflated layout, so every field below is
-   * non-null after injection.
+   * non-null after binding.
    */
   @UiThread public TrueNameActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -65,7 +65,7 @@ public class TrueNameActivity_ViewBinding<T extends com.torverex.zhoubianyou.act
   }
 
   /**
-   * Only field references are cleared; the listeners set in inject stay attached to the views.
+   * Only field references are cleared; the listeners set in the constructor stay attached to the views.
    */
   @Override public void unbind() {
     T target = this.target;

@@ -11,7 +11,7 @@ import com.torverex.zhoubianyou.R;
 
 /**
  * Fills the four ViewHolderButtonActivity image buttons. Each id must be present in
- * item_main_3button, or injection fails for that field.
+ * item_main_3button, or binding fails for that field.
  */
 public class ActivityListAdapter$ViewHolderButtonActivity_ViewBinding<T extends ActivityListAdapter.ViewHolderButtonActivity>
         implements Unbinder {

@@ -11,7 +11,7 @@ import com.torverex.zhoubianyou.R;
 
 /**
  * Fills the four ViewHolderButtonCategory image buttons. Each id must be present in
- * item_main_4button, or injection fails.
+ * item_main_4button, or binding fails.
  */
 public class ActivityListAdapter$ViewHolderButtonCategory_ViewBinding<T extends ActivityListAdapter.ViewHolderButtonCategory>
         implements Unbinder {

@@ -13,7 +13,7 @@ import com.torverex.zhoubianyou.R;
 
 /**
  * Fills the five ViewHolderRecommend fields by id. A missing id or a view of the wrong type makes
- * injection fail and names the field in the message.
+ * binding fail and names the field in the message.
  */
 public class ActivityListAdapter$ViewHolderRecommend_ViewBinding<T extends ActivityListAdapter.ViewHolderRecommend>
         implements Unbinder {

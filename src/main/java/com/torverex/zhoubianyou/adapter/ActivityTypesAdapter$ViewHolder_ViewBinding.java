@@ -35,7 +35,7 @@ public class ActivityTypesAdapter$ViewHolder_ViewBinding<T extends ActivityTypes
   }
 
   /**
-   * Nulls all four fields so the holder no longer references the row's views. It must be injected
+   * Nulls all four fields so the holder no longer references the row's views. It must be bound
    * again before use.
    */
   @Override public void unbind() {

@@ -49,7 +49,7 @@ public class DIscoverContentAdapter$ViewHolderZone_ViewBinding<T extends DIscove
 
   /**
    * This drops every view reference. The holder's fields are null afterwards and must not be read
-   * until inject runs again.
+   * until the binding runs again.
    */
   @Override public void unbind() {
     T target = this.target;

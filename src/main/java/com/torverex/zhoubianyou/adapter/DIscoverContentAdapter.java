@@ -190,7 +190,7 @@ public class DIscoverContentAdapter extends BaseJsonArrayAdapter {
 	
 		
 	/**
-	 * These fields are filled by the matching ViewInjector class, so names and ids must stay in
+	 * These fields are filled by the matching _ViewBinding class, so names and ids must stay in
 	 * step with it.
 	 */
 	static class ViewHolderZone {

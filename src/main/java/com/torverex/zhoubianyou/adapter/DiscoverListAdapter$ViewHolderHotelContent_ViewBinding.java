@@ -16,7 +16,7 @@ public class DiscoverListAdapter$ViewHolderHotelContent_ViewBinding<T extends Di
 
   /**
    * Binds the hotel row's image, name, price and divider. Each id must be present and of the cast
-   * type, or inject fails naming the field.
+   * type, or binding fails naming the field.
    */
   @UiThread public DiscoverListAdapter$ViewHolderHotelContent_ViewBinding(final T target, View source) {
     this.target = target;

@@ -21,7 +21,7 @@ public class EveryMonthAdapter$ViewHolderMonth_ViewBinding<T extends EveryMonthA
   protected T target;
 
   /**
-   * Every field is a required lookup. If the layout lacks one of these ids, injection fails with
+   * Every field is a required lookup. If the layout lacks one of these ids, binding fails with
    * the quoted field name in the message.
    */
   @UiThread public EveryMonthAdapter$ViewHolderMonth_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class EveryMonthAdapter$ViewHolderMonth_ViewBinding<T extends EveryMonthA
   }
 
   /**
-   * Nulls every field bound in inject, so the holder stops referencing its views.
+   * Nulls every field bound in the constructor, so the holder stops referencing its views.
    */
   @Override public void unbind() {
     T target = this.target;

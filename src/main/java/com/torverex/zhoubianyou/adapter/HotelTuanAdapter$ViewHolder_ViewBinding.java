@@ -22,7 +22,7 @@ public class HotelTuanAdapter$ViewHolder_ViewBinding<T extends HotelTuanAdapter.
   protected T target;
 
   /**
-   * Each field is a required lookup. If the inflated layout lacks any of these ids, injection
+   * Each field is a required lookup. If the inflated layout lacks any of these ids, binding
    * fails with the quoted field name in the message.
    */
   @UiThread public HotelTuanAdapter$ViewHolder_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class HotelTuanAdapter$ViewHolder_ViewBinding<T extends HotelTuanAdapter.
     view = Utils.findRequiredView(source, R.id.text_number, "field 'tv_Number'");
 
     // castView casts to the field's declared type. A view of an incompatible type in the layout
-    // makes injection fail rather than leave the field null.
+    // makes binding fail rather than leave the field null.
     target.tv_Number = Utils.castView(view, R.id.text_number, "field 'tv_Number'", TextView.class);
 
     view = Utils.findRequiredView(source, R.id.text_descript, "field 'tv_Descript'");
@@ -112,7 +112,7 @@ public class HotelTuanAdapter$ViewHolder_ViewBinding<T extends HotelTuanAdapter.
   }
 
   /**
-   * Nulls every field bound in inject, so the holder no longer retains the row's views.
+   * Nulls every field bound in the constructor, so the holder no longer retains the row's views.
    */
   @Override public void unbind() {
     T target = this.target;

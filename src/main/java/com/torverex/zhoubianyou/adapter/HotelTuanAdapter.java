@@ -184,7 +184,7 @@ public class HotelTuanAdapter extends BaseAdapter {
     }
 
     /**
-     * Every field is required by the generated injector. Each id must exist in item_hoteltuan with
+     * Every field is required by the generated binding. Each id must exist in item_hoteltuan with
      * a matching view type.
      */
     static class ViewHolder {

@@ -12,7 +12,7 @@ import com.torverex.zhoubianyou.R;
 
 /**
  * Binds each ViewHolder field to its view in the row layout. Every id here is required, so a
- * layout lacking one of them makes inject fail.
+ * layout lacking one of them makes binding fail.
  */
 public class NewsCollListAdapter$ViewHolder_ViewBinding<T extends NewsCollListAdapter.ViewHolder> implements Unbinder {
   protected T target;

@@ -12,7 +12,7 @@ import com.torverex.zhoubianyou.R;
 
 /**
  * Binds the four row views of item_news_2. Every id is required, so a layout missing one makes
- * inject fail.
+ * binding fail.
  */
 public class NewsListAdapter2$ViewHolder_ViewBinding<T extends NewsListAdapter2.ViewHolder> implements Unbinder {
   protected T target;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.torverex.zhoubianyou.R;
 
 /**
- * Binds the ViewHolder fields by id for ButterKnife.inject. Each string names the field in the
+ * Binds the ViewHolder fields by id for ButterKnife.bind. Each string names the field in the
  * error raised when its view is missing.
  */
 public class NewsListObjectAdapter$ViewHolder_ViewBinding<T extends NewsListObjectAdapter.ViewHolder> implements Unbinder {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torverex.zhoubianyou.R;
 
 /**
- * Binds tvHead. item_search_list_head must contain tv_head, or injection fails and names the
+ * Binds tvHead. item_search_list_head must contain tv_head, or binding fails and names the
  * field.
  */
 public class SearchHybridListAdapter$ViewHolderGroup_ViewBinding<T extends SearchHybridListAdapter.ViewHolderGroup> implements Unbinder {

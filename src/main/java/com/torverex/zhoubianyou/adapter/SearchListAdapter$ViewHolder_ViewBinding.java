@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torverex.zhoubianyou.R;
 
 /**
- * Binds the three ViewHolder fields. item_search_list must contain each id, or injection fails and
+ * Binds the three ViewHolder fields. item_search_list must contain each id, or binding fails and
  * names the field.
  */
 public class SearchListAdapter$ViewHolder_ViewBinding<T extends SearchListAdapter.ViewHolder> implements Unbinder {

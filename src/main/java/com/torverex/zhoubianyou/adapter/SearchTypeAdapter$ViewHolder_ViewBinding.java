@@ -13,7 +13,7 @@ import com.torverex.zhoubianyou.R;
 
 /**
  * Fills the five ViewHolder fields by id. Each is required, so item_activity_type must hold all
- * five ids or injection fails.
+ * five ids or binding fails.
  */
 public class SearchTypeAdapter$ViewHolder_ViewBinding<T extends SearchTypeAdapter.ViewHolder> implements Unbinder {
   protected T target;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.torverex.zhoubianyou.R;
 
 /**
- * All three history slots are required. A layout missing any of these ids fails on inject.
+ * All three history slots are required. A layout missing any of these ids fails on binding.
  */
 public class SortAdapter$ViewHolderHistoryList_ViewBinding<T extends SortAdapter.ViewHolderHistoryList> implements Unbinder {
   protected T target;

@@ -11,7 +11,7 @@ import com.torverex.zhoubianyou.R;
 
 /**
  * Used by both the nearby and hot-city rows. All seven ids must exist in item_citylist_hotaround
- * or inject throws.
+ * or binding throws.
  */
 public class SortAdapter$ViewHolderHotCity_ViewBinding<T extends SortAdapter.ViewHolderHotCity> implements Unbinder {
   protected T target;

@@ -43,7 +43,7 @@ public class ZoneHotelListAdapter$ViewHolder_ViewBinding<T extends ZoneHotelList
   }
 
   /**
-   * Nulls every field injected above. A field added to inject must also be cleared here.
+   * Nulls every field bound above. A field added to the constructor must also be cleared here.
    */
   @Override public void unbind() {
     T target = this.target;

@@ -27,7 +27,7 @@ public class HotelSelectCalendActivity_ViewBinding<T extends HotelSelectCalendAc
 
     super.unbind();
 
-    // Clears the view references on reset so the activity stops holding them.
+    // Clears the view references on unbind so the activity stops holding them.
     target.actionbarBack = null;
     target.actionbarTitle = null;
   }

@@ -31,8 +31,8 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
     }
 
     /**
-     * Drops every bound view so the fragment stops holding views once it is reset. The set of
-     * fields must match inject().
+     * Drops every bound view so the fragment stops holding views once it is unbound. The set of
+     * fields must match the constructor.
      */
     @Override public void unbind() {
         T target = this.target;

@@ -56,7 +56,7 @@ public class ActivityDetailFragment$ViewHolder_ViewBinding<T extends ActivityDet
   }
 
   /**
-   * Sets all thirteen fields back to null. This matches exactly the set that inject assigns.
+   * Sets all thirteen fields back to null. This matches exactly the set that the constructor assigns.
    */
   @Override public void unbind() {
     T target = this.target;

@@ -23,13 +23,13 @@ import com.torverex.zhoubianyou.R;
 
 /**
  * Binds each view of an ActivityDetailFragment layout to its field or click handler. The ids and
- * the field types on the fragment must match the layout, or inject fails at runtime.
+ * the field types on the fragment must match the layout, or binding fails at runtime.
  */
 public class ActivityDetailFragment_ViewBinding<T extends ActivityDetailFragment> implements Unbinder {
   protected T target;
 
   /**
-   * source is the root that views are looked up in, and it is handed to finder. Lookups run top to
+   * source is the root that views are looked up in, and it is handed to Utils. Lookups run top to
    * bottom, so if a required id is missing or has the wrong type, fields bound earlier stay set
    * and later ones stay unset. target is final because the click listeners below capture it.
    */
@@ -184,7 +184,7 @@ public class ActivityDetailFragment_ViewBinding<T extends ActivityDetailFragment
     view = Utils.findRequiredView(source, R.id.ictv_nearby_class_arrow, "field 'ictvClassarrow'");
     target.ictvClassarrow = Utils.castView(view, R.id.ictv_nearby_class_arrow, "field 'ictvClassarrow'", IconTextView.class);
     // This and the three bindings that follow only set a click handler and store no field. The ids
-    // must still exist, or inject throws.
+    // must still exist, or binding throws.
     view = Utils.findRequiredView(source, R.id.ll_activity_detail_map_ic, "method 'onClickMap'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
@@ -213,7 +213,7 @@ public class ActivityDetailFragment_ViewBinding<T extends ActivityDetailFragment
   }
 
   /**
-   * Clears every field that inject set, in the same order, so the fragment does not keep views
+   * Clears every field that the constructor set, in the same order, so the fragment does not keep views
    * after they are gone. The click listeners stay on the views themselves and still refer to
    * target.
    */

@@ -120,7 +120,7 @@ public class AlipayFragment_ViewBinding<T extends com.torverex.zhoubianyou.fragm
     }
 
     /**
-     * Only the field references are cleared; the listeners set in inject stay on the views.
+     * Only the field references are cleared; the listeners set in the constructor stay on the views.
      */
     @Override public void unbind() {
         T target = this.target;

@@ -11,7 +11,7 @@ import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
 import com.torverex.zhoubianyou.R;
 
 /**
- * Binds the comment list views by id. Both ids must be in the inflated layout, or inject fails.
+ * Binds the comment list views by id. Both ids must be in the inflated layout, or binding fails.
  */
 public class CommentListFragment_ViewBinding<T extends com.torverex.zhoubianyou.fragment.CommentListFragment> implements Unbinder {
   protected T target;

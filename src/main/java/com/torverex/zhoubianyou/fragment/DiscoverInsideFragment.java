@@ -116,7 +116,7 @@ public class DiscoverInsideFragment extends AbsSearchFragment
 
 
     /**
-     * Bound through DiscoverInsideFragment$$ViewInjector; parent is assigned in init before any
+     * Bound through DiscoverInsideFragment_ViewBinding; parent is assigned in init before any
      * click can reach here.
      */
     @OnClick(R.id.btn_select)

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.torverex.zhoubianyou.R;
 
 /**
- * Binds the btn_select click to onClickSelect; no fields are injected.
+ * Binds the btn_select click to onClickSelect; no fields are bound.
  */
 public class DiscoverInsideFragment_ViewBinding<T extends com.torverex.zhoubianyou.fragment.DiscoverInsideFragment> implements Unbinder {
   protected T target;

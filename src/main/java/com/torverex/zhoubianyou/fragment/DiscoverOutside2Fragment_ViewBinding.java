@@ -60,8 +60,8 @@ public class DiscoverOutside2Fragment_ViewBinding<T extends DiscoverOutside2Frag
   }
 
   /**
-   * Nulls every bound field so the fragment keeps no view references after reset. Any field added
-   * to inject must be cleared here too.
+   * Nulls every bound field so the fragment keeps no view references after unbind. Any field added
+   * to the constructor must be cleared here too.
    */
   @Override public void unbind() {
     T target = this.target;

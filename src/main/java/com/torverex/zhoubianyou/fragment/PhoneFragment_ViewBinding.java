@@ -68,7 +68,7 @@ public class PhoneFragment_ViewBinding<T extends com.torverex.zhoubianyou.fragme
           target.onClickClear1();
         }
       });
-    // The submit button gets a click handler but no field, so reset has nothing to clear for it.
+    // The submit button gets a click handler but no field, so unbind has nothing to clear for it.
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClickSubmit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

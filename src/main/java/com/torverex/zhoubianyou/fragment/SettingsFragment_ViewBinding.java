@@ -63,7 +63,7 @@ public class SettingsFragment_ViewBinding<T extends com.torverex.zhoubianyou.fra
   }
 
   /**
-   * Only the injected fields are cleared. The click listeners stay on the views and still point at
+   * Only the bound fields are cleared. The click listeners stay on the views and still point at
    * the fragment.
    */
   @Override public void unbind() {
