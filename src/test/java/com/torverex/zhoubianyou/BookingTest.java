@@ -16,18 +16,29 @@ import com.alibaba.fastjson.JSON;
 import com.torverex.zhoubianyou.activity.AboutUsActivity;
 import com.torverex.zhoubianyou.activity.AddPassengerActivity;
 import com.torverex.zhoubianyou.activity.CommInfoActivity;
+import com.torverex.zhoubianyou.activity.CommitOrderFailedActivity;
+import com.torverex.zhoubianyou.activity.GoPayActivity;
+import com.torverex.zhoubianyou.activity.HotelFillOrderActivity;
+import com.torverex.zhoubianyou.activity.HotelProductDetailActivity;
+import com.torverex.zhoubianyou.calendar.DayLayout;
+import com.torverex.zhoubianyou.calendar.PriceCalendarAct;
 import com.torverex.zhoubianyou.activity.MyPayActivity;
+import com.torverex.zhoubianyou.activity.ReservePaySuccessActivity;
 import com.torverex.zhoubianyou.activity.PassengerListActivity;
 import com.torverex.zhoubianyou.activity.TicketOrderActivity;
 import com.torverex.zhoubianyou.activity.TicketProductDetailActivity;
 import com.torverex.zhoubianyou.commons.BaseActivity;
 import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.entity.PayOrderBean;
 import com.torverex.zhoubianyou.url.AccountV2;
+import com.torverex.zhoubianyou.url.order;
+import com.torverex.zhoubianyou.url.ticketOrder;
 import com.torverex.zhoubianyou.util.GetSessionUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -39,6 +50,8 @@ import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
+
+import com.pingplusplus.android.Pingpp;
 
 /** Jobs 38–46: booking and paying, through the app's screens against the backend stand-in (a tall screen shows whole lists). */
 @Config(qualifiers = "h2400dp")
@@ -147,11 +160,11 @@ public class BookingTest extends AppTestBase {
     }
 
     /** The ticket order form the product page's "预订" opens, loaded. */
-    private static TicketOrderActivity ticketForm(int productID) {
+    private static TicketOrderActivity ticketForm(int productID, String name) {
         Activity host = Robolectric.setupActivity(Activity.class);
         AppPageDispatch.startTicketProductDetail(host, productID);
         TicketProductDetailActivity product = follow(host, TicketProductDetailActivity.class);
-        assertTrue(await(() -> screenText(root(product)).contains("¥399起")));
+        assertTrue(await(() -> findText(root(product), name) != null));
         click(product, R.id.btn_product_buy);
         TicketOrderActivity form = follow(product, TicketOrderActivity.class);
         assertTrue(await(() -> form.findViewById(R.id.rootlayout).getVisibility() == View.VISIBLE));
@@ -164,7 +177,7 @@ public class BookingTest extends AppTestBase {
 
     /** Books 2 tickets of 5001 for tomorrow, as a logged-in user; returns the pay page's Intent. */
     private static Intent bookTickets(boolean mistakes) {
-        TicketOrderActivity form = ticketForm(5001);
+        TicketOrderActivity form = ticketForm(5001, "迪士尼一日票（成人）");
         if (mistakes) {
             click(form, R.id.btn_submit);
             assertEquals("请先选择使用日期", tips());
@@ -216,6 +229,177 @@ public class BookingTest extends AppTestBase {
         MyPayActivity page = launch(MyPayActivity.class, pay);
         String shown = screenText(root(page));
         assertTrue(shown, shown.contains("迪士尼一日票（成人）") && shown.contains(tomorrow()) && shown.contains("2份") && shown.contains("王五"));
+    }
+
+    /** The activity the page started (or starts, while the network answers) for a result, of the given type. */
+    private static ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> type) {
+        AtomicReference<ShadowActivity.IntentForResult> found = new AtomicReference<>();
+        assertTrue(await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            while (next != null && !next.intent.getComponent().getClassName().equals(type.getName())) {
+                next = shadowOf(from).getNextStartedActivityForResult();
+            }
+            found.set(next);
+            return next != null;
+        }));
+        assertEquals(type.getName(), nextStarted(from).getComponent().getClassName());
+        return found.get();
+    }
+
+    /** Taps union pay on the pay page: GoPayActivity gets the charge and the payment stand-in's answer, handed back to the page. */
+    private static void payByUnionPay(MyPayActivity pay) {
+        assertTrue(await(() -> pay.findViewById(R.id.upmpLayout).getVisibility() == View.VISIBLE));
+        click(pay, R.id.upmpLayout);
+        ShadowActivity.IntentForResult go = startedForResult(pay, GoPayActivity.class);
+        GoPayActivity goPay = launch(GoPayActivity.class, go.intent);
+        assertTrue(await(goPay::isFinishing));
+        shadowOf(pay).receiveResult(go.intent, shadowOf(goPay).getResultCode(), shadowOf(goPay).getResultIntent());
+    }
+
+    private static String orderStatus(BaseActivity page, String orderId) {
+        return JSON.parseObject(call(page, order.TicketOrderDetail, "order_id", orderId).getBody()).getString("app_status_name");
+    }
+
+    @Test
+    public void job44PayIsUnpaidUnlessTheTestSaysPaid() {
+        BaseActivity page = login();
+        Intent payIntent = bookTickets(false);
+        String orderId = ((PayOrderBean) payIntent.getParcelableExtra("pay_orderdata")).getOrderId();
+        MyPayActivity pay = launch(MyPayActivity.class, payIntent);
+        assertEquals("¥798", ((TextView) pay.findViewById(R.id.moneypay)).getText().toString());
+
+        payByUnionPay(pay);
+        assertTrue(toastIs("支付取消"));
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+        assertEquals("待支付", orderStatus(page, orderId));
+
+        Pingpp.setTestResult("success");
+        payByUnionPay(pay);
+        assertTrue(toastIs("支付成功"));
+        assertEquals(ReservePaySuccessActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
+        assertEquals("待出行", orderStatus(page, orderId));
+
+        // the harmless mistake: the half hour to pay runs out
+        MyPayActivity late = launch(MyPayActivity.class, bookTickets(false));
+        idleFor(1801 * 1000L);
+        assertEquals("订单已过期", ((TextView) late.findViewById(R.id.tv_time1)).getText().toString());
+        click(late, R.id.upmpLayout);
+        assertTrue(toastIs("订单已过期，无法进行支付"));
+    }
+
+    @Test
+    public void job45PaidOrderShowsItsRedEnvelope() {
+        login();
+        MyPayActivity pay = launch(MyPayActivity.class, bookTickets(false));
+        Pingpp.setTestResult("success");
+        payByUnionPay(pay);
+        ReservePaySuccessActivity done = follow(pay, ReservePaySuccessActivity.class);
+        assertNotNull(findText(root(done), "支付完成"));
+        View envelope = done.findViewById(R.id.paysuccess_redenvelope_imageview);
+        assertTrue(await(() -> envelope.getVisibility() == View.VISIBLE));
+        assertTrue(envelope.performClick());
+        // 5% of ¥798, at most ¥20
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("20", ((TextView) dialog.findViewById(R.id.redenvelope_title)).getText().toString());
+
+        ReservePaySuccessActivity none = launch(ReservePaySuccessActivity.class, new Intent());
+        assertTrue(toastIs("参数错误"));
+        assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void job46SoldOutOrderFailsAndIsReported() {
+        BaseActivity page = login();
+        TicketOrderActivity form = ticketForm(5003, "野生动物园成人票");
+        click(form, R.id.tv_tomorrow);
+        type(form, R.id.et_tourist_name, "赵六");
+        type(form, R.id.et_tourist_phone, "13900001111");
+        // meanwhile someone else buys the last two
+        Map<String, String> buyer = new HashMap<>();
+        buyer.put("clientName", "钱七");
+        buyer.put("clientPhone", "13900002222");
+        call(page, ticketOrder.TicketOrder, "product", 5003, "zone", 1003, "time", tomorrow(), "count", 2, "price", 13000,
+                "contacts", java.util.Collections.singletonList(buyer));
+        click(form, R.id.btn_submit);
+        assertTrue(await(() -> shadowOf(form).peekNextStartedActivity() != null));
+        assertTrue(toastIs("该产品已售完 订单提交失败"));
+        CommitOrderFailedActivity failed = follow(form, CommitOrderFailedActivity.class);
+        assertNotNull(findText(root(failed), "野生动物园成人票"));
+        assertNotNull(findText(root(failed), "购买产品数量超限"));
+        click(failed, R.id.tv_commit);
+        assertTrue(await(() -> toastIs("提交成功")));
+    }
+
+    /** The hotel order form for a room of 6001 from tomorrow, as the product page and its calendar open it. */
+    private static HotelFillOrderActivity roomForm() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AppPageDispatch.startHotelProductDetail(host, 6001);
+        HotelProductDetailActivity product = follow(host, HotelProductDetailActivity.class);
+        assertTrue(await(() -> findText(root(product), "迪士尼玩具总动员酒店") != null));
+        click(product, R.id.btn_product_buy);
+        ShadowActivity.IntentForResult calendar = startedForResult(product, PriceCalendarAct.class);
+        PriceCalendarAct pick = launch(PriceCalendarAct.class, calendar.intent);
+        idleFor(500);
+        DayLayout cell = day(root(pick), tomorrow());
+        assertNotNull(cell);
+        cell.performClick();
+        shadowOf(product).receiveResult(calendar.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        HotelFillOrderActivity form = follow(product, HotelFillOrderActivity.class);
+        assertTrue(await(() -> form.findViewById(R.id.btn_subimit_order).isEnabled()));
+        return form;
+    }
+
+    private static DayLayout day(View v, String date) {
+        if (v instanceof DayLayout && date.equals(((DayLayout) v).getDate())) {
+            return (DayLayout) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            DayLayout d = day(((android.view.ViewGroup) v).getChildAt(i), date);
+            if (d != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job39HotelRoomAndPackageAreBookedAndGoToPay() {
+        login();
+        HotelFillOrderActivity form = roomForm();
+        click(form, R.id.btn_subimit_order);
+        assertTrue(toastIs("请填写入住人姓名1"));
+        type(form, R.id.tilayout_rz_name1, "孙八");
+        type(form, R.id.tilayout_name, "孙八");
+        type(form, R.id.tilayout_phone, "1391234");
+        click(form, R.id.btn_subimit_order);
+        assertTrue(toastIs("请正确填写手机号"));
+        type(form, R.id.tilayout_phone, "13912345678");
+        click(form, R.id.btn_add_date);
+        assertEquals("2晚*1间", ((TextView) form.findViewById(R.id.tv_room_and_night_number)).getText().toString());
+        String total = ((TextView) form.findViewById(R.id.tv_reality_pay_price)).getText().toString();
+        click(form, R.id.btn_subimit_order);
+        assertTrue(await(() -> shadowOf(form).peekNextStartedActivity() != null || idleAndFalse()));
+        MyPayActivity pay = launch(MyPayActivity.class, nextStarted(form));
+        String shown = screenText(root(pay));
+        assertTrue(shown, shown.contains("迪士尼玩具总动员酒店") && shown.contains(tomorrow() + "至") && shown.contains("孙八") && shown.contains(total));
+
+        // a package: no date, bought by the piece
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AppPageDispatch.startHotelProductDetail(host, 6002);
+        HotelProductDetailActivity product = follow(host, HotelProductDetailActivity.class);
+        assertTrue(await(() -> findText(root(product), "一晚住宿+两张乐园门票套餐") != null));
+        click(product, R.id.btn_product_buy);
+        HotelFillOrderActivity pack = follow(product, HotelFillOrderActivity.class);
+        assertTrue(await(() -> pack.findViewById(R.id.btn_subimit_order).isEnabled()));
+        click(pack, R.id.ib_plus);
+        type(pack, R.id.tilayout_name, "周九");
+        type(pack, R.id.tilayout_phone, "13912345679");
+        click(pack, R.id.btn_subimit_order);
+        assertTrue(await(() -> shadowOf(pack).peekNextStartedActivity() != null || idleAndFalse()));
+        MyPayActivity packPay = launch(MyPayActivity.class, nextStarted(pack));
+        shown = screenText(root(packPay));
+        assertTrue(shown, shown.contains("一晚住宿+两张乐园门票套餐") && shown.contains("2份") && shown.contains("¥3360") && shown.contains("周九"));
     }
 
     /** The list row (a child of the list) holding the view. */
