@@ -316,6 +316,9 @@ public class DetailsTest extends AppTestBase {
         Intent map = nextStarted(page);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("外滩观景平台", map.getStringExtra("ZONE_NAME"));
+        MapActivity mapPage = launch(MapActivity.class, map);
+        mapPage.findViewById(R.id.btn_other_map).performClick();
+        assertEquals("geo:31.24,121.49?q=外滩观景平台", nextStarted(mapPage).getDataString());
 
         launch(ActivityDetailActivity.class, started(a -> a.startActivityDetailActivity(3999, "不存在", null)));
         assertTrue(await(() -> "解析失败".equals(ShadowToast.getTextOfLatestToast())));
