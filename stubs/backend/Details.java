@@ -11,10 +11,17 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 final class Details {
 
@@ -190,7 +197,7 @@ final class Details {
         r.put("discountPrice", hotel.getIntValue("price"));
         r.put("ifColl", viewer != null && viewer.favourites.contains("hotel:" + id) ? 1 : 0);
         r.put("panState", panorama(2, id) == null ? 0 : 1);
-        r.put("recommendReasonList", new JSONArray(java.util.Collections.singletonList(hotel.getString("oneword"))));
+        r.put("recommendReasonList", new JSONArray(Collections.singletonList(hotel.getString("oneword"))));
         JSONArray tags = new JSONArray();
         JSONObject tag = new JSONObject(true);
         tag.put("key", hotel.getIntValue("type") == 12 ? 2 : 1);
@@ -217,7 +224,7 @@ final class Details {
     Object hotelRooms(JSONObject p) {
         String start = p.getString("startDate");
         boolean dated = start != null && !start.isEmpty();
-        java.util.Map<String, JSONObject> rooms = new java.util.LinkedHashMap<>();
+        Map<String, JSONObject> rooms = new LinkedHashMap<>();
         for (JSONObject pr : m.objects("products")) {
             if (pr.getIntValue("objectType") == 1 || pr.getIntValue("objectID") != p.getIntValue("hotelID") || pr.getIntValue("groupon") == 1) {
                 continue;
@@ -377,7 +384,7 @@ final class Details {
         r.put("ifColl", viewer != null && viewer.favourites.contains("spot:" + id) ? 1 : 0);
         r.put("hasMap", spot.getIntValue("isMap"));
         r.put("panState", panorama(1, id) == null ? 0 : 1);
-        r.put("recommendReasonList", new JSONArray(java.util.Collections.singletonList(spot.getString("oneword"))));
+        r.put("recommendReasonList", new JSONArray(Collections.singletonList(spot.getString("oneword"))));
         r.put("album", album("spot", spot));
         return r;
     }
@@ -462,7 +469,7 @@ final class Details {
             r.put("distance", d);
             list.add(r);
         }
-        list.sort(java.util.Comparator.comparingDouble(r -> r.getDoubleValue("distance")));
+        list.sort(Comparator.comparingDouble(r -> r.getDoubleValue("distance")));
         int size = p.containsKey("size") ? p.getIntValue("size") : list.size();
         return new ArrayList<>(list.subList(0, Math.min(size, list.size())));
     }
@@ -544,8 +551,8 @@ final class Details {
         if (order > 0 && all.isEmpty()) {
             throw new Methods.Fail(OrderActions.NO_DATA, "暂无评论");
         }
-        all.sort(java.util.Comparator.comparing((JSONObject c) -> c.getString("time")).reversed());
-        java.util.Set<String> stars = new java.util.HashSet<>(java.util.Arrays.asList(String.valueOf(p.getString("star") == null ? "" : p.getString("star")).split(",")));
+        all.sort(Comparator.comparing((JSONObject c) -> c.getString("time")).reversed());
+        Set<String> stars = new HashSet<>(Arrays.asList(String.valueOf(p.getString("star") == null ? "" : p.getString("star")).split(",")));
         stars.remove("");
         stars.remove("0");
         float sum = 0;
