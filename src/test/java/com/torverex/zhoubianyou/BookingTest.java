@@ -14,9 +14,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.torverex.zhoubianyou.activity.AboutUsActivity;
+import com.torverex.zhoubianyou.activity.AddInvoiceActivity;
 import com.torverex.zhoubianyou.activity.AddPassengerActivity;
+import com.torverex.zhoubianyou.activity.InvoiceListActivity;
+import com.torverex.zhoubianyou.activity.BookNotesActivity;
 import com.torverex.zhoubianyou.activity.CommInfoActivity;
 import com.torverex.zhoubianyou.activity.CommitOrderFailedActivity;
+import com.torverex.zhoubianyou.activity.GiftCardActivity;
 import com.torverex.zhoubianyou.activity.GoPayActivity;
 import com.torverex.zhoubianyou.activity.HotelFillOrderActivity;
 import com.torverex.zhoubianyou.activity.HotelProductDetailActivity;
@@ -31,6 +35,7 @@ import com.torverex.zhoubianyou.commons.BaseActivity;
 import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.entity.PayOrderBean;
 import com.torverex.zhoubianyou.url.AccountV2;
+import com.torverex.zhoubianyou.url.Charge;
 import com.torverex.zhoubianyou.url.order;
 import com.torverex.zhoubianyou.url.ticketOrder;
 import com.torverex.zhoubianyou.util.GetSessionUtil;
@@ -400,6 +405,85 @@ public class BookingTest extends AppTestBase {
         MyPayActivity packPay = launch(MyPayActivity.class, nextStarted(pack));
         shown = screenText(root(packPay));
         assertTrue(shown, shown.contains("一晚住宿+两张乐园门票套餐") && shown.contains("2份") && shown.contains("¥3360") && shown.contains("周九"));
+    }
+
+    private static void addInvoice(InvoiceListActivity list, String title, boolean mistake) {
+        click(list, R.id.btn_invoice_add);
+        AddInvoiceActivity add = follow(list, AddInvoiceActivity.class);
+        if (mistake) {
+            click(add, R.id.btn_submit_confirm);
+            assertTrue(toastIs("请完整填写全部信息"));
+        }
+        type(add, R.id.et_invoice_title, title);
+        click(add, R.id.ll_invoice_content);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(findText(picker.getWindow().getDecorView(), "代订门票费").performClick());
+        type(add, R.id.et_invoice_person, "吴十");
+        type(add, R.id.et_invoice_address, "上海市黄浦区南京东路1号");
+        type(add, R.id.et_invoice_tel, "13912340000");
+        click(add, R.id.btn_submit_confirm);
+        assertTrue(await(add::isFinishing));
+        assertTrue(toastIs("提交成功"));
+    }
+
+    @Test
+    public void job41InvoiceIsAddedAndChosenAtCheckout() {
+        login();
+        TicketOrderActivity form = ticketForm(5001, "迪士尼一日票（成人）");
+        assertEquals("不需要", ((TextView) form.findViewById(R.id.fillorder_invoice_text)).getText().toString());
+        click(form, R.id.fillorder_invoice_layout);
+        ShadowActivity.IntentForResult choose = startedForResult(form, InvoiceListActivity.class);
+        InvoiceListActivity list = launch(InvoiceListActivity.class, choose.intent);
+        addInvoice(list, "上海某某科技有限公司", true);
+        addInvoice(list, "个人", false);
+        assertTrue(await(() -> findText(root(list), "上海某某科技有限公司") != null && findText(root(list), "个人") != null));
+
+        View chosen = row(findText(root(list), "上海某某科技有限公司"));
+        android.widget.ListView rows = (android.widget.ListView) chosen.getParent();
+        int at = rows.getPositionForView(chosen);
+        assertTrue(rows.performItemClick(chosen, at, rows.getItemIdAtPosition(at)));
+        assertTrue(list.isFinishing());
+        shadowOf(form).receiveResult(choose.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("上海某某科技有限公司", ((TextView) form.findViewById(R.id.fillorder_invoice_text)).getText().toString());
+    }
+
+    @Test
+    public void job42GiftCardIsChosenAtCheckout() {
+        BaseActivity page = login();
+        String number = "ZBY20" + (10000000 + new Random().nextInt(90000000));
+        call(page, Charge.GiftCardActivation, "number", number, "password", "666666");
+        call(page, Charge.GiftCardActivation, "number", "ZBY10" + (10000000 + new Random().nextInt(90000000)), "password", "888888");
+        TicketOrderActivity form = ticketForm(5001, "迪士尼一日票（成人）");
+        assertTrue(await(() -> "2张可用".equals(((TextView) form.findViewById(R.id.tv_gift_card_count)).getText().toString())));
+        click(form, R.id.layout_giftcard);
+        ShadowActivity.IntentForResult choose = startedForResult(form, GiftCardActivity.class);
+        GiftCardActivity cards = launch(GiftCardActivity.class, choose.intent);
+        assertTrue(await(() -> findText(root(cards), "门票专用礼品卡") != null && findText(root(cards), "通用礼品卡") != null));
+        click(cards, R.id.giftcard_use);
+        assertTrue(toastIs("还未选择礼品卡"));
+        assertTrue(row(findText(root(cards), "门票专用礼品卡")).performClick());
+        click(cards, R.id.giftcard_use);
+        assertTrue(cards.isFinishing());
+        shadowOf(form).receiveResult(choose.intent, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        assertEquals("¥379", ((TextView) form.findViewById(R.id.tv_real_price)).getText().toString());
+
+        click(form, R.id.tv_tomorrow);
+        type(form, R.id.et_tourist_name, "郑一");
+        type(form, R.id.et_tourist_phone, "13912345670");
+        click(form, R.id.btn_submit);
+        assertTrue(await(() -> shadowOf(form).peekNextStartedActivity() != null || idleAndFalse()));
+        MyPayActivity pay = launch(MyPayActivity.class, nextStarted(form));
+        assertEquals("¥379", ((TextView) pay.findViewById(R.id.moneypay)).getText().toString());
+    }
+
+    @Test
+    public void job43BookingNotesShowTheProductsNotices() {
+        TicketOrderActivity form = ticketForm(5001, "迪士尼一日票（成人）");
+        click(form, R.id.ll_order_notes);
+        BookNotesActivity notes = follow(form, BookNotesActivity.class);
+        String shown = screenText(root(notes));
+        assertTrue(shown, shown.contains("预订须知") && shown.contains("凭身份证于乐园入口检票入园") && shown.contains("游玩日前一天24点前可退"));
+        assertNull(findText(root(notes), "暂无预订须知"));
     }
 
     /** The list row (a child of the list) holding the view. */
