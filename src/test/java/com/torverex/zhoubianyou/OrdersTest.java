@@ -9,58 +9,74 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.torverex.zhoubianyou.activity.AboutUsActivity;
-import com.torverex.zhoubianyou.activity.MainActivity;
+import com.torverex.zhoubianyou.activity.AddCommentActivity;
+import com.torverex.zhoubianyou.activity.CommentSuccessActivity;
 import com.torverex.zhoubianyou.activity.HotelOrderDetailActivity;
+import com.torverex.zhoubianyou.activity.MainActivity;
+import com.torverex.zhoubianyou.activity.MyCommentActivity;
 import com.torverex.zhoubianyou.activity.MyOrderListActivity;
 import com.torverex.zhoubianyou.activity.MyPayActivity;
 import com.torverex.zhoubianyou.activity.OrderDetailCheckInvoiceActivity;
+import com.torverex.zhoubianyou.activity.OrderRefundApplyActivity;
 import com.torverex.zhoubianyou.activity.SpotOrderDetailActivity;
 import com.torverex.zhoubianyou.activity.TuanOrderDetailActivity;
 import com.torverex.zhoubianyou.adapter.FragmentWithTitleAdapter;
 import com.torverex.zhoubianyou.commons.BaseActivity;
 import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.entity.UserInfoBean;
+import com.torverex.zhoubianyou.entity.WebviewParameter;
 import com.torverex.zhoubianyou.url.Account;
 import com.torverex.zhoubianyou.url.AccountV2;
 import com.torverex.zhoubianyou.url.HotelOrder;
+import com.torverex.zhoubianyou.url.comment;
 import com.torverex.zhoubianyou.url.ticketOrder;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /** Jobs 47-57: the user's orders, from the "my" tab's 我的订单, against the stand-in. */
 public class OrdersTest extends AppTestBase {
 
-    private static int users;
     private BaseActivity page;
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** A new user logs in by SMS code through the app's request path; the profile is kept as the "my" tab keeps it. */
+    /** A new user (a phone no other test uses) logs in by SMS code through the app's request path; the profile is kept as the "my" tab keeps it. */
     @Before
     public void login() {
         page = launch(AboutUsActivity.class, new Intent());
-        String phone = "1390000" + String.format("%04d", ++users);
+        String phone = "136" + String.format("%08d", new Random().nextInt(100000000));
         prefs().edit().putString("session", JSON.parseObject(call(AccountV2.GenerateSession, "mac", "m").getBody()).getString("session")).commit();
         call(AccountV2.GenerateCode, "phone", phone, "type", "login");
         ResponseBean in = call(AccountV2.VerificationCode, "phone", phone, "type", "login", "code", Backend.lastSmsCode(phone));
@@ -307,5 +323,126 @@ public class OrdersTest extends AppTestBase {
         MyPayActivity pay = launch(MyPayActivity.class, open);
         String shown = screenText(pay.getWindow().getDecorView());
         assertTrue(shown, shown.contains("朱家角联票") && shown.contains("3份") && shown.contains("¥180") && shown.contains("张三"));
+    }
+
+    /** Pays an order as the pay page and the payment service do: a charge for it, then the service's charge.succeeded. */
+    private static void pay(String id) throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        MediaType json = MediaType.parse("application/json");
+        String charge = http.newCall(new Request.Builder().url(Backend.address() + "/pingxx/charge")
+                .post(RequestBody.create(json, "{\"channel\":\"alipay\",\"order_no\":\"" + id + "\"}")).build()).execute().body().string();
+        String event = "{\"type\":\"charge.succeeded\",\"data\":{\"object\":" + charge + "}}";
+        assertTrue(http.newCall(new Request.Builder().url(Backend.address() + "/pingxx/webhook")
+                .post(RequestBody.create(json, event)).build()).execute().body().string().contains("\"code\":0"));
+    }
+
+    @Test
+    public void ticketVoucherAndRefund() throws IOException {
+        String id = ticket(5001, 1001, 2, 39900);
+        pay(id);
+        ticket(5101, 1101, 1, 5500);
+        MyOrderListActivity list = openList(2);
+        tapInRow(list, 1, R.id.item_layout_toplayout);
+        SpotOrderDetailActivity detail = launch(SpotOrderDetailActivity.class, nextStarted(list));
+        TextView voucher = (TextView) detail.findViewById(R.id.tv_order_park_voucher);
+        assertTrue(await(() -> voucher.getText().toString().startsWith("ZBY")));
+        detail.findViewById(R.id.ll_order_park_voucher).performClick();
+        Intent code = nextStarted(detail);
+        assertTrue(((WebviewParameter) code.getSerializableExtra("webview_parameter")).getUrl().endsWith("/img/code-" + voucher.getText() + ".png"));
+
+        TextView right = (TextView) detail.findViewById(R.id.actionbar_right);
+        assertEquals("申请退款", right.getText().toString());
+        right.performClick();
+        Intent open = nextStarted(detail);
+        assertEquals(OrderRefundApplyActivity.class.getName(), open.getComponent().getClassName());
+        OrderRefundApplyActivity refund = launch(OrderRefundApplyActivity.class, open);
+        ((EditText) refund.findViewById(R.id.et_order_refund_reason)).setText("行程有变");
+        refund.findViewById(R.id.btn_order_refund_submit).performClick();
+        assertTrue(await(refund::isFinishing));
+        assertEquals("已成功提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(await(() -> ((TextView) detail.findViewById(R.id.tv_order_state)).getText().toString().equals("退款中")));
+
+        // a package's group-buy coupons
+        String pack = hotel(6102, 39800);
+        pay(pack);
+        AppPageDispatch.startTuanOrderDetail(detail, pack);
+        TuanOrderDetailActivity tuan = launch(TuanOrderDetailActivity.class, nextStarted(detail));
+        TextView tuanRight = (TextView) tuan.findViewById(R.id.actionbar_right);
+        assertTrue(await(() -> "申请退款".contentEquals(tuanRight.getText())));
+        tuanRight.performClick();
+        OrderRefundApplyActivity tuanRefund = launch(OrderRefundApplyActivity.class, nextStarted(tuan));
+        tuanRefund.findViewById(R.id.btn_order_refund_submit).performClick();
+        assertTrue(await(tuanRefund::isFinishing));
+        assertEquals("已成功提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void writeAReviewWithPhotosAndSeeIt() throws Exception {
+        ticket(5101, 1101, 1, 5500);
+        String id = hotel(6101, 158000);
+        pay(id);
+        MyOrderListActivity list = openList(2);
+        tapInRow(list, 0, R.id.orderlist_comment);
+        Intent open = nextStarted(list);
+        assertEquals(AddCommentActivity.class.getName(), open.getComponent().getClassName());
+        AddCommentActivity add = launch(AddCommentActivity.class, open);
+        EditText text = (EditText) add.findViewById(R.id.et_comment_content);
+        text.setText("湖景很好");
+        add.findViewById(R.id.actionbar_right).performClick();
+        assertEquals("评价要写满15字哦", ShadowToast.getTextOfLatestToast());
+
+        text.setText("湖景房视野开阔，早餐丰富，服务周到，下次还来");
+        ((RatingBar) add.findViewById(R.id.ratingbar_rank)).setRating(5);
+        add.findViewById(R.id.tv_travel_tag_2).performClick();
+        RecyclerView photos = (RecyclerView) add.findViewById(R.id.rv_selected_imgs);
+        idleFor(100);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        Intent pick = nextStarted(add);
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            java.io.File f = java.io.File.createTempFile("photo", ".png");
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(f.getPath());
+        }
+        pick.putStringArrayListExtra(ImageGridActivity.EXTRA_PATHS, paths);
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).create().get();
+        shadowOf(add).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        add.findViewById(R.id.actionbar_right).performClick();
+        assertTrue(await(add::isFinishing));
+        Intent done = nextStarted(add);
+        assertEquals(CommentSuccessActivity.class.getName(), done.getComponent().getClassName());
+
+        CommentSuccessActivity success = launch(CommentSuccessActivity.class, done);
+        success.findViewById(R.id.btn_comment_success_look).performClick();
+        Intent mine = nextStarted(success);
+        assertEquals(MyCommentActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(Integer.parseInt(id), mine.getIntExtra("order_id", 0));
+    }
+
+    @Test
+    public void seeMyReview() throws IOException {
+        String none = ticket(5101, 1101, 1, 5500);
+        pay(none);
+        String id = hotel(6101, 158000);
+        pay(id);
+        call(comment.Write, "order_id", Integer.parseInt(id), "content", "湖景房视野开阔，早餐丰富，服务周到，下次还来", "rank", 4, "travelType", 2);
+        MyOrderListActivity list = openList(2);
+        tapInRow(list, 0, R.id.item_layout_toplayout);
+        HotelOrderDetailActivity detail = launch(HotelOrderDetailActivity.class, nextStarted(list));
+        View look = detail.findViewById(R.id.ll_order_comment_info);
+        assertTrue(await(() -> look.getVisibility() == View.VISIBLE));
+        look.performClick();
+        MyCommentActivity mine = launch(MyCommentActivity.class, nextStarted(detail));
+        ListView reviews = (ListView) mine.findViewById(R.id.lv_comment_main);
+        assertTrue(await(() -> reviews.getAdapter().getCount() == 1));
+        String shown = rows(reviews);
+        assertTrue(shown, shown.contains("湖景房视野开阔") && shown.contains("4分") && shown.contains("西湖国宾馆"));
+
+        MyCommentActivity.startMyCommentDetail(detail, Integer.parseInt(none));
+        launch(MyCommentActivity.class, nextStarted(detail));
+        assertTrue(await(() -> "暂无评论".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
