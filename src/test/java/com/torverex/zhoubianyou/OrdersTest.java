@@ -432,8 +432,10 @@ public class OrdersTest extends AppTestBase {
         MyOrderListActivity list = openList(2);
         tapInRow(list, 0, R.id.item_layout_toplayout);
         HotelOrderDetailActivity detail = launch(HotelOrderDetailActivity.class, nextStarted(list));
+        TextView hotelName = (TextView) detail.findViewById(R.id.tv_order_address_proname);
+        assertTrue(await(() -> "西湖国宾馆".contentEquals(hotelName.getText())));
         View look = detail.findViewById(R.id.ll_order_comment_info);
-        assertTrue(await(() -> look.getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, look.getVisibility());
         look.performClick();
         MyCommentActivity mine = launch(MyCommentActivity.class, nextStarted(detail));
         ListView reviews = (ListView) mine.findViewById(R.id.lv_comment_main);
