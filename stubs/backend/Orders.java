@@ -32,7 +32,7 @@
  *                  package 1 unpaid, 2 paid (then grouponStatus decides), 9 cancelled
  *   refundStatus   String, ticket: "" none, "0" refunding, "1" refunded, "2" refused
  *   grouponStatus  String, package: "0" to use, "1" used, "2" refunding, "3" refunded ("" before paying)
- *   distributorCode  "" unless appDistributor.SetDistributorOrder named one
+ *   (a distributor's attribution of the order is in Store.attributions, "<code> order:<orderID>")
  *   commented      0 / 1
  * statusName(order) gives the text the app shows (app_status_name); unpaid(order) tells an order
  * that may still be paid. Money is in fen throughout, as the app's order beans read it.
@@ -96,7 +96,7 @@ final class Orders {
         JSONArray contacts = p.getJSONArray("contacts") == null ? new JSONArray() : p.getJSONArray("contacts");
         JSONObject o;
         if (pack) {
-            o = newOrder(p, "package", product, "", 0, p.getIntValue("count"), priceOn(product, today()));
+            o = newOrder(p, "package", product, "", 0, p.getIntValue("count"), product.getIntValue("price"));
         } else {
             String date = p.getString("time");
             int nights = p.getIntValue("count");
@@ -159,19 +159,18 @@ final class Orders {
             throw new Methods.Fail(10077, left == 0 ? "该产品已售完" : "库存不足，仅剩" + left + "份");
         }
         int total = unitPrice * count;
-        // the app sends what it showed: a ticket's unit price, a hotel order's total
-        if (p.getIntValue("price") != (type.equals("ticket") ? unitPrice : total)) {
+        String card = p.getString("giftCard");
+        JSONObject gc = card == null || card.isEmpty() ? null : usableCard(u, card, product);
+        int cardMoney = gc == null ? 0 : Math.min(gc.getIntValue("fdBalance"), total);
+        // the app sends what it showed: a ticket's unit price, a hotel order's amount after the gift card
+        if (p.getIntValue("price") != (type.equals("ticket") ? unitPrice : total - cardMoney)) {
             throw new Methods.Fail(ORDER_FAILED, "价格已变动，请重新下单");
+        }
+        if (gc != null) {
+            gc.put("fdBalance", String.valueOf(gc.getIntValue("fdBalance") - cardMoney));
         }
         o.put("unitPrice", unitPrice);
         o.put("total", total);
-        int cardMoney = 0;
-        String card = p.getString("giftCard");
-        if (card != null && !card.isEmpty()) {
-            JSONObject gc = usableCard(u, card, product);
-            cardMoney = Math.min(gc.getIntValue("fdBalance"), total);
-            gc.put("fdBalance", String.valueOf(gc.getIntValue("fdBalance") - cardMoney));
-        }
         o.put("giftCard", card == null ? "" : card);
         o.put("giftCardMoney", cardMoney);
         o.put("pay", total - cardMoney);
@@ -187,7 +186,6 @@ final class Orders {
         o.put("status", type.equals("package") ? 1 : 0);
         o.put("refundStatus", "");
         o.put("grouponStatus", "");
-        o.put("distributorCode", "");
         o.put("commented", 0);
         return o;
     }
