@@ -125,7 +125,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void travellersAreAddedEditedAndDeleted() {
+    public void job40TravellersAreManagedAndChosenAtCheckout() {
         BaseActivity page = login();
         CommInfoActivity info = launch(CommInfoActivity.class, new Intent());
         click(info, R.id.ll_item_passenger);
@@ -162,6 +162,25 @@ public class BookingTest extends AppTestBase {
         confirm("确定删除该旅客信息？");
         assertTrue(await(() -> findText(root(list), "张三") == null));
         assertNotNull(findText(root(list), "李四"));
+
+        // choose one at checkout
+        TicketOrderActivity form = ticketForm(5001, "迪士尼一日票（成人）");
+        click(form, R.id.itv_tourist_name_add);
+        ShadowActivity.IntentForResult choose = startedForResult(form, PassengerListActivity.class);
+        PassengerListActivity pick = launch(PassengerListActivity.class, choose.intent);
+        assertTrue(await(() -> findText(root(pick), "李四") != null));
+        clickRow(row(findText(root(pick), "李四")));
+        click(pick, R.id.btn_select_confirm);
+        shadowOf(form).receiveResult(choose.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("李四", ((EditText) form.findViewById(R.id.et_tourist_name)).getText().toString());
+        assertEquals("13800001111", ((EditText) form.findViewById(R.id.et_tourist_phone)).getText().toString());
+    }
+
+    /** Taps a list row as the list view does. */
+    private static void clickRow(View row) {
+        android.widget.ListView rows = (android.widget.ListView) row.getParent();
+        int at = rows.getPositionForView(row);
+        assertTrue(rows.performItemClick(row, at, rows.getItemIdAtPosition(at)));
     }
 
     /** The ticket order form the product page's "预订" opens, loaded. */
@@ -438,10 +457,7 @@ public class BookingTest extends AppTestBase {
         addInvoice(list, "个人", false);
         assertTrue(await(() -> findText(root(list), "上海某某科技有限公司") != null && findText(root(list), "个人") != null));
 
-        View chosen = row(findText(root(list), "上海某某科技有限公司"));
-        android.widget.ListView rows = (android.widget.ListView) chosen.getParent();
-        int at = rows.getPositionForView(chosen);
-        assertTrue(rows.performItemClick(chosen, at, rows.getItemIdAtPosition(at)));
+        clickRow(row(findText(root(list), "上海某某科技有限公司")));
         assertTrue(list.isFinishing());
         shadowOf(form).receiveResult(choose.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("上海某某科技有限公司", ((TextView) form.findViewById(R.id.fillorder_invoice_text)).getText().toString());
