@@ -165,7 +165,9 @@ public class ActivityDetailActivityOld extends BaseActivity implements View.OnCl
 		shareUtil = new ShareUtil(this, rlRootView);
 		
 		activityName = getIntent().getStringExtra("activityname");
-		activityId = getIntent().getIntExtra("activityid", -1);
+		// The nearby entries start this screen with the tapped event's bean under "ACTIVITY".
+		ab = (ActivityBean) getIntent().getSerializableExtra("ACTIVITY");
+		activityId = getIntent().getIntExtra("activityid", ab.getActivityID());
 		channelId  =  getIntent().getIntExtra("chanelId",-1);
 		
 		position = getIntent().getIntExtra("position",-1);

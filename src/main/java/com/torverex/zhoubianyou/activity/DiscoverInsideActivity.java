@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import com.android.volley.Response;
 import com.squareup.otto.Subscribe;
+import com.torverex.commons.BaseActivity;
 import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.BusProvider;
 import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.entity.CityBean;
 import com.torverex.zhoubianyou.fragment.DiscoverInsideFragment;
-import com.torverex.zhoubianyou.util.AbsActionActivity;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Hosts DiscoverInsideFragment and updates the fragment's city name from bus events and city list
  * taps.
  */
-public class DiscoverInsideActivity extends AbsActionActivity implements View.OnClickListener, Response.Listener<ResponseBean> {
+public class DiscoverInsideActivity extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener, Response.Listener<ResponseBean> {
 
 	private DiscoverInsideFragment fragment;
 
@@ -55,7 +55,6 @@ public class DiscoverInsideActivity extends AbsActionActivity implements View.On
 		}
 	}
 
-	@Override
 	public FrameLayout getCurrentFrameLayout() {
 		return null;
 	}
@@ -100,7 +99,6 @@ public class DiscoverInsideActivity extends AbsActionActivity implements View.On
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position,long _id) {
 		// The tapped row's tag_city tag holds the CityBean whose name is shown.
-		super.onItemClick(parent, v, position, _id);
 		fragment.tv_cityname.setText(((CityBean) v.getTag(R.id.tag_city)).getName());
 	}
 }
