@@ -161,15 +161,9 @@ public class AccountTest extends AppTestBase {
         assertTrue(set.isFinishing());
     }
 
-    @Test
-    public void job60_signInWithWeiboThenBindPhone() {
-        withSession();
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        UMShareAPI.cancelNextSignIn();
-        click(login, R.id.login_thirdparty_sina);
-        toastShows(login.getString(R.string.login_thirdpatry_cancel));
-
-        click(login, R.id.login_thirdparty_sina);
+    /** Signs in on the platform's button; a new account is asked for a phone, which it binds. */
+    static LoginBindPhoneActivity signInAndBindPhone(LoginActivity login, int platform) {
+        click(login, platform);
         toastShows("请绑定手机号");
         Intent bindIntent = started(login);
         assertEquals(LoginBindPhoneActivity.class.getName(), bindIntent.getComponent().getClassName());
@@ -182,8 +176,22 @@ public class AccountTest extends AppTestBase {
         click(bind, R.id.btn_bind_submit);
         toastShows("绑定成功");
         assertEquals(phone, bind.sp.getString("phonenum", null));
+        return bind;
+    }
+
+    @Test
+    public void job60_signInWithWeiboAndWeChatThenBindPhone() {
+        withSession();
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        UMShareAPI.cancelNextSignIn();
+        click(login, R.id.login_thirdparty_sina);
+        toastShows(login.getString(R.string.login_thirdpatry_cancel));
+
+        LoginBindPhoneActivity bind = signInAndBindPhone(login, R.id.login_thirdparty_sina);
         String userID = bind.sp.getString("user_id", null);
         assertNotNull(userID);
+        // WeChat signs in through its own login method
+        signInAndBindPhone(launch(LoginActivity.class, new Intent()), R.id.login_thirdparty_weixin);
 
         // the bound account signs in again without binding
         bind.sp.edit().remove("user_id").commit();

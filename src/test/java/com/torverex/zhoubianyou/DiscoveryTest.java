@@ -42,17 +42,20 @@ import com.torverex.zhoubianyou.activity.ScanCodeActivity;
 import com.torverex.zhoubianyou.activity.ScenicSpotDetailActivity;
 import com.torverex.zhoubianyou.activity.SearchActivity;
 import com.torverex.zhoubianyou.activity.TicketOrderActivity;
+import com.torverex.zhoubianyou.activity.WebViewActivity;
 import com.torverex.zhoubianyou.adapter.HomePageListAdapter;
 import com.torverex.zhoubianyou.entity.AllCityBean;
 import com.torverex.zhoubianyou.entity.ConditonSearchResult;
 import com.torverex.zhoubianyou.entity.DiscoverParameter;
 import com.torverex.zhoubianyou.entity.SearchResultBean;
+import com.torverex.zhoubianyou.entity.WebviewParameter;
 import com.torverex.zhoubianyou.fragment.HomePageFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +198,13 @@ public class DiscoveryTest extends AppTestBase {
         assertTrue(select.isFinishing());
         assertEquals("苏州", prefs().getString("city_name", null));
         assertTrue(await(() -> homeLoaded(main) && homeText(main).contains("拙政园") && !homeText(main).contains("迪士尼")));
+
+        // from the local tab the city screen switches the local page
+        ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(1).select();
+        assertTrue(await(() -> main.findViewById(R.id.ll_header_switchcity) != null));
+        main.findViewById(R.id.ll_header_switchcity).performClick();
+        findText(follow(main, CitySelectActivity.class).getWindow().getDecorView(), "杭州").performClick();
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.tv_header_city_name)).getText().toString());
     }
 
     @Test
@@ -238,6 +248,17 @@ public class DiscoveryTest extends AppTestBase {
         topicCards.bindViewHolder(card, 1);
         card.itemView.performClick();
         assertEquals(OperateListActivity.class.getName(), started(main).getComponent().getClassName());
+
+        // a refresh while the server can't be reached: the list's request fails
+        String backend = System.getProperty("zby.backend");
+        System.setProperty("zby.backend", "http://127.0.0.1:9");
+        try {
+            ShadowToast.reset();
+            ((HomePageFragment) main.getCurrentFragment()).onRefresh();
+            assertTrue(await(() -> main.getString(R.string.network_err).equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.setProperty("zby.backend", backend);
+        }
     }
 
     @Test
@@ -348,7 +369,8 @@ public class DiscoveryTest extends AppTestBase {
         Intent chooser = nextStarted(scan);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(scan).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
-        await(() -> ShadowToast.getLatestToast() != null || shadowOf(scan).peekNextStartedActivity() != null);
+        await(() -> ShadowToast.getLatestToast() != null || shadowOf(scan).peekNextStartedActivity() != null
+                || ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     /** Pictures are decoded for real, through zxing core. */
@@ -366,6 +388,15 @@ public class DiscoveryTest extends AppTestBase {
         assertEquals(1101, follow(scan, ScenicSpotDetailActivity.class).getIntent().getIntExtra("zoneId", 0));
         assertEquals("XH01", App.getInstance().distributorCode);
         assertEquals("XH01", prefs().getString("DISTRIBUTOR_CODE", null));
+
+        // another address opens in the web page; other text is shown as it is
+        choosePicture(scan, picture("https://trip.example/spring"));
+        Intent web = started(scan);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://trip.example/spring", ((WebviewParameter) web.getSerializableExtra("webview_parameter")).getUrl());
+        choosePicture(scan, picture("ZBY-TICKET-0042"));
+        assertEquals("扫描结果", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("ZBY-TICKET-0042", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
