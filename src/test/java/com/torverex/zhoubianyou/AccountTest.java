@@ -70,10 +70,15 @@ public class AccountTest extends AppTestBase {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id).performClick();
     }
 
-    /** Waits for the page to start another one; returns its Intent. */
+    /** Waits for the page to start another one (not a permission request); returns its Intent. */
     static Intent started(Activity page) {
         AtomicReference<Intent> next = new AtomicReference<>();
-        assertTrue(await(() -> next.get() != null || next.compareAndSet(null, nextStarted(page)) && next.get() != null));
+        assertTrue(await(() -> {
+            do {
+                next.set(nextStarted(page));
+            } while (next.get() != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.get().getAction()));
+            return next.get() != null;
+        }));
         return next.get();
     }
 

@@ -168,13 +168,13 @@ public class ProfileTest extends AppTestBase {
         Intent intent = started(info);
         MyInvitationCodeActivity mine = launch(MyInvitationCodeActivity.class, intent);
         TextView myCode = (TextView) mine.findViewById(R.id.my_invitationcode);
-        assertTrue(await(() -> myCode.length() == 6));
+        assertTrue(await(() -> myCode.length() == 6 && !mine.progressIsShow())); // both checks answered
         typeCode(mine, myCode.getText().toString());
         click(mine, R.id.btn_submit);
         toastShows("不能使用自己的邀请码");
 
         MyInvitationCodeActivity again = launch(MyInvitationCodeActivity.class, intent);
-        assertTrue(await(() -> ((TextView) again.findViewById(R.id.my_invitationcode)).length() == 6));
+        assertTrue(await(() -> ((TextView) again.findViewById(R.id.my_invitationcode)).length() == 6 && !again.progressIsShow()));
         typeCode(again, friendCode);
         click(again, R.id.btn_submit);
         toastShows("邀请码使用成功");
