@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torverex.zhoubianyou.http.OkHttpUtils;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 
 /** Runs the app under Robolectric against the backend stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,12 @@ public abstract class AppTestBase {
             }
         }
         return false;
+    }
+
+    /** True once each request the app sent through its OkHttp client has been answered. */
+    public static boolean requestsDone() {
+        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 
     public static void idleFor(long millis) {

@@ -182,7 +182,8 @@ public class MyTabTest extends AppTestBase {
         type(chat, R.id.edit_input, "   ");
         click(chat, R.id.bt_send);
         assertEquals(2, list.getAdapter().getCount());
-        idleFor(100);
+        // the messages are on the server once their requests are answered
+        assertTrue(await(AppTestBase::requestsDone));
 
         // the chat comes back from the server when the screen opens again
         FeedBackActivity again = launch(FeedBackActivity.class, new Intent(chat, FeedBackActivity.class));
