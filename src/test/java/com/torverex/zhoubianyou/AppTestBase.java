@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.torverex.zhoubianyou.http.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -65,6 +66,13 @@ public abstract class AppTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Requests still out when a test ends are answered within it, not on the next test's main looper. */
+    @After
+    public void answerOpenRequests() {
+        await(AppTestBase::requestsDone);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, letting the network threads answer, until the condition holds. */

@@ -208,7 +208,7 @@ public class DiscoveryTest extends AppTestBase {
     }
 
     @Test
-    public void homeAdPopupOpensItsItemOncePerDay() throws InterruptedException {
+    public void homeAdPopupOpensItsItemOncePerDay() {
         MainActivity main = mainIn("上海");
         main.mIvHomeTips.performClick();
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -220,7 +220,7 @@ public class DiscoveryTest extends AppTestBase {
         // asked again the same day, it stays away
         ShadowDialog.reset();
         ((HomePageFragment) main.getCurrentFragment()).getHomeAdDialog();
-        Thread.sleep(1000);
+        assertTrue(await(AppTestBase::requestsDone));
         idleFor(100);
         assertNull(ShadowDialog.getLatestDialog());
     }

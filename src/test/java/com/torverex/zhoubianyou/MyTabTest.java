@@ -175,20 +175,25 @@ public class MyTabTest extends AppTestBase {
         FeedBackActivity chat = launch(FeedBackActivity.class, fromMyTab(R.id.layout_feedback));
         ListView list = (ListView) chat.findViewById(R.id.list_feedback);
         assertTrue(await(() -> list.getAdapter() != null));
+        // the stand-in keeps this device's chat for the whole run: a failed order's report may be in it
+        int before = list.getAdapter().getCount();
         for (String text : new String[]{"退款多久到账", "门票可以改期吗"}) {
             type(chat, R.id.edit_input, text);
             click(chat, R.id.bt_send);
         }
         type(chat, R.id.edit_input, "   ");
         click(chat, R.id.bt_send);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(before + 2, list.getAdapter().getCount());
         // the messages are on the server once their requests are answered
         assertTrue(await(AppTestBase::requestsDone));
 
         // the chat comes back from the server when the screen opens again
         FeedBackActivity again = launch(FeedBackActivity.class, new Intent(chat, FeedBackActivity.class));
         ListView messages = (ListView) again.findViewById(R.id.list_feedback);
-        assertTrue(await(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 2));
+        assertTrue(await(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == before + 2));
+        // scrolled to the newest, as the user would with a longer chat
+        messages.setSelection(messages.getCount() - 1);
+        idleFor(100);
         assertTrue(shows(again, "门票可以改期吗"));
     }
 
