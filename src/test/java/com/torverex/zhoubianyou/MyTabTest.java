@@ -136,7 +136,8 @@ public class MyTabTest extends AppTestBase {
         page.sp.edit().putString("user_id", me).putString("session", mySession).commit();
 
         CashAccountActivity cash = launch(CashAccountActivity.class, fromMyTab(R.id.layout_cash));
-        assertTrue(await(() -> shows(cash, "¥10")));
+        // the balance the "my" tab handed over shows at once; the server's is in when the loading dialog closes
+        assertTrue(await(() -> shows(cash, "¥10") && !cash.progressIsShow()));
         type(cash, R.id.cash_alipay_account, "13900001111");
         type(cash, R.id.cash_alipay_name, "张三");
         type(cash, R.id.cash_alipay_money, "20");
