@@ -399,6 +399,8 @@ public class DetailsTest extends AppTestBase {
     @Test
     public void job32PanoramaListsScenesAndOpensOne() {
         ScenicSpotDetailActivity spot = spot1001();
+        // the panorama entry shows once its own request has answered
+        assertTrue(await(() -> spot.findViewById(R.id.layout_panpic_click).isShown()));
         spot.findViewById(R.id.layout_panpic_click).performClick();
         PanpicActivity pan = launch(PanpicActivity.class, nextStarted(spot));
         idleFor(100);
