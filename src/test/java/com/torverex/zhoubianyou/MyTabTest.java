@@ -267,7 +267,8 @@ public class MyTabTest extends AppTestBase {
     public void job77_disneyEntry() {
         MainActivity main = launch(MainActivity.class, new Intent());
         View disney = main.findViewById(R.id.iv_disney_enter);
-        assertTrue(await(() -> disney.getVisibility() == View.VISIBLE));
+        // the entry starts shown; the server's Disney config gives it its address and click
+        assertTrue(await(() -> disney.getVisibility() == View.VISIBLE && disney.hasOnClickListeners()));
         disney.performClick();
         Intent web = started(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
