@@ -391,6 +391,7 @@ public class BookingTest extends AppTestBase {
     public void job39HotelRoomAndPackageAreBookedAndGoToPay() {
         login();
         HotelFillOrderActivity form = roomForm();
+        assertEquals("确认并提交订单", ((TextView) form.findViewById(R.id.btn_subimit_order)).getText().toString());
         click(form, R.id.btn_subimit_order);
         assertTrue(toastIs("请填写入住人姓名1"));
         type(form, R.id.tilayout_rz_name1, "孙八");
@@ -495,6 +496,7 @@ public class BookingTest extends AppTestBase {
     @Test
     public void job43BookingNotesShowTheProductsNotices() {
         TicketOrderActivity form = ticketForm(5001, "迪士尼一日票（成人）");
+        assertNull(findText(root(form), "购买须知"));
         click(form, R.id.ll_order_notes);
         BookNotesActivity notes = follow(form, BookNotesActivity.class);
         String shown = screenText(root(notes));
