@@ -31,8 +31,10 @@ import com.amap.api.location.AMapLocation;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.torverex.zhoubianyou.activity.ActivityDetailActivity;
 import com.torverex.zhoubianyou.activity.CitySelectActivity;
 import com.torverex.zhoubianyou.activity.DiscoverRecommendActivity;
+import com.torverex.zhoubianyou.activity.HotelDetailActivity;
 import com.torverex.zhoubianyou.activity.LoginActivity;
 import com.torverex.zhoubianyou.activity.LoginByVerifyCodeActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
@@ -65,6 +67,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import javax.imageio.ImageIO;
@@ -298,6 +301,23 @@ public class DiscoveryTest extends AppTestBase {
         }
         assertEquals(0, ((ConditonSearchResult) items.getItem(spot)).getIfColl());
         assertEquals(1, ((ConditonSearchResult) items.getItem(event)).getIfColl());
+
+        // the detail pages' 收藏 button: the spot and a hotel get marked, the event unmarked
+        while (nextStarted(main) != null) {
+            // the new user's set-password page
+        }
+        int[] at = {spot, position(items, 2), event};
+        List<Class<? extends Activity>> pages = List.of(ScenicSpotDetailActivity.class, HotelDetailActivity.class, ActivityDetailActivity.class);
+        for (int i = 0; i < at.length; i++) {
+            list.performItemClick(null, at[i] + list.getHeaderViewsCount(), 0);
+            Activity page = follow(main, pages.get(i));
+            assertTrue(await(AppTestBase::requestsDone));
+            TextView mark = (TextView) page.findViewById(R.id.actionbar_mark);
+            String before = i < 2 ? "收藏" : "已收藏";
+            assertEquals(before, mark.getText().toString());
+            mark.performClick();
+            assertTrue(await(() -> !before.contentEquals(mark.getText())));
+        }
     }
 
     private static int position(HomePageListAdapter items, int type) {

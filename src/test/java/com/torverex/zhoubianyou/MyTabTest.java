@@ -261,6 +261,13 @@ public class MyTabTest extends AppTestBase {
             }
             assertEquals(call[1], started(page).getComponent().getClassName());
         }
+
+        // 关闭 leaves the page
+        TextView close = (TextView) page.findViewById(R.id.actionbar_close);
+        assertEquals("关闭", close.getText().toString());
+        assertFalse(page.isFinishing());
+        close.performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test

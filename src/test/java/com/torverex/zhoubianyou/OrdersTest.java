@@ -161,7 +161,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(await(() -> "待付款(3)".contentEquals(tabs.getTabAt(1).getText())));
 
         // the filter: tickets only
-        list.onFliter(list.findViewById(R.id.actionbar_rootview));
+        list.findViewById(R.id.actionbar_title).performClick();
         ListView filters = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.popupwindow_fliterlistview);
         filters.performItemClick(filters.getChildAt(1), 1, 1);
