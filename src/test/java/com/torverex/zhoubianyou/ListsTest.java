@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -47,7 +49,6 @@ import com.torverex.zhoubianyou.fragment.DiscoverRecommendInnFragment;
 import com.torverex.zhoubianyou.fragment.DiscoverRecommendTuanFragment;
 import com.torverex.zhoubianyou.fragment.NearbyCitySpotFragment;
 import com.torverex.zhoubianyou.fragment.SpotForCityFragment;
-import com.torverex.zhoubianyou.fragment.TabInLocalFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -143,11 +144,17 @@ public class ListsTest extends AppTestBase {
     public void nearbyCitiesListOpensTheLocalPage() {
         InlocalActivity local = launch(InlocalActivity.class, new Intent().putExtra("global_cityparameter", new CityParameter(236, "上海")));
         idleFor(200);
-        items(local, R.id.rv_nearby_target_content, 2);
-        TabInLocalFragment page = (TabInLocalFragment) local.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        page.onPullRight(local.findViewById(R.id.hpl_nearby_target_content));
+        // the row pulls on to the whole list only when there are more than six
+        RecyclerView row = items(local, R.id.rv_nearby_target_content, 6);
+        row.scrollBy(100000, 0);
+        View pull = local.findViewById(R.id.hpl_nearby_target_content);
+        long at = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, -400}, {MotionEvent.ACTION_UP, -400}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(at, at, e[0], e[1], 20, 0));
+        }
+        idleFor(100);
         ArroundCityActivity around = follow(local, ArroundCityActivity.class);
-        RecyclerView cities = items(around, R.id.recycleview_content, 4);
+        RecyclerView cities = items(around, R.id.recycleview_content, 7);
         assertTrue(screenText(cities).contains("嘉兴"));
         cities.getChildAt(1).performClick();
         InlocalActivity next = follow(around, InlocalActivity.class);
