@@ -65,16 +65,17 @@ final class Lists {
 
     /**
      * Zone.GetGuideMapList: the guide maps (spots with a map) as GuideMapTabBean, a tab per city
-     * and in it a group per district; the request's city only, or every city when it names none.
+     * and in it a group per district; the request's city first, then the cities around it, nearest
+     * first, or every city when it names none.
      */
     Object guideMaps(JSONObject p) {
-        int cityID = p.containsKey("cityID") ? p.getIntValue("cityID") : -1;
-        boolean one = m.find("city", cityID) != null;
+        JSONObject asked = m.find("city", p.containsKey("cityID") ? p.getIntValue("cityID") : -1);
+        List<JSONObject> cities = asked == null ? m.objects("cities") : m.around(asked);
+        if (asked != null) {
+            cities.add(0, asked);
+        }
         JSONArray tabs = new JSONArray();
-        for (JSONObject city : m.objects("cities")) {
-            if (one && city.getIntValue("id") != cityID) {
-                continue;
-            }
+        for (JSONObject city : cities) {
             JSONArray groups = new JSONArray();
             for (Object d : city.getJSONArray("districts")) {
                 JSONObject district = (JSONObject) d;

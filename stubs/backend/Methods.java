@@ -622,7 +622,7 @@ final class Methods {
     }
 
     /** Other cities within 300 km of the given one, nearest first. */
-    private List<JSONObject> around(JSONObject c) {
+    List<JSONObject> around(JSONObject c) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject o : objects("cities")) {
             if (o != c && distance(c, o) <= 300000) {

@@ -299,10 +299,12 @@ public class ListsTest extends AppTestBase {
 
     @Test
     public void guideMapsByCityOpenTheMapPage() {
-        // the home chart's "navlist" entry starts the page with a plain Intent
+        // the home chart's "navlist" entry starts the page with a plain Intent; the user's city
+        // first, the cities around it after
+        home("上海");
         NavigationActivity guide = launch(NavigationActivity.class, new Intent());
         RecyclerView cities = items(guide, R.id.recycleview_nav, 4);
-        assertTrue(screenText(cities).contains("上海") && screenText(cities).contains("嘉兴"));
+        assertTrue(screenText(cities).startsWith("上海") && screenText(cities).contains("嘉兴"));
         RecyclerView groups = items(guide, R.id.recycleview_content, 1);
         assertTrue(screenText(groups).contains("浦东新区"));
         GridView maps = (GridView) groups.getChildAt(0).findViewById(R.id.gridview_nav_content);
