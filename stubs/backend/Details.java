@@ -68,6 +68,12 @@ final class Details {
         r.put("hotelDescription", hotel.getString("oneword"));
         r.put("roomName", pr.getString("room"));
         r.put("bedType", pr.getString("bedType"));
+        List<JSONObject> days = prices(pr, null, null, false);
+        if (!days.isEmpty()) {
+            // valid over the days it is on sale
+            r.put("startTime", days.get(0).getString("date"));
+            r.put("endTime", days.get(days.size() - 1).getString("date"));
+        }
         r.put("groupon", pr.getIntValue("groupon"));
         r.put("listPrice", pr.getIntValue("listPrice"));
         r.put("minNum", Math.max(1, pr.getIntValue("minNum")));

@@ -548,5 +548,10 @@ public class DetailsTest extends AppTestBase {
         assertTrue(await(() -> shows(closed, "朱家角水岸民宿")));
         closed.findViewById(R.id.btn_product_buy).performClick();
         assertTrue(await(() -> "无法获取价格信息".equals(ShadowToast.getTextOfLatestToast())));
+
+        // a package is valid over its days on sale
+        HotelProductDetailActivity pack = launch(HotelProductDetailActivity.class,
+                started(app -> AppPageDispatch.startHotelProductDetail(app, 6002)));
+        assertTrue(await(() -> shows(pack, "有效期：" + inDays(0) + " 至 " + inDays(89))));
     }
 }
