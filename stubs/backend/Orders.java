@@ -342,7 +342,7 @@ final class Orders {
             contacts.add(t);
         }
         r.put("contacts", contacts);
-        r.put("backMoney", o.getIntValue("pay"));
+        r.put("backMoney", o.getIntValue("cashback"));
         r.put("backGiftCardMoney", o.getIntValue("giftCardMoney"));
         // a paid ticket not refunded (or refused) may be refunded (OrderActions.ticketRefund)
         r.put("refundTypeCode", o.getIntValue("status") == 6 && !"0".equals(o.getString("refundStatus")) && !"1".equals(o.getString("refundStatus")) ? 1 : 0);
@@ -367,7 +367,7 @@ final class Orders {
         r.put("contacts", names);
         r.put("giftCardMoney", o.getIntValue("giftCardMoney"));
         r.put("giftcardPay", o.getIntValue("giftCardMoney"));
-        r.put("backMoney", o.getIntValue("pay"));
+        r.put("backMoney", o.getIntValue("cashback"));
         return r;
     }
 
@@ -408,7 +408,7 @@ final class Orders {
         c.put("Phone", o.getString("userPhone"));
         contacts.add(c);
         r.put("contacts", contacts);
-        r.put("backMoney", o.getIntValue("pay"));
+        r.put("backMoney", o.getIntValue("cashback"));
         r.put("backGiftCardMoney", o.getIntValue("giftCardMoney"));
         r.put("bookingObject", 1);
         // a paid package with unused coupons may be refunded (OrderActions.hotelRefund)

@@ -109,9 +109,9 @@ public class OrdersTest extends AppTestBase {
         return list;
     }
 
-    /** Places a ticket order (tomorrow) as TicketOrderActivity posts it; returns the order id. */
+    /** Places a ticket order (tomorrow) as TicketOrderActivity posts it, cashback chosen; returns the order id. */
     private String ticket(int product, int zone, int count, int price) {
-        return JSON.parseObject(call(ticketOrder.TicketOrder, "product", product, "zone", zone, "count", count, "price", price,
+        return JSON.parseObject(call(ticketOrder.TicketOrder, "Card", "Card", "product", product, "zone", zone, "count", count, "price", price,
                 "time", LocalDate.now().plusDays(1).toString(), "source", 65, "contacts", contacts("张三")).getBody()).getString("order");
     }
 
@@ -213,7 +213,7 @@ public class OrdersTest extends AppTestBase {
         TextView name = (TextView) detail.findViewById(R.id.tv_order_product_name);
         assertTrue(await(() -> "迪士尼一日票（成人）".contentEquals(name.getText())));
         String shown = screenText(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("待支付") && shown.contains("2张") && shown.contains("¥798"));
+        assertTrue(shown, shown.contains("待支付") && shown.contains("2张") && shown.contains("¥798") && shown.contains("可返现 ¥10"));
         detail.findViewById(R.id.ll_order_refoud_des).performClick();
         assertTrue(dialogText(), dialogText().contains("游玩日前一天"));
 
@@ -234,7 +234,7 @@ public class OrdersTest extends AppTestBase {
         TextView name = (TextView) detail.findViewById(R.id.tv_order_address_proname);
         assertTrue(await(() -> "西湖国宾馆".contentEquals(name.getText())));
         String shown = screenText(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("湖景套房含早") && shown.contains("李四") && shown.contains("1间*1晚"));
+        assertTrue(shown, shown.contains("湖景套房含早") && shown.contains("李四") && shown.contains("1间*1晚") && !shown.contains("可返现"));
         detail.findViewById(R.id.ll_order_contact).performClick();
         assertTrue(dialogText(), dialogText().contains("该酒店暂无电话"));
     }
