@@ -362,10 +362,10 @@ final class Accounts {
      * page "page" of "size"; none is an empty body.
      */
     Object interactive(JSONObject p) {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        String now = now(new Date());
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject a : m.objects("interactive")) {
-            int time = a.getString("fdStart").compareTo(today) > 0 ? 1 : a.getString("fdStop").compareTo(today) < 0 ? 3 : 2;
+            int time = a.getString("fdStart").compareTo(now) > 0 ? 1 : a.getString("fdStop").compareTo(now) < 0 ? 3 : 2;
             if (p.getIntValue("searchTime") == 0 || p.getIntValue("searchTime") == time) {
                 JSONObject r = (JSONObject) a.clone();
                 r.put("fdPicURL", m.img(a.getString("fdPicURL")));

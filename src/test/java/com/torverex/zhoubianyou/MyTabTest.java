@@ -163,7 +163,7 @@ public class MyTabTest extends AppTestBase {
         InteractiveActivity promotions = launch(InteractiveActivity.class, fromMyTab(R.id.layout_interactive_activity));
         ListView list = (ListView) promotions.findViewById(R.id.interactive_listview);
         assertTrue(await(() -> shows(promotions, "春季踏青季") && shows(promotions, "晒游记赢好礼") && shows(promotions, "国庆夜游")));
-        assertTrue(shows(promotions, "已结束"));
+        assertTrue(shows(promotions, "已结束") && shows(promotions, "2024.03.01至2030.12.31"));
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(row), row, 0);
         Intent web = started(promotions);
