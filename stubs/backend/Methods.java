@@ -57,6 +57,8 @@ final class Methods {
     static final int WRONG_CODE = 10007;
     static final int BAD_PHONE = 10008;
     static final int PHONE_REGISTERED = 10123;
+    /** a phone that another account holds can't be bound (MyBindPhoneActivity) */
+    static final int PHONE_BOUND = 10024;
 
     final JSONObject cat;
     final Store store = new Store();
@@ -337,6 +339,9 @@ final class Methods {
         if (type.equals("verification_register") && known) {
             throw new Fail(PHONE_REGISTERED, "该手机号已注册");
         }
+        if (type.equals("binding") && known) {
+            throw new Fail(PHONE_BOUND, "该手机号已被注册，暂无法完成绑定");
+        }
         if (type.equals("reset") && !known) {
             throw new Fail(UNREGISTERED, "该手机号未注册");
         }
@@ -365,14 +370,18 @@ final class Methods {
         store.verified.add(key);
         JSONObject r = new JSONObject(true);
         r.put("res", 1);
-        if (p.getString("type").equals("login") || p.getString("type").equals("binding")) {
-            // 验证码登录 / 绑定手机号：未注册的手机号就此注册（尚无密码）
-            Store.User u = store.userByPhone(p.getString("phone"));
-            Store.User viewer = viewer(p);
-            if (u == null && p.getString("type").equals("binding") && viewer != null && viewer.phone == null) {
-                viewer.phone = p.getString("phone");
-                u = viewer;
+        if (p.getString("type").equals("binding")) {
+            // 绑定手机号：手机号归登录的用户，会话不变
+            Store.User u = user(p);
+            if (store.userByPhone(p.getString("phone")) != null) {
+                throw new Fail(PHONE_BOUND, "该手机号已被注册，暂无法完成绑定");
             }
+            u.phone = p.getString("phone");
+            return loggedIn(p, u);
+        }
+        if (p.getString("type").equals("login")) {
+            // 验证码登录：未注册的手机号就此注册（尚无密码）
+            Store.User u = store.userByPhone(p.getString("phone"));
             if (u == null) {
                 u = store.addUser(p.getString("phone"), null);
             }

@@ -115,11 +115,18 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void job65_bindPhone() {
+        String taken = newPhone();
+        signUp(taken, "abc123");
         weiboUserWithoutPhone();
         MyInfoActivity info = profile();
+        String me = info.app.userInfo.getUser_id();
         assertNotNull(findText(info.getWindow().getDecorView(), "点击绑定"));
         click(info, R.id.layout_my_phonenumber);
         MyBindPhoneActivity bind = launch(MyBindPhoneActivity.class, started(info));
+        // another account's phone can't be bound
+        type(bind, R.id.bind_phonenumber, taken);
+        click(bind, R.id.btn_getverifycode);
+        dialogShows("该手机号已被注册，暂无法完成绑定。");
         String phone = newPhone();
         type(bind, R.id.bind_phonenumber, phone);
         click(bind, R.id.btn_getverifycode);
@@ -129,6 +136,7 @@ public class ProfileTest extends AppTestBase {
         toastShows("绑定成功");
         info.app.userInfo = null;
         assertEquals(phone, profile().app.userInfo.getPhone());
+        assertEquals(me, info.app.userInfo.getUser_id());
     }
 
     @Test
