@@ -1,6 +1,7 @@
 /*
- * Backend stand-in: the list pages' methods (the hotel channel's place filter, the server-configured
- * lists' rules, guide maps), computed from the request and the catalogue (catalog.json).
+ * Backend stand-in: the list pages' methods (the hotel channel's place filter, the searches' hold
+ * time, the server-configured lists' rules, guide maps), computed from the request and the
+ * catalogue (catalog.json).
  */
 package backend;
 
@@ -8,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 final class Lists {
@@ -61,6 +63,35 @@ final class Lists {
     /** A trading area's id: the city's id times 100 plus its place among the city's areas. */
     int tradingAreaID(int cityID, String name) {
         return cityID * 100 + tradingAreas(cityID).indexOf(name) + 1;
+    }
+
+    /**
+     * The search's holdTime (1 today, 2 this weekend, 3 within a week, else any time): an event that
+     * runs on one of those days, or a spot or hotel with a product on sale on one of them.
+     */
+    boolean held(String kind, JSONObject o, int holdTime) {
+        if (holdTime < 1 || holdTime > 3) {
+            return true;
+        }
+        Calendar from = Calendar.getInstance();
+        boolean sunday = from.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+        if (holdTime == 2 && !sunday) {
+            from.add(Calendar.DAY_OF_MONTH, Calendar.SATURDAY - from.get(Calendar.DAY_OF_WEEK));
+        }
+        Calendar to = (Calendar) from.clone();
+        to.add(Calendar.DAY_OF_MONTH, holdTime == 3 ? 6 : holdTime == 2 && !sunday ? 1 : 0);
+        String first = Details.format(from.getTime()), last = Details.format(to.getTime());
+        if (kind.equals("event")) {
+            return o.getString("start").compareTo(last) <= 0 && o.getString("end").compareTo(first) >= 0;
+        }
+        int type = kind.equals("spot") ? 1 : o.getIntValue("type");
+        for (JSONObject pr : m.objects("products")) {
+            if (pr.getIntValue("objectID") == o.getIntValue("id") && pr.getIntValue("objectType") == type
+                    && !m.details.prices(pr, first, last, false).isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -791,7 +791,8 @@ final class Methods {
 
     /**
      * search.GetSearchResultByConditon: the catalogue filtered by the request's conditions (type,
-     * city range, keyword, groupon, star, price, tags, confirm), sorted by its sort, one page.
+     * city range (2: the city and the cities around it), keyword, groupon, star, price (of the group
+     * buys when groupon), tags, confirm, hold time), sorted by its sort, one page.
      */
     List<JSONObject> search(JSONObject p, Store.User viewer) {
         Set<String> types = split(p.getString("type"), "1,2,12,3");
@@ -802,6 +803,7 @@ final class Methods {
         if (range == 1 || range == 6) {
             cities.add(cityID);
         } else if (range == 2 && city != null) {
+            cities.add(cityID);
             for (JSONObject o : around(city)) {
                 cities.add(o.getIntValue("id"));
             }
@@ -830,18 +832,18 @@ final class Methods {
                         || (!areas.isEmpty() && !areas.contains(String.valueOf(lists.tradingAreaID(o.getIntValue("cityID"), o.getString("tradingArea")))))
                         || (!destinations.isEmpty() && !destinations.contains(o.getString("districtID")))
                         || (keyword != null && !keyword.isEmpty() && !(o.getString("name") + o.getString("address") + o.getString("oneword")).contains(keyword))
-                        || (groupon && grouponProducts(o).isEmpty())
+                        || (groupon && grouponProducts(o, p).isEmpty())
                         || (!stars.isEmpty() && !stars.contains(o.getString("star")))
-                        || (p.containsKey("lowestPrice") && o.getIntValue("price") < p.getIntValue("lowestPrice"))
-                        || (p.containsKey("highestPrice") && o.getIntValue("price") > p.getIntValue("highestPrice"))
+                        || (!groupon && !inPrice(o, p))
                         || (!tags.isEmpty() && !intersects(o.getJSONArray("tags"), tags))
                         || (p.getIntValue("confirm") == 1 && o.getIntValue("confirm") != 1)
+                        || !lists.held(kind, o, p.getIntValue("holdTime"))
                         || (kind.equals("event") && o.getString("end").compareTo(today) < 0)) {
                     continue;
                 }
                 JSONObject r = result(kind, o, p, viewer);
                 if (groupon) {
-                    r.put("productList", grouponProducts(o));
+                    r.put("productList", grouponProducts(o, p));
                 }
                 hits.add(r);
             }
@@ -891,7 +893,7 @@ final class Methods {
         r.put("star", o.getIntValue("star"));
         r.put("comstar", o.getDoubleValue("comstar"));
         r.put("comtotal", o.getIntValue("comtotal"));
-        r.put("today", o.getIntValue("today"));
+        r.put("today", lists.held(kind, o, 1) ? 1 : 0);
         r.put("confirm", o.getIntValue("confirm"));
         r.put("isMap", o.getIntValue("isMap"));
         if (kind.equals("hotel")) {
@@ -929,10 +931,11 @@ final class Methods {
         return r;
     }
 
-    private List<JSONObject> grouponProducts(JSONObject owner) {
+    /** The owner's group-buy products within the request's price bounds. */
+    private List<JSONObject> grouponProducts(JSONObject owner, JSONObject p) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject pr : objects("products")) {
-            if (pr.getIntValue("objectID") == owner.getIntValue("id") && pr.getIntValue("groupon") == 1) {
+            if (pr.getIntValue("objectID") == owner.getIntValue("id") && pr.getIntValue("groupon") == 1 && inPrice(pr, p)) {
                 JSONObject t = new JSONObject(true);
                 t.put("productID", pr.getIntValue("id"));
                 t.put("productName", pr.getString("name"));
@@ -944,6 +947,11 @@ final class Methods {
             }
         }
         return list;
+    }
+
+    private static boolean inPrice(JSONObject o, JSONObject p) {
+        return !(p.containsKey("lowestPrice") && o.getIntValue("price") < p.getIntValue("lowestPrice"))
+                && !(p.containsKey("highestPrice") && o.getIntValue("price") > p.getIntValue("highestPrice"));
     }
 
     private int firstProduct(int type, int objectID) {
