@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -234,22 +235,23 @@ public class ListsTest extends AppTestBase {
         assertTrue(await(() -> findText(root(select), "上海") != null));
         findText(root(select), "上海").performClick();
         DiscoverRecommendActivity recommend = follow(select, DiscoverRecommendActivity.class);
-        // the spots of the cities around
+        // the spots of the city and the cities around
         String shown = rows(recommend, R.id.discoverrecommend_loadmorelistview, 3, "乌镇西栅");
-        assertTrue(shown, shown.contains("拙政园") && !shown.contains("朱家角古镇"));
+        assertTrue(shown, shown.contains("拙政园") && shown.contains("朱家角古镇"));
         GridView filters = (GridView) recommend.findViewById(R.id.discoverrecommend_gridview_filter);
-        assertTrue(await(() -> {
-            filters.performItemClick(null, 1, 1);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        }));
-        ListView cities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.fliterplace_citylistview);
-        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
-            if (screenText(cities.getAdapter().getView(i, null, cities)).contains("嘉兴")) {
-                cities.performItemClick(null, i, i);
-            }
-        }
+        pick(dialogOf(filters, 1), R.id.fliterplace_citylistview, "嘉兴");
         AdapterView<?> list = (AdapterView<?>) recommend.findViewById(R.id.discoverrecommend_loadmorelistview);
         assertTrue(await(() -> rows(list).contains("乌镇西栅") && !rows(list).contains("拙政园")));
+        // a district of the city, then a spot type in the filter's second column
+        Dialog places = dialogOf(filters, 1);
+        ((TabLayout) places.findViewById(R.id.fliterplace_tablayout)).getTabAt(1).select();
+        pick(places, R.id.fliterplace_distinationgridview, "浦东新区");
+        assertTrue(await(() -> rows(list).contains("上海迪士尼乐园") && !rows(list).contains("乌镇西栅")));
+        Dialog filter = dialogOf(filters, 2);
+        pick(filter, R.id.flitersort_listview_navigation, "类型");
+        pick(filter, R.id.flitersort_listview_content, "自然风光");
+        filter.findViewById(R.id.flitersort_confirm_text).performClick();
+        assertTrue(await(() -> rows(list).contains("上海野生动物园") && !rows(list).contains("上海迪士尼乐园")));
 
         // the other tabs: hotels, group buys and inns of the cities around, the city's events
         TabLayout tabs = (TabLayout) recommend.findViewById(R.id.tablayout_discoverrecommend);
@@ -261,6 +263,18 @@ public class ListsTest extends AppTestBase {
             idleFor(500);
             rowsIn(recommend, pages[i], R.id.discoverrecommend_loadmorelistview, 1, first[i]);
         }
+
+        // the hotels by the price and level their labels name, cheapest first
+        tabs.getTabAt(1).select();
+        idleFor(500);
+        filter = dialogOf(filters, 2);
+        pick(filter, R.id.flitersort_listview_content, "1000元以上");
+        pick(filter, R.id.flitersort_listview_navigation, "星级");
+        pick(filter, R.id.flitersort_listview_content, "五星级");
+        filter.findViewById(R.id.flitersort_confirm_text).performClick();
+        pick(dialogOf(filters, 3), R.id.flitercustom_listview, "价格最低");
+        AdapterView<?> hotels = listIn(recommend, DiscoverRecommendHotelFragment.class, R.id.discoverrecommend_loadmorelistview);
+        assertTrue(rows(hotels), await(() -> inOrder(rows(hotels), "外滩江景酒店", "西湖国宾馆") && !rows(hotels).contains("迪士尼")));
 
         recommend.findViewById(R.id.actionbar_right).performClick();
         assertEquals(NearbyMapActivity.class.getName(), nextStarted(recommend).getComponent().getClassName());
@@ -347,15 +361,40 @@ public class ListsTest extends AppTestBase {
     }
 
     private static String rowsIn(FragmentActivity a, Class<?> type, int id, int atLeast, String text) {
+        AdapterView<?> list = listIn(a, type, id);
+        boolean ok = await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast && rows(list).contains(text));
+        assertTrue(type.getSimpleName() + ": " + (list.getAdapter() == null ? "no adapter" : rows(list)), ok);
+        return rows(list);
+    }
+
+    private static AdapterView<?> listIn(FragmentActivity a, Class<?> type, int id) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                AdapterView<?> list = (AdapterView<?>) f.getView().findViewById(id);
-                boolean ok = await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast && rows(list).contains(text));
-                assertTrue(type.getSimpleName() + ": " + (list.getAdapter() == null ? "no adapter" : rows(list)), ok);
-                return rows(list);
+                return (AdapterView<?>) f.getView().findViewById(id);
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the filter bar's slot until its dialog shows (taps wait while the list loads). */
+    private static Dialog dialogOf(GridView filters, int slot) {
+        assertTrue(await(() -> {
+            filters.performItemClick(null, slot, slot);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the row with the text in the dialog's list. */
+    private static void pick(Dialog d, int id, String text) {
+        AdapterView<?> list = (AdapterView<?>) d.findViewById(id);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (screenText(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + rows(list));
     }
 
     @Test
