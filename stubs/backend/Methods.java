@@ -843,7 +843,11 @@ final class Methods {
                 }
                 JSONObject r = result(kind, o, p, viewer);
                 if (groupon) {
-                    r.put("productList", grouponProducts(o, p));
+                    // a group-buy row is priced, and sorted, by its cheapest package
+                    List<JSONObject> buys = grouponProducts(o, p);
+                    buys.sort(Comparator.comparingInt(t -> t.getIntValue("price")));
+                    r.put("productList", buys);
+                    r.put("price", buys.get(0).getIntValue("price"));
                 }
                 hits.add(r);
             }

@@ -212,6 +212,10 @@ public class ListsTest extends AppTestBase {
         String shown = rows(packages, R.id.listView, 2, "江景房+浦江游船套餐");
         assertTrue(shown, shown.contains("一晚住宿+两张乐园门票套餐"));
         AdapterView<?> list = (AdapterView<?>) packages.findViewById(R.id.listView);
+        // dearest first by the packages' prices (the hotels' own go the other way)
+        packages.findViewById(R.id.ll_filtrate_sort).performClick();
+        pickInPopup("高价优先");
+        assertTrue(await(() -> inOrder(rows(list), "一晚住宿+两张乐园门票套餐", "江景房+浦江游船套餐")));
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.layout_item_include_1).performClick();
         Intent product = nextStarted(packages);
