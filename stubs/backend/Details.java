@@ -83,7 +83,7 @@ final class Details {
         return r;
     }
 
-    /** The keys both product beans share: name, price, sales, notices, cashback, other products of the owner. */
+    /** The keys both product beans share: name, price, sales, notices, cashback, the owner's other products of its kind (group buy or not). */
     private JSONObject productBase(JSONObject pr, JSONObject owner) {
         JSONObject r = new JSONObject(true);
         r.put("code", 0);
@@ -110,7 +110,7 @@ final class Details {
         r.put("album", album);
         JSONArray others = new JSONArray();
         for (JSONObject o : m.objects("products")) {
-            if (o.getIntValue("objectID") == owner.getIntValue("id") && o.getIntValue("id") != pr.getIntValue("id")) {
+            if (o.getIntValue("objectID") == owner.getIntValue("id") && o.getIntValue("id") != pr.getIntValue("id") && o.getIntValue("groupon") == pr.getIntValue("groupon")) {
                 JSONObject b = new JSONObject(true);
                 b.put("productID", o.getIntValue("id"));
                 b.put("productName", o.getString("name"));

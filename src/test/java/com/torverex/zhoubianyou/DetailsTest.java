@@ -521,7 +521,8 @@ public class DetailsTest extends AppTestBase {
                 started(app -> AppPageDispatch.startHotelProductDetail(app, 6001)));
         assertTrue(await(() -> shows(page, "迪士尼玩具总动员酒店")));
         String shown = text(page);
-        assertTrue(shown, shown.contains("一晚住宿+两张乐园门票套餐") && shown.contains("家庭房含早"));
+        // the hotel's other rooms, each under its room's name
+        assertTrue(shown, shown.contains("玩具主题客房 - 主题客房+双人早餐") && shown.contains("家庭客房 - 家庭房含早") && !shown.contains("null"));
         page.findViewById(R.id.btn_product_buy).performClick();
         assertTrue(await(() -> shadowOf(page).peekNextStartedActivityForResult() != null));
         Intent calendar = shadowOf(page).getNextStartedActivityForResult().intent;
