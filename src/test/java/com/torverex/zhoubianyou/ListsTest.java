@@ -243,8 +243,12 @@ public class ListsTest extends AppTestBase {
         String shown = rows(recommend, R.id.discoverrecommend_loadmorelistview, 3, "乌镇西栅");
         assertTrue(shown, shown.contains("拙政园") && shown.contains("朱家角古镇"));
         GridView filters = (GridView) recommend.findViewById(R.id.discoverrecommend_gridview_filter);
-        pick(dialogOf(filters, 1), R.id.fliterplace_citylistview, "嘉兴");
         AdapterView<?> list = (AdapterView<?>) recommend.findViewById(R.id.discoverrecommend_loadmorelistview);
+        // 今日可订: a spot with no product on sale today goes
+        assertTrue(shown, shown.contains("良渚古城遗址公园"));
+        filters.performItemClick(null, 0, 0);
+        assertTrue(await(() -> rows(list).contains("拙政园") && !rows(list).contains("良渚古城遗址公园")));
+        pick(dialogOf(filters, 1), R.id.fliterplace_citylistview, "嘉兴");
         assertTrue(await(() -> rows(list).contains("乌镇西栅") && !rows(list).contains("拙政园")));
         // a district of the city, then a spot type in the filter's second column
         Dialog places = dialogOf(filters, 1);
