@@ -105,7 +105,8 @@ final class OrderActions {
     }
 
     private static boolean commentable(JSONObject o) {
-        return !Orders.unpaid(o) && !Orders.cancelled(o) && o.getIntValue("commented") == 0;
+        return !Orders.unpaid(o) && !Orders.cancelled(o) && o.getIntValue("commented") == 0
+                && (refundOf(o).isEmpty() || "2".equals(o.getString("refundStatus")));
     }
 
     /** The request's order by its "order" or "fdOrderID" parameter, the session user's own. */
