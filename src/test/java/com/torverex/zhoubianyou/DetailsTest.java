@@ -210,7 +210,7 @@ public class DetailsTest extends AppTestBase {
         HotelIntroductionActivity intro = launch(HotelIntroductionActivity.class, nextStarted(page));
         idleFor(1000);
         String shown = text(intro);
-        assertTrue(shown, shown.contains("021-20998000") && shown.contains("2016年") && shown.contains("免费WiFi") && shown.contains("停车场"));
+        assertTrue(shown, shown.contains("021-20998000") && shown.contains("2016年") && shown.contains("网\n免费WiFi") && shown.contains("停\n停车场"));
         intro.findViewById(R.id.hotelintroduction_hotelphone).performClick();
         Intent dial = nextStarted(intro);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
