@@ -34,6 +34,7 @@ import com.torverex.zhoubianyou.activity.TicketProductDetailActivity;
 import com.torverex.zhoubianyou.commons.BaseActivity;
 import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.entity.PayOrderBean;
+import com.torverex.zhoubianyou.entity.PaySuccessBean;
 import com.torverex.zhoubianyou.url.AccountV2;
 import com.torverex.zhoubianyou.url.Charge;
 import com.torverex.zhoubianyou.url.order;
@@ -483,14 +484,31 @@ public class BookingTest extends AppTestBase {
         assertTrue(cards.isFinishing());
         shadowOf(form).receiveResult(choose.intent, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         assertEquals("¥379", ((TextView) form.findViewById(R.id.tv_real_price)).getText().toString());
+        MyPayActivity pay = launch(MyPayActivity.class, submit(form));
+        assertEquals("¥379", ((TextView) pay.findViewById(R.id.moneypay)).getText().toString());
 
+        // a card that covers the whole order: zero pay, no pay page
+        TicketOrderActivity free = ticketForm(5101, "西湖游船票");
+        click(free, R.id.layout_giftcard);
+        ShadowActivity.IntentForResult pick = startedForResult(free, GiftCardActivity.class);
+        GiftCardActivity general = launch(GiftCardActivity.class, pick.intent);
+        assertTrue(await(() -> findText(root(general), "通用礼品卡") != null));
+        assertTrue(row(findText(root(general), "通用礼品卡")).performClick());
+        click(general, R.id.giftcard_use);
+        shadowOf(free).receiveResult(pick.intent, shadowOf(general).getResultCode(), shadowOf(general).getResultIntent());
+        Intent done = submit(free);
+        assertEquals(ReservePaySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("待出行", orderStatus(page, ((PaySuccessBean) done.getSerializableExtra("paysuccess_data")).getOrderId()));
+    }
+
+    /** Fills the date and the ticket holder, submits and returns what the form starts next. */
+    private static Intent submit(TicketOrderActivity form) {
         click(form, R.id.tv_tomorrow);
         type(form, R.id.et_tourist_name, "郑一");
         type(form, R.id.et_tourist_phone, "13912345670");
         click(form, R.id.btn_submit);
         assertTrue(await(() -> shadowOf(form).peekNextStartedActivity() != null || idleAndFalse()));
-        MyPayActivity pay = launch(MyPayActivity.class, nextStarted(form));
-        assertEquals("¥379", ((TextView) pay.findViewById(R.id.moneypay)).getText().toString());
+        return nextStarted(form);
     }
 
     @Test
