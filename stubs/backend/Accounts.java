@@ -309,7 +309,7 @@ final class Accounts {
         boolean alipay = p.getIntValue("type") == 2;
         u.cashRecords.add(obj("fdAction", "take", "fdType", p.getString("type"), "fdSN", "TM" + u.id + "-" + u.cashRecords.size(),
                 "action_name", alipay ? "提现到支付宝 " + p.getString("number") : "充值话费 " + p.getString("number"),
-                "submit_time", now(new Date()), "money", -fen / 100f, "status", 0, "pay_mode_name", alipay ? "支付宝" : "话费"));
+                "submit_time", now(new Date()), "money", fen / 100f, "status", 0, "pay_mode_name", alipay ? "支付宝" : "话费"));
         return obj("res", 1, "cash", u.cash / 100f);
     }
 
