@@ -104,7 +104,7 @@ final class OrderActions {
         return r;
     }
 
-    private static boolean commentable(JSONObject o) {
+    static boolean commentable(JSONObject o) {
         return !Orders.unpaid(o) && !Orders.cancelled(o) && o.getIntValue("commented") == 0
                 && (refundOf(o).isEmpty() || "2".equals(o.getString("refundStatus")));
     }

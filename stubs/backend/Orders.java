@@ -443,7 +443,7 @@ final class Orders {
         r.put("residual_payment_time", secondsToPay(o));
         r.put("cancel", unpaid(o) ? 1 : 0);
         r.put("del", unpaid(o) ? 0 : 1);
-        r.put("toComment", !unpaid(o) && !cancelled(o) && o.getIntValue("commented") == 0 ? 1 : 0);
+        r.put("toComment", OrderActions.commentable(o) ? 1 : 0);
         r.put("alreadyComment", o.getIntValue("commented"));
         return r;
     }
