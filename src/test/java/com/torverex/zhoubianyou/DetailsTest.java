@@ -306,7 +306,9 @@ public class DetailsTest extends AppTestBase {
         assertTrue(await(() -> shows(page, "外滩观景平台") && shows(page, "江南园林摄影展")));
         String shown = text(page);
         assertTrue(shown, shown.contains("外滩灯光音乐节") && shown.contains("免费") && shown.contains("021-63216000"));
-        assertTrue(shown, shown.contains("亲子自然探索营"));
+        assertTrue(shown, shown.contains("亲子自然探索营") && !shown.contains("外滩灯光音乐节 4"));
+        findText(page.getWindow().getDecorView(), "展开全部图片").performClick();
+        assertTrue(await(() -> shows(page, "外滩灯光音乐节 5")));
         assertEquals(3, ((GridView) page.findViewById(R.id.gridview_youlike)).getAdapter().getCount());
         page.findViewById(R.id.activitydetail_booking).performClick();
         Intent web = nextStarted(page);
