@@ -181,7 +181,10 @@ public class DetailsTest extends AppTestBase {
         HotelDetailActivity page = hotel2001();
         String shown = text(page);
         assertTrue(shown, shown.contains("玩具主题客房") && shown.contains("家庭客房") && shown.contains("¥980") && !shown.contains("即将开售"));
-        assertTrue(shown, shown.contains("早餐不错") && shown.contains("2人点评") && shown.contains("2016年开业"));
+        assertTrue(shown, shown.contains("早餐不错") && shown.contains("2人点评") && shown.contains("2016年开业") && !shown.contains("家庭房含早"));
+        // a closed room type opens on a tap on its title
+        ((View) findText(page.getWindow().getDecorView(), "家庭客房").getParent()).performClick();
+        assertTrue(await(() -> shows(page, "家庭房含早")));
         // a room without a date: its price calendar, then the order for the day picked
         ((View) findText(page.getWindow().getDecorView(), "主题客房+双人早餐").getParent().getParent())
                 .findViewById(R.id.room_item_booking_btn).performClick();
