@@ -792,7 +792,7 @@ final class Methods {
     /**
      * search.GetSearchResultByConditon: the catalogue filtered by the request's conditions (type,
      * city range (2: the city and the cities around it), keyword, groupon, star, price (of the group
-     * buys when groupon), tags, confirm, hold time), sorted by its sort, one page.
+     * buys when groupon), tags, confirm, offers (discount), hold time), sorted by its sort, one page.
      */
     List<JSONObject> search(JSONObject p, Store.User viewer) {
         Set<String> types = split(p.getString("type"), "1,2,12,3");
@@ -837,6 +837,7 @@ final class Methods {
                         || (!groupon && !inPrice(o, p))
                         || (!tags.isEmpty() && !intersects(o.getJSONArray("tags"), tags))
                         || (p.getIntValue("confirm") == 1 && o.getIntValue("confirm") != 1)
+                        || !offers(kind, o).containsAll(filter(p.getString("discount")))
                         || !lists.held(kind, o, p.getIntValue("holdTime"))
                         || (kind.equals("event") && o.getString("end").compareTo(today) < 0)) {
                     continue;
@@ -900,6 +901,14 @@ final class Methods {
         r.put("today", lists.held(kind, o, 1) ? 1 : 0);
         r.put("confirm", o.getIntValue("confirm"));
         r.put("isMap", o.getIntValue("isMap"));
+        JSONArray discount = new JSONArray();
+        for (String key : offers(kind, o)) {
+            JSONObject d = new JSONObject(true);
+            d.put("key", Integer.parseInt(key));
+            d.put("value", key.equals("1") ? "礼品卡立减" : "返现");
+            discount.add(d);
+        }
+        r.put("discount", discount);
         if (kind.equals("hotel")) {
             r.put("tradingArea", o.getString("tradingArea"));
             JSONArray facilities = new JSONArray();
@@ -945,12 +954,26 @@ final class Methods {
                 t.put("productName", pr.getString("name"));
                 t.put("price", pr.getIntValue("price"));
                 t.put("listPrice", pr.getIntValue("listPrice"));
-                t.put("fdCard", 0);
-                t.put("fdCashBack", 0);
+                t.put("fdCard", 1);
+                t.put("fdCashBack", pr.getJSONObject("cashback") == null ? 0 : 1);
                 list.add(t);
             }
         }
         return list;
+    }
+
+    /** The offers on an object's products, as the lists' discount keys: "1" gift card (every product takes one), "2" cashback. */
+    private Set<String> offers(String kind, JSONObject o) {
+        Set<String> keys = new HashSet<>();
+        for (JSONObject pr : objects("products")) {
+            if (!kind.equals("event") && pr.getIntValue("objectID") == o.getIntValue("id")) {
+                keys.add("1");
+                if (pr.getJSONObject("cashback") != null) {
+                    keys.add("2");
+                }
+            }
+        }
+        return keys;
     }
 
     private static boolean inPrice(JSONObject o, JSONObject p) {

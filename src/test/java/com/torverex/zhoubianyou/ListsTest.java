@@ -189,6 +189,13 @@ public class ListsTest extends AppTestBase {
         AdapterView<?> list = (AdapterView<?>) spots.findViewById(R.id.listView);
         assertTrue(await(() -> inOrder(rows(list), "朱家角古镇", "上海野生动物园", "上海迪士尼乐园")));
         assertEquals("低价优先", ((TextView) spots.findViewById(R.id.tv_sort_text)).getText().toString());
+        // 返现: the spots with a cashback ticket, tagged so
+        spots.findViewById(R.id.ll_filtrate_type).performClick();
+        View offers = shown(popUp());
+        clickText(offers, "返现");
+        clickText(offers, "确定");
+        assertTrue(await(() -> rows(list).contains("上海迪士尼乐园") && !rows(list).contains("朱家角古镇")));
+        assertTrue(rows(list), rows(list).contains("返现"));
     }
 
     @Test

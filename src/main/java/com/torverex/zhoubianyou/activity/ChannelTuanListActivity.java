@@ -412,8 +412,8 @@ public class ChannelTuanListActivity extends BaseActivity implements KRefreshLay
 
         FilterGroupBean groupBean1 = new FilterGroupBean();
         List<FilterItemBean> datas1 = new ArrayList<>();
-        datas1.add(new FilterItemBean("礼品卡立减"));
-        datas1.add(new FilterItemBean("返现"));
+        datas1.add(new FilterItemBean(1, "礼品卡立减"));
+        datas1.add(new FilterItemBean(2, "返现"));
         groupBean1.setItems(datas1);
         groupBean1.setTitle("优惠活动");
         groupBean1.setMultiChoice(true);
