@@ -43,6 +43,7 @@ final class OrderActions {
         Store.User u = m.user(p);
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject o : m.store.orders.values()) {
+            expire(m.store, o);
             if (o.getIntValue("userID") == u.id && o.getIntValue("deleted") == 0
                     && (!p.containsKey("order_type") || o.getIntValue("productType") == p.getIntValue("order_type"))
                     && (!p.containsKey("status") || stage(o) == p.getIntValue("status"))) {
@@ -136,17 +137,28 @@ final class OrderActions {
         if (!Orders.unpaid(o)) {
             throw new Methods.Fail(NOT_ALLOWED, "订单当前状态不可取消");
         }
+        annul(m.store, o);
+        JSONObject r = new JSONObject(true);
+        r.put("order", o.getIntValue("orderID"));
+        r.put("status", o.getIntValue("status"));
+        return r;
+    }
+
+    private static void annul(Store store, JSONObject o) {
         o.put("status", o.getString("type").equals("ticket") ? 4 : o.getString("type").equals("hotel") ? 1 : 9);
-        Store.User u = m.store.users.get(o.getIntValue("userID"));
+        Store.User u = store.users.get(o.getIntValue("userID"));
         for (JSONObject gc : u == null ? new ArrayList<JSONObject>() : u.giftCards) {
             if (gc.getString("fdNumber").equals(o.getString("giftCard"))) {
                 gc.put("fdBalance", String.valueOf(gc.getIntValue("fdBalance") + o.getIntValue("giftCardMoney")));
             }
         }
-        JSONObject r = new JSONObject(true);
-        r.put("order", o.getIntValue("orderID"));
-        r.put("status", o.getIntValue("status"));
-        return r;
+    }
+
+    /** An unpaid order whose half hour to pay is over is cancelled, as the pay page says it will be. */
+    static void expire(Store store, JSONObject o) {
+        if (Orders.unpaid(o) && Orders.secondsToPay(o) <= 0) {
+            annul(store, o);
+        }
     }
 
     /** user.DelOrder: an order no longer payable leaves the user's list; body code 1 = deleted. */

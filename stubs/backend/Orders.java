@@ -205,6 +205,7 @@ final class Orders {
         }
         int held = 0;
         for (JSONObject o : m.store.orders.values()) {
+            OrderActions.expire(m.store, o);
             if (o.getIntValue("productID") == product.getIntValue("id") && o.getString("date").equals(date) && !cancelled(o)) {
                 held += o.getIntValue("count");
             }
@@ -304,6 +305,7 @@ final class Orders {
                 if (o.getIntValue("userID") != 0 && (u == null || u.id != o.getIntValue("userID"))) {
                     throw new Methods.Fail(Methods.NOT_FOUND, "订单不存在");
                 }
+                OrderActions.expire(m.store, o);
                 return o;
             }
         }
