@@ -242,7 +242,7 @@ public class DetailsTest extends AppTestBase {
         String shown = text(page);
         assertTrue(shown, shown.contains("迪士尼一日票（成人）") && shown.contains("迪士尼一日票（儿童）"));
         assertTrue(shown, shown.contains("项目好玩，就是人多") && shown.contains("查看全部3条点评") && shown.contains("3人点评"));
-        assertTrue(shown, shown.contains("迪士尼玩具总动员酒店"));
+        assertTrue(shown, shown.contains("周边精选酒店\n迪士尼玩具总动员酒店"));
         View ticket = findText(page.getWindow().getDecorView(), "迪士尼一日票（儿童）");
         ((View) ticket.getParent()).findViewById(R.id.item_booking_btn).performClick();
         Intent order = nextStarted(page);
