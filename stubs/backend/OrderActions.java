@@ -44,6 +44,9 @@ final class OrderActions {
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject o : m.store.orders.values()) {
             expire(m.store, o);
+            if (o.getIntValue("userID") == 0 && u.phone != null && u.phone.equals(o.getString("userPhone"))) {
+                o.put("userID", u.id); // a quick booking without login joins the account of its phone, as its pages promise
+            }
             if (o.getIntValue("userID") == u.id && o.getIntValue("deleted") == 0
                     && (!p.containsKey("order_type") || o.getIntValue("productType") == p.getIntValue("order_type"))
                     && (!p.containsKey("status") || stage(o) == p.getIntValue("status"))) {
