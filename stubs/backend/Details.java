@@ -470,7 +470,7 @@ final class Details {
             r.put("pictureUrl", m.img("/img/" + kind + "-" + o.getIntValue("id") + ".jpg"));
             r.put("destID", o.getIntValue("cityID"));
             r.put("destName", city == null ? "" : city.getString("name"));
-            r.put("star", o.getFloatValue("comstar"));
+            r.put("star", score(reviews(o.getIntValue("id"))));
             r.put("isMap", o.getIntValue("isMap"));
             r.put("distance", d);
             list.add(r);
@@ -543,14 +543,9 @@ final class Details {
         // MyCommentActivity asks for the user's own review of an order (orderID); none is "no data"
         int order = p.getIntValue("orderID");
         Store.User viewer = order > 0 ? m.user(p) : m.viewer(p);
-        List<JSONObject> all = new ArrayList<>();
-        for (JSONObject c : m.objects("comments")) {
-            if (c.getIntValue("zoneID") == zone) {
-                all.add(c);
-            }
-        }
+        List<JSONObject> all = order > 0 ? new ArrayList<>() : reviews(zone);
         for (JSONObject c : m.store.comments) {
-            if (order > 0 ? c.getIntValue("orderID") == order && c.getIntValue("userID") == viewer.id : c.getIntValue("zoneID") == zone) {
+            if (order > 0 && c.getIntValue("orderID") == order && c.getIntValue("userID") == viewer.id) {
                 all.add(c);
             }
         }
@@ -561,13 +556,11 @@ final class Details {
         Set<String> stars = new HashSet<>(Arrays.asList(String.valueOf(p.getString("star") == null ? "" : p.getString("star")).split(",")));
         stars.remove("");
         stars.remove("0");
-        float sum = 0;
         int good = 0, medium = 0, bad = 0, pics = 0;
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject c : all) {
             int rank = Math.round(c.getFloatValue("rank"));
             boolean hasPic = c.getJSONArray("photos") != null && !c.getJSONArray("photos").isEmpty();
-            sum += c.getFloatValue("rank");
             good += rank >= 4 ? 1 : 0;
             medium += rank == 2 || rank == 3 ? 1 : 0;
             bad += rank <= 1 ? 1 : 0;
@@ -594,7 +587,7 @@ final class Details {
         int from = Math.min(p.getIntValue("start"), hits.size());
         int length = p.containsKey("length") ? p.getIntValue("length") : hits.size();
         JSONObject r = new JSONObject(true);
-        r.put("totalStarFloat", all.isEmpty() ? 0 : sum / all.size());
+        r.put("totalStarFloat", score(all));
         r.put("goodPercent", all.isEmpty() ? 0 : (float) good / all.size());
         r.put("hasPicNum", pics);
         r.put("goodNum", good);
@@ -603,6 +596,31 @@ final class Details {
         r.put("feedbacks", String.valueOf(all.size()));
         r.put("comments", new ArrayList<>(hits.subList(from, Math.min(from + length, hits.size()))));
         return r;
+    }
+
+    /** The reviews of the spot or hotel zone: the catalogue's and those users wrote. */
+    List<JSONObject> reviews(int zone) {
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject c : m.objects("comments")) {
+            if (c.getIntValue("zoneID") == zone) {
+                all.add(c);
+            }
+        }
+        for (JSONObject c : m.store.comments) {
+            if (c.getIntValue("zoneID") == zone) {
+                all.add(c);
+            }
+        }
+        return all;
+    }
+
+    /** The mean rank of the reviews, 0 for none (comment.List's totalStarFloat, the lists' comstar). */
+    static float score(List<JSONObject> reviews) {
+        float sum = 0;
+        for (JSONObject c : reviews) {
+            sum += c.getFloatValue("rank");
+        }
+        return reviews.isEmpty() ? 0 : sum / reviews.size();
     }
 
     /** ObjectComment.LikeComment: the logged-in user finds a review useful; res 1 counted now, 2 counted before. */

@@ -896,8 +896,9 @@ final class Methods {
         r.put("longitude", o.getDoubleValue("lng"));
         r.put("sales", o.getIntValue("sales"));
         r.put("star", o.getIntValue("star"));
-        r.put("comstar", o.getDoubleValue("comstar"));
-        r.put("comtotal", o.getIntValue("comtotal"));
+        List<JSONObject> reviews = details.reviews(id);
+        r.put("comstar", Details.score(reviews));
+        r.put("comtotal", reviews.size());
         r.put("today", lists.held(kind, o, 1) ? 1 : 0);
         r.put("confirm", o.getIntValue("confirm"));
         r.put("isMap", o.getIntValue("isMap"));

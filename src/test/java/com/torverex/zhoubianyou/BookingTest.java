@@ -520,6 +520,10 @@ public class BookingTest extends AppTestBase {
         String shown = screenText(root(notes));
         assertTrue(shown, shown.contains("预订须知") && shown.contains("凭身份证于乐园入口检票入园") && shown.contains("游玩日前一天24点前可退"));
         assertNull(findText(root(notes), "暂无预订须知"));
+        // a room's form hands on the room's notes
+        HotelFillOrderActivity room = roomForm();
+        click(room, R.id.layout_bug_notice);
+        assertTrue(screenText(root(follow(room, BookNotesActivity.class))).contains("14点后入住"));
     }
 
     /** The list row (a child of the list) holding the view. */

@@ -528,6 +528,8 @@ public class DetailsTest extends AppTestBase {
         String shown = text(page);
         // the hotel's other rooms, each under its room's name
         assertTrue(shown, shown.contains("玩具主题客房 - 主题客房+双人早餐") && shown.contains("家庭客房 - 家庭房含早") && !shown.contains("null"));
+        // each note under its heading
+        assertTrue(shown, shown.contains("退改说明\n入住前一天18点前可免费取消\n使用说明\n凭入住人身份证"));
         page.findViewById(R.id.btn_product_buy).performClick();
         assertTrue(await(() -> shadowOf(page).peekNextStartedActivityForResult() != null));
         Intent calendar = shadowOf(page).getNextStartedActivityForResult().intent;

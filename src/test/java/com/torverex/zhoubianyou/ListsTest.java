@@ -183,7 +183,8 @@ public class ListsTest extends AppTestBase {
         }
 
         ChannelSpotListActivity spots = launch(ChannelSpotListActivity.class, open);
-        rows(spots, R.id.listView, 3, "上海野生动物园");
+        // a row counts the reviews its page lists
+        assertTrue(rows(spots, R.id.listView, 3, "上海野生动物园").contains("3.7分 3条点评"));
         spots.findViewById(R.id.ll_filtrate_sort).performClick();
         pickInPopup("低价优先");
         AdapterView<?> list = (AdapterView<?>) spots.findViewById(R.id.listView);

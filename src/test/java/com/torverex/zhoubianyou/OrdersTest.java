@@ -20,8 +20,10 @@ import com.alibaba.fastjson.JSON;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.torverex.zhoubianyou.activity.AboutUsActivity;
 import com.torverex.zhoubianyou.activity.AddCommentActivity;
+import com.torverex.zhoubianyou.activity.ChannelHotelListActivity;
 import com.torverex.zhoubianyou.activity.CommentSuccessActivity;
 import com.torverex.zhoubianyou.activity.HotelOrderDetailActivity;
+import com.torverex.zhoubianyou.activity.InlocalActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
 import com.torverex.zhoubianyou.activity.MyCommentActivity;
 import com.torverex.zhoubianyou.activity.MyOrderListActivity;
@@ -33,6 +35,7 @@ import com.torverex.zhoubianyou.activity.TuanOrderDetailActivity;
 import com.torverex.zhoubianyou.adapter.FragmentWithTitleAdapter;
 import com.torverex.zhoubianyou.commons.BaseActivity;
 import com.torverex.zhoubianyou.commons.http.ResponseBean;
+import com.torverex.zhoubianyou.entity.CityParameter;
 import com.torverex.zhoubianyou.entity.UserInfoBean;
 import com.torverex.zhoubianyou.entity.WebviewParameter;
 import com.torverex.zhoubianyou.url.Account;
@@ -420,6 +423,15 @@ public class OrdersTest extends AppTestBase {
         Intent mine = nextStarted(success);
         assertEquals(MyCommentActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals(Integer.parseInt(id), mine.getIntExtra("order_id", 0));
+
+        // the hotel's list row counts the reviews its page lists, the new one too
+        String count = JSON.parseObject(call(comment.List, "zoneID", 2101).getBody()).getString("feedbacks") + "条点评";
+        InlocalActivity local = launch(InlocalActivity.class, new Intent().putExtra("global_cityparameter", new CityParameter(237, "杭州")));
+        idleFor(200);
+        local.findViewById(R.id.ll_chart_hotel).performClick();
+        ListView hotels = (ListView) launch(ChannelHotelListActivity.class, nextStarted(local)).findViewById(R.id.listView);
+        assertTrue(await(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > 0
+                && screenText(hotels.getAdapter().getView(0, null, hotels)).contains(count)));
     }
 
     @Test
