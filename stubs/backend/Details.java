@@ -543,9 +543,9 @@ final class Details {
         // MyCommentActivity asks for the user's own review of an order (orderID); none is "no data"
         int order = p.getIntValue("orderID");
         Store.User viewer = order > 0 ? m.user(p) : m.viewer(p);
-        List<JSONObject> all = order > 0 ? new ArrayList<>() : reviews(zone);
-        for (JSONObject c : m.store.comments) {
-            if (order > 0 && c.getIntValue("orderID") == order && c.getIntValue("userID") == viewer.id) {
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject c : order > 0 ? m.store.comments : reviews(zone)) {
+            if (order == 0 || c.getIntValue("orderID") == order && c.getIntValue("userID") == viewer.id) {
                 all.add(c);
             }
         }
