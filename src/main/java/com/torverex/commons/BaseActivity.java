@@ -166,6 +166,8 @@ public abstract class BaseActivity extends ActionBarActivity implements Response
 	@Override
 	protected void onDestroy() {
 		unbinder.unbind();
+		if (reqQueue != null)
+			reqQueue.stop();
 		super.onDestroy();
 	}
 
