@@ -35,7 +35,10 @@ public abstract class BaseFragment extends Fragment implements Response.ErrorLis
 	 */
 	@Override
 	public void onErrorResponse(VolleyError err) {
-		((BaseActivity) getActivity()).onErrorResponse(err);
+		BaseActivity activity = (BaseActivity) getActivity();
+		if (activity != null) {
+			activity.onErrorResponse(err);
+		}
 		hideprogressDialog();
 	}
 
@@ -145,10 +148,16 @@ public abstract class BaseFragment extends Fragment implements Response.ErrorLis
 	}
 
 	protected void toast(CharSequence msg) {
-		((BaseActivity) getActivity()).toast(msg);
+		BaseActivity activity = (BaseActivity) getActivity();
+		if (activity != null) {
+			activity.toast(msg);
+		}
 	}
 
 	protected void toast(int resId) {
-		((BaseActivity) getActivity()).toast(resId);
+		BaseActivity activity = (BaseActivity) getActivity();
+		if (activity != null) {
+			activity.toast(resId);
+		}
 	}
 }
