@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
 import com.torverex.zhoubianyou.IMethod;
@@ -54,9 +55,9 @@ public class FastJsonRequest extends JsonRequest<ResponseBean> {
 
         // 状态码为零正确，非零错误
         if (autoErrHandle && res.getHead().getCode() != 0) {
-            // With autoErrHandle on, a non-zero head code produces no success Response, so the
-            // caller's listener gets nothing for it.
-            return null;
+            // With autoErrHandle on, a non-zero head code produces no success Response; it is
+            // delivered to the error listener instead.
+            return Response.error(new VolleyError(res.getHead().toString()));
         } else {
             return Response.success(res,
                     HttpHeaderParser.parseCacheHeaders(response));
