@@ -113,7 +113,7 @@ public class AutoLoadMoreListView extends ListView implements
                     && !isLoading) {
                 if (onLoadMoreListener != null) {
                     // This is set before the callback, so further scroll events do not fire while
-                    // loading. Only loadMore clears it.
+                    // loading. Only loadMore or init clears it.
                     isLoading = true;
                     tv.setText(R.string.loading);
                     onLoadMoreListener.onLoadMore();
@@ -137,6 +137,7 @@ public class AutoLoadMoreListView extends ListView implements
         // removed.
         addCustomFootview(tv);
         setOnScrollListener(this);
+        isLoading = false;
     }
     public void init(){
         init(null);
