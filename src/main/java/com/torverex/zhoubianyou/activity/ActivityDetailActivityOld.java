@@ -594,7 +594,11 @@ public class ActivityDetailActivityOld extends BaseActivity implements View.OnCl
 		if (ab != null) {
 			ShareInfoModel shareInfoModel = new ShareInfoModel(3);
 			shareInfoModel.setActivityShareInfo(shareInfoModel.new ActivityShareInfo(ab.getActivityName(), ab.getHighlights()));
-			shareInfoModel.setShareInfo( shareInfoModel.new  ShareInfo(PicassoImageUtil.getThumbUrl(ab.getImgList().get(0).getImgUrl(), 640), UrlUtil.activity(ab.getActivityID())));
+			String thumbUrl = null;
+			if (ab.getImgList() != null && ab.getImgList().size() > 0) {
+				thumbUrl = PicassoImageUtil.getThumbUrl(ab.getImgList().get(0).getImgUrl(), 640);
+			}
+			shareInfoModel.setShareInfo( shareInfoModel.new  ShareInfo(thumbUrl, UrlUtil.activity(ab.getActivityID())));
 			shareUtil.startShare(shareInfoModel,shareTemplateList,null);
 		}
 	}
