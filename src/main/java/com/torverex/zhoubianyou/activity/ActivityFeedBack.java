@@ -67,6 +67,9 @@ public class ActivityFeedBack extends BaseActivity implements HttpResponse.Liste
 		if (response.getMethod()==ObjectComment.Reply
 				&&response.getHead().getCode()==0) {
 			dataList=JSON.parseArray(response.getBody(),FeedBackBean.class);
+			if (dataList==null) {
+				dataList=new Vector<FeedBackBean>();
+			}
 			adapter= new FeedBackAdapter(this,dataList);
 			lv.setAdapter(adapter);
 			// Selecting the position at the list size scrolls to the newest entry.
