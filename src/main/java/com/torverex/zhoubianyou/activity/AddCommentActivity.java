@@ -294,6 +294,8 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             showProgressDialog();
             if (mSelectedImgsAdapter.getDatas().size() == 0) {
                 requestSaveComment(null);
+            } else if (uploadedImgUrls.size() == mSelectedImgsAdapter.getDatas().size()) {
+                requestSaveComment(uploadedImgUrls);
             } else {
                 // Starts at the first photo not yet uploaded. On a first submit this is index 0.
                 // After an earlier try that uploaded 1 of 3 photos, it is index 1.
@@ -368,7 +370,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             }
-        }).run();
+        }).start();
     }
 
     /*-------------------------------- 上传图片 --------------------------------*/
@@ -424,7 +426,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
-        }).run();
+        }).start();
     }
 
     /*-------------------------------- 选择出游类型 --------------------------------*/
@@ -531,11 +533,12 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 
         /**
          * The parameter hides the field, so the range size is the count of new items. New picks go
-         * to the front, ahead of older ones.
+         * to the end, after older ones.
          */
         public void appendDatas(List<ImageItem> imageDatas) {
-            this.imageDatas.addAll(0, imageDatas);
-            notifyItemRangeInserted(0, imageDatas.size());
+            int start = this.imageDatas.size();
+            this.imageDatas.addAll(imageDatas);
+            notifyItemRangeInserted(start, imageDatas.size());
         }
 
         public List<ImageItem> getDatas() {
