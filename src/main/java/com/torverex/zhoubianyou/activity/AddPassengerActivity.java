@@ -452,7 +452,7 @@ public class AddPassengerActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Any field differing from the original counts as changed, including one where the original
-     * holds null, since form values are never null. Birthdays are compared as strings, so the same
+     * holds null, since form values other than card numbers are never null. Birthdays are compared as strings, so the same
      * date in another format also counts.
      */
     private boolean isDataChanged() {
@@ -465,9 +465,9 @@ public class AddPassengerActivity extends BaseActivity implements View.OnClickLi
                 && formBean.getFdEnFirstName().equals(mPassenger.getFdEnFirstName())
                 && formBean.getFdDefault().equals(mPassenger.getFdDefault())
                 && formBean.getFdPhone().equals(mPassenger.getFdPhone())
-                && formBean.getFdIDCardNum().equals(mPassenger.getFdIDCardNum())
-                && formBean.getFdHKPassportNum().equals(mPassenger.getFdHKPassportNum())
-                && formBean.getFdPassportNum().equals(mPassenger.getFdPassportNum())
+                && TextUtils.equals(formBean.getFdIDCardNum(), mPassenger.getFdIDCardNum())
+                && TextUtils.equals(formBean.getFdHKPassportNum(), mPassenger.getFdHKPassportNum())
+                && TextUtils.equals(formBean.getFdPassportNum(), mPassenger.getFdPassportNum())
                 && formBean.getFdGender().equals(mPassenger.getFdGender())
                 && formBean.getFdEmail().equals(mPassenger.getFdEmail())
                 && formBean.getFdBirth().equals(mPassenger.getFdBirth())
