@@ -412,12 +412,14 @@ public class CashAccountActivity extends BaseActivity implements HttpResponse.Li
                 toast(R.string.my_take_money_success);
                 // Takes the balance that onBtnSubmit already reduced in userInfo, rather than
                 // recomputing it from the reply.
-                cashNumber = userInfo.getCash();
-                cashCount.setText(String.format("¥%1$s", StringUtil.getDecimalString(cashNumber)));
-                hasLoadCash=true;
-                // Broadcasts the updated user info under the "edit_userinfo" tag so other
-                // subscribers can refresh.
-                EventBus.getDefault().post(userInfo, "edit_userinfo");
+                if (userInfo != null) {
+                    cashNumber = userInfo.getCash();
+                    cashCount.setText(String.format("¥%1$s", StringUtil.getDecimalString(cashNumber)));
+                    hasLoadCash=true;
+                    // Broadcasts the updated user info under the "edit_userinfo" tag so other
+                    // subscribers can refresh.
+                    EventBus.getDefault().post(userInfo, "edit_userinfo");
+                }
             } else {
                 toast(res.getHead().getMessage());
             }
