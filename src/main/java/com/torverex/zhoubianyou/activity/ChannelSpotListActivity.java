@@ -112,6 +112,7 @@ public class ChannelSpotListActivity extends BaseActivity implements KRefreshLay
     private ConditonSearchParam params;
     private int pageIndex = 1;
     private int pageSize = 20;
+    private int refreshSeq;
     /**
      * For every filter field, "0" means the filter is not applied.
      */
@@ -534,6 +535,7 @@ public class ChannelSpotListActivity extends BaseActivity implements KRefreshLay
         // A refresh always restarts at page 1. Load-more advances one page from the last one
         // loaded.
         pageIndex = 1;
+        refreshSeq++;
         requestListData();
     }
 
@@ -550,16 +552,22 @@ public class ChannelSpotListActivity extends BaseActivity implements KRefreshLay
         // Every request hides the empty view first. It is shown again only when page 1 comes back
         // empty.
         hiddenEmptyView();
+        final int requestPage = pageIndex;
+        final int requestSeq = refreshSeq;
         post(search.GetSearchResultByConditon, getSearchParam().getMap(), new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
+                // Responses to requests made before the latest refresh are dropped.
+                if (requestSeq != refreshSeq) {
+                    return;
+                }
                 hideProgressDialog();
                 if (response.getHead().getCode() == 0) {
                     List<ConditonSearchResult> list = JSON.parseArray(response.getBody(), ConditonSearchResult.class);
                     if (list != null && list.size() > 0) {
-                        // The branch is decided by pageIndex at response time, so page 1 replaces
-                        // the adapter data and later pages append to it.
-                        if (pageIndex == 1) {
+                        // The branch is decided by the page this request asked for, so page 1
+                        // replaces the adapter data and later pages append to it.
+                        if (requestPage == 1) {
                             mRefreshlayout.finishRefreshWithAnimEnd();
                             mAdapter.setDatas(list);
                         } else {
@@ -577,7 +585,7 @@ public class ChannelSpotListActivity extends BaseActivity implements KRefreshLay
                         }
                     } else {
                         //没有数据
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             mRefreshlayout.finishRefreshWithAnimEnd();
                             mAdapter.clearDatas();
                             showEmptyView();
@@ -587,9 +595,9 @@ public class ChannelSpotListActivity extends BaseActivity implements KRefreshLay
                     }
                 } else {
                     toast(response.getHead().getMessage());
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         mRefreshlayout.finishRefreshWithAnimEnd();
-                    } else if (pageIndex > 1) {
+                    } else if (requestPage > 1) {
                         //恢复页码
                         pageIndex--;
                         //设置一页失败
