@@ -64,6 +64,10 @@ public class CommentListActivity extends BaseActivity implements LoadMoreListVie
      */
     private int pageIndex = 0;
     private int pageSize = 15;
+    /**
+     * Increases with each list request so that only the latest reply is applied.
+     */
+    private int commentRequestSeq = 0;
     private int zoneType;
     private int zoneId;
     private boolean hasPic;
@@ -241,6 +245,7 @@ public class CommentListActivity extends BaseActivity implements LoadMoreListVie
      * it.
      */
     private void getCommentData() {
+        final int requestSeq = ++commentRequestSeq;
         Map<String, Object> params = new HashMap<>();
         params.put("zoneID", zoneId);
         params.put("start", pageIndex);
@@ -254,6 +259,9 @@ public class CommentListActivity extends BaseActivity implements LoadMoreListVie
         post(comment.List, params, new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
+                if (requestSeq != commentRequestSeq) {
+                    return;
+                }
                 hideProgressDialog();
                 if (response.getHead().getCode() == 0) {
                     CommentListNewBean tempBean = JSON.parseObject(response.getBody(), CommentListNewBean.class);
@@ -299,6 +307,9 @@ public class CommentListActivity extends BaseActivity implements LoadMoreListVie
         }, new HttpResponse.ErrorListener() {
             @Override
             public void onErrorResponse(Exception error) {
+                if (requestSeq != commentRequestSeq) {
+                    return;
+                }
                 hideProgressDialog();
                 // pageIndex is left unchanged, so a retry asks for the same offset.
                 mLvMain.setLoadFailed();
