@@ -69,6 +69,8 @@ public class FeedBackActivity extends BaseActivity implements HttpResponse.Liste
             // Only head code 0 builds the adapter; otherwise it stays null and sending is refused.
             if (responseBean.getHead().getCode() == 0) {
                 dataList = JSON.parseArray(responseBean.getBody(), FeedBackBean.class);
+                if (dataList == null)
+                    dataList = new Vector<>();
                 adapter = new FeedBackAdapter(this, dataList);
                 lv.setAdapter(adapter);
                 // Scrolls to the end, where the newest message sits.
