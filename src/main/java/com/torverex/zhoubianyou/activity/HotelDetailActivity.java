@@ -195,11 +195,9 @@ public class HotelDetailActivity extends BaseActivity implements HotelDetailAdap
                             toast("所选日期没有相关产品可售");
                             adapter.setHotelProductBeans(null);
                             adapter.roomTypeItemCount = 0;
-                            // Positions 1 to itemCount-3 are refreshed, skipping row 0 and the two
-                            // trailing rows. getItemCount() is read after roomTypeItemCount is
-                            // reset to 0, so the range matches the shrunken list. For example,
-                            // with 6 items, rows 1-3 are redrawn and rows 4 and 5 are left alone.
-                            adapter.notifyItemRangeChanged(1, adapter.getItemCount() - 3);
+                            // The room rows are gone from the count, so the whole list is
+                            // refreshed to keep the adapter's positions consistent.
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
