@@ -529,6 +529,7 @@ public class HotelFillOrderActivity extends BaseActivity implements View.OnClick
                         buyNumber = minNum;
                         roomNumText.setText(String.valueOf(buyNumber));
                         numberEidt.setText(String.valueOf(buyNumber));
+                        setRuZhuInfo();
                     } 
                     buyNotice = productDetailBean.getManualUseNotice();
 
@@ -1648,10 +1649,15 @@ public class HotelFillOrderActivity extends BaseActivity implements View.OnClick
                 // The calendar is started with request code 1010 in openCalendarAct. A new date
                 // re-runs the stock check and rebuilds the nights from it.
                 if (!TextUtils.isEmpty(newSelectedDate)) {
+                    String oldSelectedDate = selectedDate;
                     selectedDate = newSelectedDate;
-                    showDateTextView.setText(selectedDate);
-                    checkDateStock();
-                    cleanDateAction();
+                    if (checkDateStock()) {
+                        showDateTextView.setText(selectedDate);
+                        cleanDateAction();
+                    } else {
+                        selectedDate = oldSelectedDate;
+                        toast("对不起，该房型当天已没有库存");
+                    }
                 }
             } else if (requestCode == RequestCode_CheckInvoice) {
                 if (isLogined()) {
