@@ -490,7 +490,7 @@ public class HotelOrderDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Shared by initGoOnPayViews, MyTimeTask and finish. It holds at most one live countdown at a
+     * Shared by initGoOnPayViews, MyTimeTask, finish and onDestroy. It holds at most one live countdown at a
      * time.
      */
     private Timer timer;
@@ -615,5 +615,14 @@ public class HotelOrderDetailActivity extends BaseActivity implements View.OnCli
         if (timer != null) {
             timer.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Also covers destruction without finish, such as a configuration change.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
