@@ -535,6 +535,9 @@ public class DetailsTest extends AppTestBase {
         Intent calendar = shadowOf(page).getNextStartedActivityForResult().intent;
         List<PriceDateBean> prices = (List<PriceDateBean>) calendar.getSerializableExtra("EXTRAS_KEY_PRICE_LIST");
         assertEquals(60, prices.size());
+        // left without a date: buy opens the calendar again, not the order page
+        page.findViewById(R.id.btn_product_buy).performClick();
+        assertEquals(PriceCalendarAct.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         PriceCalendarAct pick = launch(PriceCalendarAct.class, calendar);
         idleFor(500);
@@ -548,7 +551,7 @@ public class DetailsTest extends AppTestBase {
         Intent order = nextStarted(page);
         assertEquals(HotelFillOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(saturday, order.getStringExtra("SELECTED_DATE"));
-        assertEquals("大床 - 主题客房+双人早餐", order.getStringExtra("ProductName"));
+        assertEquals("玩具主题客房 - 主题客房+双人早餐", order.getStringExtra("ProductName"));
 
         // a room with no date on sale
         HotelProductDetailActivity closed = launch(HotelProductDetailActivity.class,

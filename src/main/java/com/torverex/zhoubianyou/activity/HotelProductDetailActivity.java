@@ -744,10 +744,12 @@ public class HotelProductDetailActivity extends BaseActivity implements View.OnC
                     } else {
                         // Room products go through the price calendar. The first tap fetches
                         // prices and opens the calendar. Once a list is cached, later taps go
-                        // straight to the order page with the last date chosen there, which is
-                        // null if no date has been picked yet.
+                        // straight to the order page with the last date chosen there, or reopen
+                        // the calendar if no date has been picked yet.
                         if (priceDateBeanList == null) {
                             getHotelProductPriceList(productId);
+                        } else if (selectedDate == null) {
+                            openCalendarAct(priceDateBeanList);
                         } else {
                             goHotelRoomOrder(selectedDate, priceDateBeanList);//打开订单填写页面
                         }
@@ -875,9 +877,9 @@ public class HotelProductDetailActivity extends BaseActivity implements View.OnC
             bundle.putInt("HotelId", productDetailBean.getHotelID());//酒店ID
             bundle.putString("HotelName", productDetailBean.getHotelName());//酒店名字
             bundle.putInt("ProductId", productId);//产品ID
-            // The name sent to the order page is bed type, " - ", product name. A null bed type
+            // The name sent to the order page is room name, " - ", product name. A null room name
             // becomes the text "null" through string concatenation.
-            bundle.putString("ProductName", productDetailBean.getBedType() + " - " + productDetailBean.getProductName());//产品名字
+            bundle.putString("ProductName", productDetailBean.getRoomName() + " - " + productDetailBean.getProductName());//产品名字
             // Converts hundredths to whole units, e.g. 12800 becomes 128.0.
             bundle.putDouble("ProductPrice", productDetailBean.getPrice() / 100.0);//产品单价
             bundle.putInt("ProductType", 1);//产品类型
