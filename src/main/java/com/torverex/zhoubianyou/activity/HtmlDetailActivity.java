@@ -92,16 +92,19 @@ public class HtmlDetailActivity extends BaseActivity {
 	 */
 	private class HtmlRequest extends AsyncTask<String, Void, String> {
 
+		private String baseUrl;
+
 		@Override
 		protected String doInBackground(String... params) {
-			return html(params[0]);
+			baseUrl = params[0];
+			return html(baseUrl);
 		}
 
 		@Override
 		protected void onPostExecute(String s) {
-			// With a null base URL the page is treated as about:blank, so relative links resolve
-			// against that address.
-			wv.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
+			// The fetched address is the base URL, so relative links resolve against the page's
+			// own location.
+			wv.loadDataWithBaseURL(baseUrl, s, "text/html", "utf-8", null);
 		}
 	}
 
