@@ -281,6 +281,7 @@ public class LoginActivity extends BaseActivity implements HttpResponse.Listener
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 toast(R.string.my_oauth_error);
                 isGetWXInfo = false;
+                hideProgressDialog();
             }
 
             @Override
