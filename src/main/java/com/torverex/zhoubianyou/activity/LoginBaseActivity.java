@@ -74,7 +74,7 @@ public abstract class LoginBaseActivity extends BaseActivity {
         getProgressDialog().show();
     }
     /**
-     * Also used for the retry after a session renewal, which resets register to false.
+     * Logs in without gift card registration.
      */
     protected void executeLogin(String phonenum, String psw) {
         executeLogin(phonenum, psw, false);
@@ -131,7 +131,7 @@ public abstract class LoginBaseActivity extends BaseActivity {
                       finish();
             } else if (response.getMethod() == AccountV2.GenerateSession) {
                 GetSessionUtil.saveSession(sp,response);
-                executeLogin(phonenum, pwd);
+                executeLogin(phonenum, pwd, register);
 
             }else if(response.getMethod() == user.RegisterGiftcard){
               JSONObject jsonObject = JSON.parseObject(response.getBody());
