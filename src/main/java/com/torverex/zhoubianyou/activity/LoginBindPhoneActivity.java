@@ -380,7 +380,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements HttpResponse
                     // Saves the third-party profile as JSON under one key for the types listed.
                     // Other types store nothing extra.
                     switch (thirdPartyType) {
-                        case 1:
+                        case 8:
                             commit = commit && sp.edit().putString("oauth_login_user_info", JSON.toJSONString(userInfoWeChat)).commit();
                             break;
                         case 2:
@@ -404,7 +404,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements HttpResponse
                         finish();
                     }
                 } else {
-                    toast(jsonObject.getString("session"));
+                    toast(jsonObject.getString("msg"));
                 }
             } else {
                 toast(response.getHead().getMessage());
