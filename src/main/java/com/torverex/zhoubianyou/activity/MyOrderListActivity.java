@@ -282,8 +282,10 @@ public class MyOrderListActivity extends BaseActivity {
                     method = order.GrouponOrderDetail;
                     break;
             }
-            if (method == null)
+            if (method == null) {
+                hideProgressDialog();
                 return;
+            }
 
             post(method, reqParams, new HttpResponse.Listener() {
 
