@@ -415,8 +415,8 @@ public class NearbyMapActivity extends BaseActivity implements View.OnClickListe
                 tv.setBackgroundResource(R.drawable.bg_tab_round_black);
 
 
-                // Only the first call clears the adapter; the other four append, so the All tab
-                // pages through every type in tab order. Requests that return later append their
+                // On the All tab each call rebuilds the adapter from every cached type, so the All
+                // tab pages through every type in tab order. Requests that return later add their
                 // types when they arrive.
                 refreshMapMarkers(1, 1, true);
                 refreshMapMarkers(2, 2, false);
@@ -487,7 +487,7 @@ public class NearbyMapActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showTypeMarkers(int key, boolean enabelKey, boolean isClearAdapter) {
-        if (isClearAdapter) {
+        if (isClearAdapter || !enabelKey) {
             adapter.clearDatas();
             adapter.notifyDataSetChanged();
         }
