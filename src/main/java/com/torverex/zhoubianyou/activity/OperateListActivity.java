@@ -223,9 +223,9 @@ public class OperateListActivity extends BaseActivity implements LoadMoreListVie
                 }
                 if (pageIndex == 1) {
                     swipeRefreshLayout.finishRefreshWithAnimEnd();
-                    adapter.reFreshData(list);
+                    adapter.reFreshData(_list);
                 } else {
-                    adapter.addData(list);
+                    adapter.addData(_list);
                 }
                 mListView.setLoadFinish();
 
