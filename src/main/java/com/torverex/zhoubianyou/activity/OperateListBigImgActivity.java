@@ -311,7 +311,7 @@ public class OperateListBigImgActivity extends BaseActivity implements HttpRespo
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions outside the adapter range, such as the header or footer, are ignored.
-        int index = position - 1;
+        int index = headerView == null ? position : position - 1;
         if (index < adapter.getCount() && index >= 0) {
             if (countParams != null) {
                 countParams.setObjIndex(index);
