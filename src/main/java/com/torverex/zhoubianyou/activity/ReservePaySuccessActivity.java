@@ -338,7 +338,8 @@ public class ReservePaySuccessActivity extends BaseActivity implements HttpRespo
 
     @Override
     public void onResponse(ResponseBean response) {
-        refreshNearyList(response);
+        if (response.getHead().getCode() == 0)
+            refreshNearyList(response);
     }
 
     protected List<SearchPoiResult> nearBylist = new ArrayList<>();
@@ -348,6 +349,10 @@ public class ReservePaySuccessActivity extends BaseActivity implements HttpRespo
      */
     protected void refreshNearyList(ResponseBean response) {
         nearBylist = JSON.parseArray(response.getBody(), SearchPoiResult.class);
+        if (nearBylist == null) {
+            nearBylist = new ArrayList<>();
+            return;
+        }
         //从nearBylist中找出和productId相同的对象并删除
         int productId =0;
         // A zoneId that is null or not a number leaves productId at 0, which skips the filter
