@@ -323,7 +323,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeSupport.OnSc
     private void resumeQRCode() {
         // isInitQRSupport stops a second open while the camera is running. onPause resets it so
         // each resume reopens the camera.
-        if (hasPermission && !isInitQRSupport) {
+        if (hasPermission && !isInitQRSupport && mQRCodeSupport != null) {
             mQRCodeSupport.onResume(new InitCameraCallback() {
                 @Override
                 public void isInitSuccess(boolean isSuccess) {
