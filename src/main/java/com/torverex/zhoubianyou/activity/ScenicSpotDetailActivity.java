@@ -377,6 +377,9 @@ public class ScenicSpotDetailActivity extends BaseActivity implements HttpRespon
         // ignored here.
         if(response.getMethod() == CityActivity.SetZoneCollection){
             ZoneBean myResult = JSON.parseObject(response.getBody(),ZoneBean.class);
+            if(response.getHead().getCode() != 0 || myResult == null){
+                return;
+            }
             if(myResult.getIfColl() == 1){ // 1为收藏，0为取消收藏
 
                 // The badge event is posted only when a zone is marked, never when it is unmarked.
