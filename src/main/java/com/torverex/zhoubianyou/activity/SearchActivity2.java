@@ -137,7 +137,9 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
         // back through the anonymous listener in searchData.
         if (response.getMethod() == destination.GetSearchCodeList && response.getHead().getCode() == 0) {
             hotSearchCodeList = JSON.parseArray(response.getBody(), SearchCode.class);
-            addHotSearchKey();
+            if (hotSearchCodeList != null) {
+                addHotSearchKey();
+            }
             if (hotSearchCodeList != null && hotSearchCodeList.size() > 0) {
                 // Only the first element carries the fetch time, which is why initHotSearchData
                 // reads get(0). The list is written to prefs even when it is empty.
