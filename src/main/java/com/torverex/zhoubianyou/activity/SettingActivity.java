@@ -242,6 +242,7 @@ public class SettingActivity extends BaseActivity implements HttpResponse.Listen
 				toast(R.string.my_quit_success);
 				finish();
 			} else {
+				hideProgressDialog();
 				toast("注销失败，请稍后重试");
 			}
 			// Refreshed after both outcomes from the current login state.
