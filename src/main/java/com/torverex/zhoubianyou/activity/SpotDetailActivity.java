@@ -208,6 +208,7 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 		startActivity(intent);
 	}
 	@OnClick(R.id.rl_activity_daolan) void onClickDaolan(){
+		if (zb == null) return;
 		// hasMap 0 means no guide map: show a toast instead of opening the map page.
 		if (zb.getIntValue("hasMap")==0){
 			toast("该景区暂无导览");
@@ -219,11 +220,13 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 		}
 	}
 	@OnClick(R.id.rl_addr) void onClickAddress() {
+		if (zb == null) return;
 		// ActivityInfoDetailActivity gets type 1 and select 2 here. The star row passes select 1
 		// and the introduce row select 0.
 		startActivity(new Intent(this,ActivityInfoDetailActivity.class).putExtra("data",zb.toJSONString()).putExtra("type",1).putExtra("select",2));
 	}
 	@OnClick(R.id.rl_activity_detail_star) void onClickPreview() {
+		if (zb == null) return;
 		startActivity(new Intent(this,ActivityInfoDetailActivity.class).putExtra("data",zb.toJSONString()).putExtra("type",1).putExtra("select",1));
 	}
 	@Override
@@ -775,9 +778,9 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 	}
 
 	@OnClick(R.id.rl_toggle_more)void ToggleMore(){
-		// When the child count equals the id count, the list collapses back to 5. Otherwise it
+		// When the toggle offers to collapse, the list collapses back to 5. Otherwise it
 		// expands to all ids.
-		if (ll_tictetcontent.getChildCount()==ticketDetail.getJSONArray("id").size()){
+		if ("收起".equals(tvTogglemore.getText().toString())){
 			fillTicketData(5);
 			// After collapsing, a view scrolled past 2000 px is pulled back to 1500 px so it isn't
 			// left below the shortened list.
@@ -789,6 +792,7 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 		}
 	}
 	@OnClick(R.id.rl_introduce) void onClickIntroduce(){
+		if (zb == null) return;
 		startActivity(new Intent(this,ActivityInfoDetailActivity.class).putExtra("data",zb.toJSONString()).putExtra("type",1).putExtra("select",0));
 	}
 	/**
