@@ -1209,8 +1209,12 @@ public class TicketOrderActivity extends BaseActivity implements HttpResponse.Li
 					rootView.setVisibility(View.VISIBLE);
 					// Until a date is picked, pricing uses the price passed in by the caller, not
 					// a date's price.
-					unitPrice = default_price;
-					calculatePriceAndRefreshUI();
+					if (getDateString().length() > 0) {
+						onSelectDate();
+					} else {
+						unitPrice = default_price;
+						calculatePriceAndRefreshUI();
+					}
 					// 发票类型
 					try {
 						// A non-numeric invoice value falls back to 0, meaning no invoice.
@@ -1343,7 +1347,7 @@ public class TicketOrderActivity extends BaseActivity implements HttpResponse.Li
 			pb.setLongitude(longitude);
 			Date submitDate = new Date();
 
-			Calendar cal = DateUtil.TransformDiffTimeZone(submitDate, new SimpleTimeZone(8, "GMT"),
+			Calendar cal = DateUtil.TransformDiffTimeZone(submitDate, new SimpleTimeZone(8 * 60 * 60 * 1000, "GMT"),
 					TimeZone.getDefault());
 			pb.setSubmitTime(createSdf.format(cal.getTime()));
 
