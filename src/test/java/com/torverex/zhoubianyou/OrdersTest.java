@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -366,11 +367,14 @@ public class OrdersTest extends AppTestBase {
         assertTrue(await(() -> ((TextView) detail.findViewById(R.id.tv_order_state)).getText().toString().equals("退款中")));
 
         // a package's group-buy coupons
+        // paid while its page shows 取消订单: the pay-success event refreshes it to 申请退款
         String pack = hotel(6102, 39800);
-        pay(pack);
         AppPageDispatch.startTuanOrderDetail(detail, pack);
         TuanOrderDetailActivity tuan = launch(TuanOrderDetailActivity.class, nextStarted(detail));
         TextView tuanRight = (TextView) tuan.findViewById(R.id.actionbar_right);
+        assertTrue(await(() -> "取消订单".contentEquals(tuanRight.getText())));
+        pay(pack);
+        EventBus.getDefault().post(2, "order_finish_event");
         assertTrue(await(() -> "申请退款".contentEquals(tuanRight.getText())));
         tuanRight.performClick();
         OrderRefundApplyActivity tuanRefund = launch(OrderRefundApplyActivity.class, nextStarted(tuan));

@@ -350,11 +350,12 @@ public class TuanOrderDetailActivity extends BaseActivity implements OnClickList
         }
 
         // Only one action-bar action is shown, in this order of precedence: refund, then cancel,
-        // then delete. The refund branch uses the listener set in initViews, which reaches the
-        // refund page through onClick.
+        // then delete. The refund branch sets the activity as the listener again, which reaches
+        // the refund page through onClick.
         if (mOrderDetail.getRefundTypeCode() == 1) {
             mActionbarRight.setVisibility(View.VISIBLE);
             mActionbarRight.setText("申请退款");
+            mActionbarRight.setOnClickListener(this);
         } else if (detailData.getCancel() == 1 && detailData.getIsPartner() != 1) {//合作商不能显示取消按钮
             mActionbarRight.setText("取消订单");
             mActionbarRight.setVisibility(View.VISIBLE);
