@@ -254,8 +254,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         if (host == null) {
             return false;
         }
-        String[] labels = host.toLowerCase(Locale.US).split("\\.");
-        return labels.length >= 2 && "travelsite".equals(labels[labels.length - 2]);
+        host = host.toLowerCase(Locale.US);
+        return "travelsite.example".equals(host) || host.endsWith(".travelsite.example");
     }
 
     private void initUrl() {
