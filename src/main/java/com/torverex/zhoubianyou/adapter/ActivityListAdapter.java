@@ -126,9 +126,9 @@ public class ActivityListAdapter extends BaseJsonArrayAdapter implements View.On
         else if ("news".equals(sType))
             type = TYPE_NEWS;
 		else if ("typetab".equals(sType))
-			type = -1;
+			type = TYPE_BUTTON1;
 		else if ("activitytab".equals(sType))
-			type = -1;
+			type = TYPE_BUTTON2;
 		else type = -1;
 		// -1 equals Adapter.IGNORE_ITEM_VIEW_TYPE, so rows of unknown type are not recycled.
 		return type;
@@ -381,10 +381,10 @@ public class ActivityListAdapter extends BaseJsonArrayAdapter implements View.On
         }
         ButterKnife.findById(holder.ll, R.id.rl_home_near_title).setOnClickListener((View.OnClickListener) ctx);
         ButterKnife.findById(holder.ll, R.id.rl_home_near_more).setOnClickListener((View.OnClickListener) ctx);
-        // Rows are inserted only while ll holds just its two layout children. Once filled, later
-        // binds leave the inserted rows as they are.
-        if(holder.ll.getChildCount()==2)
-                    fillData(position, convertView, holder.ll);
+        // Rows inserted by an earlier bind sit between ll's two layout children and are removed
+        // before this item's rows are inserted.
+        holder.ll.removeViews(1, holder.ll.getChildCount()-2);
+        fillData(position, convertView, holder.ll);
         return convertView;
     }
 
