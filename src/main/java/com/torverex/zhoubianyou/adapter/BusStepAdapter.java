@@ -83,6 +83,8 @@ public class BusStepAdapter extends BaseAdapter<BusStep>{
                 } else {
                     holder.tvArrow.setVisibility(View.GONE);
                 }
+                holder.tvArrow.setText(ctx.getResources().getString(R.string.ic_arrow_down));
+                holder.lvPassStation.setVisibility(View.GONE);
                 List<BusStationItem> busStationItems = busLineItem.getPassStations();
                 if (busStationItems != null) {
                     BusStationAdapter busStationAdapter = new BusStationAdapter(ctx, busStationItems);
@@ -93,12 +95,11 @@ public class BusStepAdapter extends BaseAdapter<BusStep>{
             }
 
             // The listener is replaced on every bind, so a recycled arrow toggles the station list
-            // of the row it now shows. flag belongs to the adapter, so all rows share one expanded
-            // state.
+            // of the row it now shows. Each row's expanded state is read from its own station list.
             holder.tvArrow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (flag) {
+                    if (holder.lvPassStation.getVisibility() != View.VISIBLE) {
                         flag = false;
                         ((TextView)v).setText(ctx.getResources().getString(R.string.ic_arrow_up));
                         holder.lvPassStation.setVisibility(View.VISIBLE);
