@@ -160,15 +160,15 @@ public class DiscoverListAdapter extends BaseJsonArrayAdapter implements View.On
             return convertView;
         }
         // If the first entry has one key or fewer, it counts as a placeholder and the block stays
-        // blank. This check needs at least one entry in the array.
-        if (arrcontent == null || arrcontent.getJSONObject(0).size() <= 1) {
+        // blank. An empty array also leaves the block blank.
+        if (arrcontent == null || arrcontent.isEmpty() || arrcontent.getJSONObject(0).size() <= 1) {
             return convertView;
         }
         WideImageView[] images = {holder.img_sopt1, holder.img_sopt2, holder.img_sopt3, holder.img_sopt4};
         TextView[] tvs = {holder.tv_sopt1, holder.tv_sopt2, holder.tv_sopt3, holder.tv_sopt4};
         // At most four entries fit the four slots, filled in order. Slot i shows pictureUrl and
         // name, and its image keeps the entry object as a tag for onClick.
-        for (int i = 0; i < arrcontent.size(); i++) {
+        for (int i = 0; i < Math.min(arrcontent.size(), images.length); i++) {
             ImageUtil.display(arrcontent.getJSONObject(i).getString("pictureUrl"), images[i], R.drawable.loading_wide_big);
             tvs[i].setText(arrcontent.getJSONObject(i).getString("name"));
             images[i].setTag(arrcontent.getJSONObject(i));
@@ -195,13 +195,13 @@ public class DiscoverListAdapter extends BaseJsonArrayAdapter implements View.On
             return convertView;
         }
         // As with spots, a first entry with at most one key means there is nothing to show.
-        if (arrcontent == null || arrcontent.getJSONObject(0).size() <= 1) {
+        if (arrcontent == null || arrcontent.isEmpty() || arrcontent.getJSONObject(0).size() <= 1) {
             return convertView;
         }
         WideImageView[] images = {holder.img_activity1, holder.img_activity2, holder.img_activity3, holder.img_activity4, holder.img_activity5, holder.img_activity6};
         // At most six entries fit the six slots. Activities read picUrl rather than pictureUrl and
         // show no caption.
-        for (int i = 0; i < arrcontent.size(); i++) {
+        for (int i = 0; i < Math.min(arrcontent.size(), images.length); i++) {
             ImageUtil.display(arrcontent.getJSONObject(i).getString("picUrl"), images[i], R.drawable.loading_wide_big);
             images[i].setTag(arrcontent.getJSONObject(i));
             images[i].setOnClickListener(this);
