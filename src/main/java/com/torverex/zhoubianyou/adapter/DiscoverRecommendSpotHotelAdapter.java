@@ -241,7 +241,7 @@ public class DiscoverRecommendSpotHotelAdapter extends BaseAdapter{
                 for (LableBean lableBean : searchResult.getDiscount()) {
                     if (lableBean.getKey() == 1) holder.tagGiftCard.setVisibility(View.VISIBLE);
                     else if (lableBean.getKey() == 2) holder.tagCash.setVisibility(View.VISIBLE);
-                    else if (lableBean.getKey() == 3) holder.tagApp.setVisibility(View.GONE);
+                    else if (lableBean.getKey() == 3) holder.tagApp.setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.discountTagLayout.setVisibility(View.GONE);
