@@ -86,6 +86,11 @@ public class HomePageTopBuyingAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Throws IndexOutOfBoundsException for a position outside the list.
      */
