@@ -39,6 +39,11 @@ public class HomePageTopImgAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public ConditonSearchResult getItem(int position) {
         return mList.get(position);
     }
