@@ -48,6 +48,11 @@ public class HomeTopImgAdapter extends PagerAdapter {
         container.removeView((View)obj);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public ConditonSearchResult getItem(int position)
     {
         return mList.get(position);
@@ -84,7 +89,7 @@ public class HomeTopImgAdapter extends PagerAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(itemOnClickListener != null)
+                if(itemOnClickListener != null && position < mList.size())
                     itemOnClickListener.topAdItemOnClick(v,position,getItem(position));
             }
         });
