@@ -160,6 +160,8 @@ public class HotelIntroductionGridviewAdapter extends BaseAdapter {
             mList = new ArrayList<HotelServiceBean>();
         }
         mList.clear();
+        cachePosition.clear();
+        cacheView.clear();
         if (list != null) {
             mList.addAll(list);
         }
@@ -262,6 +264,7 @@ public class HotelIntroductionGridviewAdapter extends BaseAdapter {
             // With 8 items, position 7 fails the second test, so nothing is posted once everything
             // is loaded.
             if (position == getCount() - 1 && position < getHandlerCount() - 1 && !handlerFinish) {
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 200);
             }
             // Fires when the final item of the capped full list is drawn. isFirst is true only on
