@@ -234,6 +234,7 @@ public class LeaderboardAdapter extends BaseAdapter {
                     holder.tagGoodSelect.setVisibility(View.GONE);
                 }
                 holder.typeTag.setText(getHotelLevel(searchResult.getStar()));
+                holder.typeTag.setVisibility(View.VISIBLE);
                 if(searchResult.getFacilities() != null && searchResult.getFacilities().size() >= 1){
                     holder.hotelTagLayout.setVisibility(View.VISIBLE);
                     // The separator line is shown only when there is level text beside the
@@ -290,7 +291,7 @@ public class LeaderboardAdapter extends BaseAdapter {
                     }else if(lable.getKey() == 2){
                         holder.tagCash.setVisibility(View.VISIBLE);
                     }else if(lable.getKey() == 3){
-                        holder.tagApp.setVisibility(View.GONE);
+                        holder.tagApp.setVisibility(View.VISIBLE);
                     }
                 }
             }else{
