@@ -385,6 +385,8 @@ public class MyOrderListAdapter extends BaseAdapter {
                 viewHolder.orderCount.setText(mContext.getString(R.string.orderlist_tuancount, orderBean.getCount()));
                 break;
             default:
+                viewHolder.orderTime.setText("");
+                viewHolder.orderCount.setText("");
                 break;
         }
     }
