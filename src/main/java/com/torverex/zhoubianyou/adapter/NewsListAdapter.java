@@ -132,10 +132,11 @@ public class NewsListAdapter extends BaseJsonArrayAdapter {
         holder.rlMore.setOnClickListener((View.OnClickListener) ctx);
         holder.tvCataMore.setText(ctx.getResources().getString(R.string.more, cata));
 
+        // drop entries left from an earlier item, keeping the title and "more" rows
+        holder.ll.removeViews(1, holder.ll.getChildCount() - 2);
         // only the title and "more" rows present: items not added yet
         if (holder.ll.getChildCount() == 2) {
-            // This runs once per inflated view. Afterwards the child count is above 2 and later
-            // binds skip it.
+            // Entries are rebuilt on every bind from this item's data.
             fillData(position, convertView, holder.ll);
         }
         return convertView;
@@ -157,6 +158,7 @@ public class NewsListAdapter extends BaseJsonArrayAdapter {
         holder.tvCata.setText(obj.getString("cataName"));
         // This layout starts with one fixed child, so a count of 1 means the entries have not been
         // added yet.
+        holder.ll.removeViews(1, holder.ll.getChildCount() - 1);
         if (holder.ll.getChildCount() == 1) {
             fillData(position, convertView, holder.ll);
         }
@@ -178,11 +180,13 @@ public class NewsListAdapter extends BaseJsonArrayAdapter {
             newsBean.setIfColl(collMap.get(newsBean.getId()));
         }
         holder.tvTitle.setText(newsBean.getTitle());
-        // With no images, the image view is left as it was.
+        // With no images, the image view shows the placeholder.
         if ((newsBean.getImgList() != null) && (newsBean.getImgList().size() > 0)) {
             ImageUtil.display(((ImgBean) newsBean.getImgList().get(0)).getImgUrl(),
                     holder.iv,
                     R.drawable.loading_wide_big);
+        } else {
+            ImageUtil.display(null, holder.iv, R.drawable.loading_wide_big);
         }
         if (newsBean.getQualityFlag() > 0) {
             holder.tvFlag.setBackgroundResource(newsBean.getFlagDrawable());
@@ -228,7 +232,13 @@ public class NewsListAdapter extends BaseJsonArrayAdapter {
             ImageView iv = ButterKnife.findById(v, R.id.iv_news1);
             ImageUtil.display(bean.getFdPicURL(), iv, R.drawable.loading_wide_big);
             TextView tvMark = ButterKnife.findById(v, R.id.itv_news_mark);
-            if (bean.getIfColl() == 1) {
+            int ifColl = bean.getIfColl();
+            try {
+                if (collMap.containsKey(bean.getIntId())) ifColl = collMap.get(bean.getIntId());
+            } catch (NumberFormatException e) {
+                // an id that is no number has no mark in collMap
+            }
+            if (ifColl == 1) {
                 tvMark.setTextColor(ctx.getResources().getColor(R.color.orange));
                 tvMark.setText(R.string.ic_marked);
             } else {
