@@ -59,6 +59,8 @@ public class NewsListAdapter2 extends BaseAdapter<NewsBean>{
             ImageUtil.display(((ImgBean) newsBean.getImgList().get(0)).getImgUrl(),
                     holder.iv,
                     R.drawable.loading_wide_big);
+        } else {
+            ImageUtil.display(null, holder.iv, R.drawable.loading_wide_big);
         }
         if (newsBean.getQualityFlag() > 0) {
             holder.tvFlag.setVisibility(View.VISIBLE);
