@@ -72,6 +72,7 @@ public class SearchTypeAdapter extends BaseAdapter<ActivityTypesGridBean> {
 
         ActivityTypesGridBean atb = getItem(position);
         if (atb.getImgUrl() != null && !TextUtils.isEmpty(atb.getImgUrl())) {
+            holder.btnIcon.setVisibility(View.VISIBLE);
             ImageUtil.display(atb.getImgUrl(), holder.btnIcon, 60);
         } else {
             holder.btnIcon.setVisibility(View.GONE);
@@ -151,6 +152,8 @@ public class SearchTypeAdapter extends BaseAdapter<ActivityTypesGridBean> {
                 // sets the flag to true.
                 mItem_bs.setElementAt(mItem_bs.elementAt(position) ? false : true, position);
                 lastPosition = position;
+            } else {
+                lastPosition = -1;
             }
         }
         notifyDataSetChanged();
