@@ -159,7 +159,7 @@ public class SpotTicketForCityAdapter extends BaseAdapter {
 				}else if(lable.getKey() == 2){
 					callBackTag.setVisibility(View.VISIBLE);
 				}else if(lable.getKey() == 3){
-					appTag.setVisibility(View.GONE);
+					appTag.setVisibility(View.VISIBLE);
 				}
 			}
 		}
@@ -247,5 +247,7 @@ public class SpotTicketForCityAdapter extends BaseAdapter {
 
 	public void clearData() {
 		this.datas.clear();
+
+		notifyDataSetChanged();
 	}
 }
