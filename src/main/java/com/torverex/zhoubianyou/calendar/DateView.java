@@ -371,8 +371,10 @@ public class DateView extends View {
 
 		Calendar selectCalendar = Calendar.getInstance(TimeZone.getTimeZone(mTimeZone));
 		selectCalendar.setTime(mDate);
-		// Blank cells give day 0 or a day past month end. The lenient Calendar rolls these into
-		// the next or previous month before the checks below.
+		// Blank cells before day 1 or past month end select nothing.
+		if (clickItemIndex < 0 || clickItemIndex >= selectCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+			return;
+		}
 		selectCalendar.set(Calendar.DAY_OF_MONTH, clickItemIndex + 1);
 		Date downDate = selectCalendar.getTime();// 点击的时间
 		if (compateDate(mToday, downDate) > 0) {
