@@ -53,7 +53,7 @@ public class HotelSelectCalendActivity extends BaseActivity{
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM");
         // Without price data, monlen + 1 shows two months.
         int monlen = 1;
-        if (mPriceStockArray!=null){
+        if (mPriceStockArray!=null && !mPriceStockArray.isEmpty()){
             // The last entry's date is taken as the end, so the array is expected in ascending
             // date order. November to the next February gives 3, so 4 months are shown.
             monlen =getDiffMonth(df.format(new Date()),mPriceStockArray.getJSONObject(mPriceStockArray.size() - 1).getString("date")) ;
