@@ -206,7 +206,10 @@ public class NonePriceDateView extends DateView {
 		ca.setTime(mDate);
 		// Blank leading cells give a day of 0 or less, which a lenient Calendar rolls back into
 		// the previous month.
-		ca.set(Calendar.DAY_OF_MONTH, cellID - mStartDayWeek);
+		int iDay = cellID - mStartDayWeek;
+		if (iDay < 1 || iDay > ca.getActualMaximum(Calendar.DAY_OF_MONTH))
+			return;
+		ca.set(Calendar.DAY_OF_MONTH, iDay);
 		Date tempDate = ca.getTime();
 		if (compateDate(mToday, tempDate) <= 0) {
 			DateBean dateBean = new DateBean();
