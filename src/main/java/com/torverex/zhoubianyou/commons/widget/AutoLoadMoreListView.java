@@ -138,6 +138,7 @@ public class AutoLoadMoreListView extends ListView implements AbsListView.OnScro
         else
             addCustomFootview(tv);
         setOnScrollListener(null);
+        isLoading = false;
     }
 
     /**
