@@ -55,6 +55,9 @@ public class ScrollView extends android.widget.ScrollView {
             if (getScrollY() <= 0) {//滚动距离小于头部时，头部透明
                 bgs[0].setAlpha(0);
             } else if (getScrollY() >= Y_MAX) {//滚动距离超过头部高度时，头部展示
+                bgs[0].setAlpha(255);
+                for (int i = 1; i < bgs.length; i++)
+                    bgs[i].setAlpha(0);
 
                 if (views != null && views.length > 0) {
                     for (View v : views)
