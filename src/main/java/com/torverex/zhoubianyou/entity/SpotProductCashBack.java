@@ -44,7 +44,7 @@ public class SpotProductCashBack implements Serializable {
      * One product's cashback figures, matched to its product by productId. All amounts and show
      * types are plain ints, so 0 can mean unset as well as a real zero.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int basisCashback;    // 游客购买返现
         private int vipCashback;      // vip购买返现
