@@ -214,8 +214,8 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
             String json = res.getBody();
             shareTemplateList = JSON.parseArray(json, ShareTemplate.class);
             if (shareTemplateList != null) {
-                // Shares the first image of the bean, so this expects at least one image.
-                new ShareUtil(getActivity()).goshare(ab.getImgList().get(0).getImgUrl(),
+                // Shares the first image of the bean, or its cover image when it has none.
+                new ShareUtil(getActivity()).goshare(shareImageUrl(),
                         UrlUtil.activity(ab.getActivityID()), ab.getActivityName(),
                         UrlUtil.activity(ab.getActivityID()), shareTemplateList, null);
             }
@@ -228,6 +228,7 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
                 rlPreview.setVisibility(View.VISIBLE);
                 diver_preview.setVisibility(View.VISIBLE);
             }
+            fillPreview();
         } else if (res.getMethod() == CityActivity.GetCityActivityDetail_1_2) {//查询活动具体
             ab = JSON.parseObject(res.getBody(), ActivityBean.class);
             fillBaseData(false, ab);
@@ -1006,7 +1007,7 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
         // The first tap fetches the share templates and the reply starts the share. Later taps
         // reuse the stored templates without another request.
         if (shareTemplateList != null) {
-            new ShareUtil(getActivity()).goshare(ab.getImgList().get(0).getImgUrl(),
+            new ShareUtil(getActivity()).goshare(shareImageUrl(),
                     UrlUtil.activity(ab.getActivityID()), ab.getActivityName(),
                     UrlUtil.activity(ab.getActivityID()), shareTemplateList, null);
         } else if (ab != null) {
@@ -1015,6 +1016,11 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
             params.put("objectID", ab.getActivityID());
             post(appChannel.GetAppShare, params, this);
         }
+    }
+
+    private String shareImageUrl() {
+        List<ImgBean> imgs = ab.getImgList();
+        return imgs != null && !imgs.isEmpty() ? imgs.get(0).getImgUrl() : ab.getImgUrl();
     }
 
     /**
