@@ -82,8 +82,8 @@ public class ActivityListFragment extends AbsMainFragment implements SwipeRefres
             classifyType = Integer.parseInt(map.get("classifyType").toString());
             buttomView = null;
             params_recommon.put("uType", map.get("uType"));
-            // Type 5 starts paging at 4. onCityChanged and onRefresh leave the page alone for type
-            // 5, so 4 stays the first page.
+            // Type 5 starts paging at 4. onCityChanged leaves the page alone for type 5 and
+            // onRefresh resets it to 4, so 4 stays the first page.
             if (classifyType == 5) params_recommon.put("page", 4);
             else if (classifyType == 6)
                 params_recommon.put(map.get("rtype").toString(), map.get("rid"));
@@ -123,7 +123,7 @@ public class ActivityListFragment extends AbsMainFragment implements SwipeRefres
     @Override
     public void onRefresh() {
         lv_recomon.init(buttomView);
-        if (classifyType != 5) params_recommon.put("page", 1);
+        params_recommon.put("page", classifyType == 5 ? 4 : 1);
         getAppChannelRecomon(params_recommon);
     }
 
