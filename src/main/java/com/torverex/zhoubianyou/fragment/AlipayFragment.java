@@ -57,6 +57,8 @@ public class AlipayFragment extends BaseFragment implements Response.Listener<Re
     //可提现金额
     private float cash;
 
+    private BroadcastReceiver broadcastReceiver;
+
     @Override
     protected int getLayoutResId() {
         return R.layout.fragment_alipay;
@@ -66,7 +68,7 @@ public class AlipayFragment extends BaseFragment implements Response.Listener<Re
     protected void init() {
         // cash changes only through this broadcast. Until one arrives it stays 0, so every
         // positive amount is refused as an overdraft.
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 cash = intent.getFloatExtra("com.torverex.zhoubianyou.action.CASH_REFRESH", 0f);
@@ -75,6 +77,15 @@ public class AlipayFragment extends BaseFragment implements Response.Listener<Re
 
         final IntentFilter intentFilter = new IntentFilter("com.torverex.zhoubianyou.action.CASH_REFRESH");
         getActivity().registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (broadcastReceiver != null) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @OnTextChanged(R.id.et_alipay_account)
