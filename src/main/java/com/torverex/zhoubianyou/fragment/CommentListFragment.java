@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.torverex.commons.BaseFragment;
 import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.commons.widget.AutoLoadMoreListView;
@@ -72,6 +73,13 @@ public class CommentListFragment extends BaseFragment implements Response.Listen
               toast(response.getHead().getMessage());
             }
         }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError err) {
+        // A non-zero head code or an unreadable reply comes here, so the refresh ends here too.
+        if (srl != null) srl.setRefreshing(false);
+        super.onErrorResponse(err);
     }
 
     @Override
