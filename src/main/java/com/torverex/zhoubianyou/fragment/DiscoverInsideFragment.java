@@ -321,12 +321,13 @@ public class DiscoverInsideFragment extends AbsSearchFragment
     private void showMyLocation() {
         if (myLocationMark != null)
             myLocationMark.remove();
-        Gps gps = GPSUtil.bd09_To_Gcj02(App.getLatitude(), App.getLongitude());
-        LatLng point = new LatLng(gps.getWgLat(), gps.getWgLon());
+        // The app's location comes from the map's own locator, so it is already in the map's
+        // coordinates.
+        LatLng point = new LatLng(App.getLatitude(), App.getLongitude());
         // Zoom 13, no tilt or bearing.
         aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(point, 13, 0, 0)));
         MarkerOptions markerOption = new MarkerOptions();
-        markerOption.position(new LatLng(App.getLatitude(), App.getLongitude()));
+        markerOption.position(point);
         markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
         myLocationMark = aMap.addMarker(markerOption);
         // A null object makes the marker click handler ignore this marker.
