@@ -451,6 +451,7 @@ public class DiscoverOutside2Fragment extends AbsSearchFragment implements Scrol
                                 if (srl != null) {
                                     switch (event.getAction()) {
                                         case MotionEvent.ACTION_UP:
+                                        case MotionEvent.ACTION_CANCEL:
                                             srl.setEnabled(true);
                                             break;
                                         case MotionEvent.ACTION_MOVE:
