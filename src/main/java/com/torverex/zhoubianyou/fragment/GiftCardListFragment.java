@@ -49,6 +49,8 @@ public class GiftCardListFragment extends BaseFragment implements Response.Liste
     private int type = TYPE_VALID;//兑换界面传来的值
 
     private int length = 20;//分页的每页条数
+
+    private BroadcastReceiver broadcastReceiver;
     @Override
     protected int getLayoutResId() {
         return R.layout.fragment_gift_card_list;
@@ -57,7 +59,7 @@ public class GiftCardListFragment extends BaseFragment implements Response.Liste
     @Override
     protected void init() {
         type = getArguments().getInt("TYPE_ID");
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 request(0);
@@ -72,6 +74,15 @@ public class GiftCardListFragment extends BaseFragment implements Response.Liste
         lv.setLoadMoreListener(this);
         lv.init();
         request(0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (broadcastReceiver != null) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        super.onDestroyView();
     }
 
 
