@@ -19,6 +19,7 @@ import com.torverex.zhoubianyou.activity.GuidePagesActivity;
 import com.torverex.zhoubianyou.activity.MainActivity;
 import com.torverex.zhoubianyou.activity.WelcomeActivity;
 import com.torverex.zhoubianyou.service.LoadImageService;
+import com.torverex.zhoubianyou.widget.refreshlayout.KRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +82,10 @@ public class StartTest extends AppTestBase {
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tablayout);
         assertEquals(3, tabs.getTabCount());
         assertTrue(await(() -> prefs().getString("allcitylist", null) != null));
+        // pulled before any city is picked: the refresh ends
+        KRefreshLayout refresh = (KRefreshLayout) main.findViewById(R.id.homepage_refreshLayout);
+        refresh.startRefreshWithCallBack();
+        assertTrue(await(() -> !refresh.isRefreshing()));
         // no location here: the user picks the city, and the home page loads it
         CitySelectActivity select = launch(CitySelectActivity.class, new Intent());
         findText(select.getWindow().getDecorView(), "杭州").performClick();

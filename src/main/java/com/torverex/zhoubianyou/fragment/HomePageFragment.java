@@ -792,9 +792,9 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
     }
 
     private void getTopNearbyCityData() {
-        if (weekendAroundCityTabLayout != null) {
-            // This reads the current city's column ID, so a city must have been set before this
-            // runs. The callback updates the tab row outside the shared lock.
+        if (weekendAroundCityTabLayout != null && allCityBean != null) {
+            // This reads the current city's column ID, so it is skipped while no city is set.
+            // The callback updates the tab row outside the shared lock.
             GlobalGetDataUtil.getAroundCityList(((BaseActivity) getActivity()), allCityBean.getFdColumnID(), new EventObjectListener() {
                 @Override
                 public <T> void onFinish(T object) {
