@@ -647,6 +647,7 @@ public class MyFragment extends BaseFragment implements HttpResponse.Listener{
 
     @Override
     public void onErrorResponse(Exception err) {
+        hideProgressDialog();
         // A network error shows a toast only when no user info is cached. Otherwise the data
         // already shown stays.
         if(app.userInfo == null) {
