@@ -416,7 +416,8 @@ public class MyOrderListFragment extends BaseFragment {
                     try {
                         count=dataObject.getIntValue("count");
                     }catch (Exception e){
-                        count=orderListArray.get(orderType).size();
+                        List<OrderBean> cachedList=orderListArray.get(orderType);
+                        count=cachedList!=null?cachedList.size():(orderProductBeanList!=null?orderProductBeanList.size():0);
                     }
                     orderCountArray.put(orderType,count);
                     boolean onCurrentTab=orderType==MyOrderListFragment.this.orderType;
