@@ -256,6 +256,7 @@ public class NearbyCitySpotFragment extends BaseFragment implements TabLayout.On
                 // Cached data is shown directly, so the later tab-select call in showLoadData does
                 // not reload it.
                 hasLoadData = true;
+                refreshLayout.setRefreshing(false);
                 if(dataListMap.get(citySelectId).size() == 0) {
                     showNoDataView();
                 } else {
