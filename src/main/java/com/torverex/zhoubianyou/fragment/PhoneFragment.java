@@ -48,6 +48,7 @@ public class PhoneFragment extends BaseFragment implements
 	private float amount;
 	private int[] ints;
 	private String phonenum;
+	private BroadcastReceiver broadcastReceiver;
 
 	@Override
 	protected int getLayoutResId() {
@@ -55,9 +56,18 @@ public class PhoneFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (broadcastReceiver != null) {
+			getActivity().unregisterReceiver(broadcastReceiver);
+			broadcastReceiver = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	protected void init() {
 		// The extra is read under the same key as the action. A missing extra gives 0.
-		BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+		broadcastReceiver = new BroadcastReceiver() {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
