@@ -316,7 +316,7 @@ public class SearchDiscoverFragment extends AbsSearchFragment implements View.On
                         sp.edit().putInt("searchlocal",1).commit();
                         break;
                     case 2:
-                        sp.edit().putInt("searchlocal",2).putInt("searchdistance",3).commit();
+                        sp.edit().putInt("searchlocal",2).putInt("searchdistance",0).commit();
                         break;
                     default:
                         // Rows from index 3 on store searchdistance as position - 2, so row 4
