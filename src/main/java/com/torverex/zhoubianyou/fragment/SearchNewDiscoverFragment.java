@@ -127,7 +127,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
         // on linear_root falls back to the first result.
         aMap.clear();
         currentResult = null;
-        SearchPoiResult first = resultlist.getObject(0, SearchPoiResult.class);
+        SearchPoiResult first = resultlist.size() > 0 ? resultlist.getObject(0, SearchPoiResult.class) : null;
         for (int i = 0; i < resultlist.size(); i++) {
             SearchPoiResult s = resultlist.getObject(i, SearchPoiResult.class);
             // Stores the list index in the result so a tap on the detail strip can pass it to
@@ -154,7 +154,8 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
         // In around mode the camera is centred on the user, so the camera and the marker are
         // redrawn after clear().
         if (!isCityModel) showMyLocation();
-        ShowDetailOntitle(first);
+        if (first != null)
+            ShowDetailOntitle(first);
     }
 
     private Marker myLocationMark = null;
@@ -163,13 +164,12 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
         // Keeps at most one location marker by removing the previous one before adding a new one.
         if (myLocationMark != null)
             myLocationMark.remove();
-        // App coordinates are treated as BD-09 and converted to GCJ-02 for the camera. The camera
-        // position uses zoom 13, tilt 0 and bearing 0.
-        Gps gps = GPSUtil.bd09_To_Gcj02(App.getLatitude(), App.getLongitude());
-        LatLng point = new LatLng(gps.getWgLat(), gps.getWgLon());
+        // The app's location comes from the map's own locator, so it is already in the map's
+        // coordinates. The camera position uses zoom 13, tilt 0 and bearing 0.
+        LatLng point = new LatLng(App.getLatitude(), App.getLongitude());
         aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(point, 13, 0, 0)));
         MarkerOptions markerOption = new MarkerOptions();
-        markerOption.position(new LatLng(App.getLatitude(), App.getLongitude()));
+        markerOption.position(point);
         markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
         myLocationMark = aMap.addMarker(markerOption);
         // A null object keeps this marker out of the selection logic in onMarkerClick.
@@ -406,9 +406,10 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
                 isShowMap = true;
                 ((MainActivity) getActivity()).vp.setFling(isShowMap);
                 // City mode centres on the first result, and around mode on the user.
-                if (isCityModel)
-                    CameraMovePostion(resultlist.getObject(0, SearchPoiResult.class).getLatitude(), resultlist.getObject(0, SearchPoiResult.class).getLongitude());
-                else
+                if (isCityModel) {
+                    if (resultlist.size() > 0)
+                        CameraMovePostion(resultlist.getObject(0, SearchPoiResult.class).getLatitude(), resultlist.getObject(0, SearchPoiResult.class).getLongitude());
+                } else
                     showMyLocation();
                 break;
 
@@ -487,7 +488,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
                 // index 0.
                 if (currentResult != null)
                     ClickItemtoActivity(currentResult, currentResult.getPosition());
-                else
+                else if (resultlist.size() > 0)
                     ClickItemtoActivity(resultlist.getObject(0, SearchPoiResult.class), 0);
                 break;
             case R.id.text_alltype:
@@ -610,7 +611,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Row to preference mapping: row 0 gives local 3, row 1 gives local 1, row 2 gives
-                // local 2 with distance 3, and row n >= 3 gives local 2 with distance n - 2. For
+                // local 2 with distance 0, and row n >= 3 gives local 2 with distance n - 2. For
                 // example, row 4 stores distance 2.
                 switch (position) {
                     case 0:
@@ -620,7 +621,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
                         sp.edit().putInt("searchlocal", 1).commit();
                         break;
                     case 2:
-                        sp.edit().putInt("searchlocal", 2).putInt("searchdistance", 3).commit();
+                        sp.edit().putInt("searchlocal", 2).putInt("searchdistance", 0).commit();
                         break;
                     default:
                         sp.edit().putInt("searchlocal", 2).putInt("searchdistance", position - 2).commit();
