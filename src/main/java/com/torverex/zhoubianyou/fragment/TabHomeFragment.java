@@ -728,7 +728,10 @@ public class TabHomeFragment extends BaseFragment implements KRefreshLayout.KOnR
         getColumnDetail2016("homelist", new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
-                if (response.getHead().getCode() != 0) return;
+                if (response.getHead().getCode() != 0) {
+                    refreshLayout.finishRefreshWithAnimEnd();
+                    return;
+                }
 
                 try {
                     lock.lock();
@@ -935,7 +938,7 @@ public class TabHomeFragment extends BaseFragment implements KRefreshLayout.KOnR
         // A null city is ignored. If a refresh is already in progress, loads for the new city are
         // issued directly instead of starting the refresh again.
         if (city != null) {
-            cityNameText.setText(city.getFdName());
+            setCityName(city.getFdName());
             //清空之前的 数据
             cleanAllData();
             mListView.setSelection(0);
