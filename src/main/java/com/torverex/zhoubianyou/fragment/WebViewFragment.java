@@ -241,6 +241,8 @@ public class WebViewFragment extends BaseFragment {
             webView.removeAllViews();
         }
         super.onDestroyView();
+        isCreatedView = false;
+        isLoaded = false;
     }
 
     /*
