@@ -39,7 +39,7 @@ public class AnalysisUtil {
 
     public void onResume(Context context){
         MobclickAgent.onResume(context);
-        onPageStart(context,context.getClass().getName());
+        MobclickAgent.onPageStart(context.getClass().getName());
         TCAgent.onPageStart(context,context.getClass().getName());
     }
 
@@ -47,7 +47,7 @@ public class AnalysisUtil {
 
     public void onPause(Context context){
         MobclickAgent.onPause(context);
-        onPageEnd(context,context.getClass().getName());
+        MobclickAgent.onPageEnd(context.getClass().getName());
         TCAgent.onPageEnd(context,context.getClass().getName());
     }
 
