@@ -40,12 +40,12 @@ public class RulesTest {
         TimeZone saved = TimeZone.getDefault();
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
-            // a GMT zone's offset is given in hours: SimpleTimeZone(8, "GMT") is Beijing
+            // Beijing is GMT+8: its offset is 8 hours in milliseconds
             Calendar start = DateUtil.TransformByStringDate("2020-01-01 10:00:00",
-                    new SimpleTimeZone(8, "GMT"), TimeZone.getDefault());
+                    new SimpleTimeZone(8 * 60 * 60 * 1000, "GMT"), TimeZone.getDefault());
             assertEquals(Date.from(java.time.Instant.parse("2020-01-01T02:00:00Z")), start.getTime());
             // a flash sale with an unreadable date is shown as ended
-            assertNull(DateUtil.TransformByStringDate("明天", new SimpleTimeZone(8, "GMT"), TimeZone.getDefault()));
+            assertNull(DateUtil.TransformByStringDate("明天", new SimpleTimeZone(8 * 60 * 60 * 1000, "GMT"), TimeZone.getDefault()));
         } finally {
             TimeZone.setDefault(saved);
         }

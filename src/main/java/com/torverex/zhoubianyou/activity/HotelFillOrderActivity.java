@@ -1509,7 +1509,7 @@ public class HotelFillOrderActivity extends BaseActivity implements View.OnClick
         payOrderBean.setLatitude(latitude);
         payOrderBean.setLongitude(longitude);
         java.util.Calendar calendar = DateUtil.TransformDiffTimeZone(new Date(),
-                new SimpleTimeZone(8, "GMT"), TimeZone.getDefault());
+                new SimpleTimeZone(8 * 60 * 60 * 1000, "GMT"), TimeZone.getDefault());
         payOrderBean.setSubmitTime(createSdf.format(calendar.getTime()));
         // The local pay window is always 30 minutes.
         payOrderBean.setOrderPayLeftTime(30 * 60);

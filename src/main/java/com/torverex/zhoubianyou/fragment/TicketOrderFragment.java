@@ -1173,7 +1173,7 @@ public class TicketOrderFragment extends BaseFragment implements HttpResponse.Li
         payOrderBean.setTimeLimit(productDetail.getString("timeLimit").substring(0, 5));
         payOrderBean.setLatitude(latitude);
         payOrderBean.setLongitude(longitude);
-        Calendar calendar = DateUtil.TransformDiffTimeZone(new Date(), new SimpleTimeZone(8, "GMT"), TimeZone.getDefault());
+        Calendar calendar = DateUtil.TransformDiffTimeZone(new Date(), new SimpleTimeZone(8 * 60 * 60 * 1000, "GMT"), TimeZone.getDefault());
         payOrderBean.setSubmitTime(createSdf.format(calendar.getTime()));
         // Same pay-time defaults as the server path: 1200 s for the listed product IDs and 1800 s
         // otherwise.

@@ -8,10 +8,7 @@ import java.util.TimeZone;
 
 public class DateUtil {
     public static long getTimeZoneRawOffset(TimeZone timeZone) {
-        long rawOffset = timeZone.getID().contains("GMT") || timeZone.getID().contains("UTC")
-                ? timeZone.getRawOffset() * 60 * 60 * 1000
-                : timeZone.getRawOffset();
-        return rawOffset;
+        return timeZone.getRawOffset();
     }
 
     public static Calendar TransformDiffTimeZone(Date old, TimeZone sourceTimeZone, TimeZone destTimeZone) {

@@ -83,9 +83,9 @@ public class BuyingTimeView extends TextView {
             return;
         }
         Calendar start = DateUtil.TransformByStringDate(startBuyingDateStr,
-                new SimpleTimeZone(8, "GMT"), TimeZone.getDefault());
+                new SimpleTimeZone(8 * 60 * 60 * 1000, "GMT"), TimeZone.getDefault());
         Calendar end = DateUtil.TransformByStringDate(endBuyingDateStr,
-                new SimpleTimeZone(8, "GMT"), TimeZone.getDefault());
+                new SimpleTimeZone(8 * 60 * 60 * 1000, "GMT"), TimeZone.getDefault());
         Calendar now = Calendar.getInstance(Locale.getDefault());
         now.setTime(new Date());
         if (start != null && end != null) {
