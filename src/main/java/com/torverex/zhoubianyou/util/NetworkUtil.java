@@ -32,8 +32,8 @@ public class NetworkUtil {
 			result = false;
 		else{
 			// The state must be exactly CONNECTED, so CONNECTING or SUSPENDED counts as false.
-			NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-			result = (wifi == NetworkInfo.State.CONNECTED);
+			NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			result = wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED;
 		}
         return result;
     }
