@@ -42,6 +42,10 @@ public class UMSocialSsoUtil {
 		this.descriptor = descriptor;
 		// The descriptor given here decides which service every platform method below configures.
 		mController = UMServiceFactory.getUMSocialService(descriptor);
+		addQQQZonePlatform();
+		addWXPlatform();
+		addSinaPlatform();
+		addTencentPlatform();
 	}
 
 	/**
