@@ -1,6 +1,7 @@
 package com.torverex.zhoubianyou.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
@@ -35,6 +36,12 @@ public class UploadUtil {
 	private static final String BOUNDARY = "====";
 	
 	public static String uploadBitmap(String url, String filePath) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(filePath, opts);
+		if(opts.outWidth <= 0 || opts.outHeight <= 0) {
+			return null;
+		}
 		HttpURLConnection conn = getConn(url);
 		if(conn == null) {
 			return null;
