@@ -78,6 +78,7 @@ public class BuyingTimeView extends TextView {
         this.changeListener = changeListener;
         if (TextUtils.isEmpty(startBuyingDateStr) || TextUtils.isEmpty(endBuyingDateStr)) {
             LogUtil.d("抢购时间为空 start:" + startBuyingDateStr + " end:" + endBuyingDateStr);
+            timeHandler.removeCallbacks(timeRunnable);
             buyingState = 3;
             setBuyEnd();
             return;
@@ -105,6 +106,7 @@ public class BuyingTimeView extends TextView {
             timeHandler.post(timeRunnable);
         } else {
             LogUtil.d("抢购时间解析错误");
+            timeHandler.removeCallbacks(timeRunnable);
             buyingState = 3;
             setBuyEnd();
         }
