@@ -205,7 +205,8 @@ public class ChannelFilterGridPop extends PopupWindow {
     private void onItemClick(FilterGroupBean group, FilterItemBean clicked) {
         if (clicked == null) {
             // “不限”
-            for (FilterItemBean item : group.getItems()) {
+            List<FilterItemBean> items = group.getItems() == null ? new ArrayList<FilterItemBean>() : group.getItems();
+            for (FilterItemBean item : items) {
                 item.setSelect(false);
             }
         } else if (group.isMultiChoice()) {
