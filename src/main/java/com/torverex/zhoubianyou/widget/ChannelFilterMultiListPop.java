@@ -703,6 +703,9 @@ public class ChannelFilterMultiListPop extends PopupWindow implements View.OnCli
                             // set once a sub-item is chosen.
                             if (selectedItem.getItems() == null || selectedItem.getItems().isEmpty()) {
                                 groupBean.setChildSelected(true);
+                                if (globalSingle) {
+                                    resetGroup(singleSelectGroupBean, groupBean);
+                                }
                                 singleSelectGroupBean = groupBean;
                             }
                         }
@@ -866,6 +869,7 @@ public class ChannelFilterMultiListPop extends PopupWindow implements View.OnCli
                                 singleSelectGroupBean = groupBean;
                                 resetItem(singleSelectItemBean, parentItemBean);
                                 singleSelectItemBean = parentItemBean;
+                                selectedItem = clickItemBean;
                             }
                         }
                         firstAdapter.notifyDataSetChanged();
