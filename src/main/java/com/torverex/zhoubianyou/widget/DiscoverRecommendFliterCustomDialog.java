@@ -215,6 +215,7 @@ public class DiscoverRecommendFliterCustomDialog extends Dialog {
                    customArrayList = new ArrayList<>();
                customArrayList.clear();
                customArrayList.add(new DiscoverRecommendFliterCustom(0, "不限", true));
+               selectPosition = 0;
                if (dataArrayList!=null)
                    customArrayList.addAll(dataArrayList);
                if (customAdapter==null)
