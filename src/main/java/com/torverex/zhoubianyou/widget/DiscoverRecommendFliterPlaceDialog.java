@@ -284,10 +284,12 @@ public class DiscoverRecommendFliterPlaceDialog extends Dialog {
 				// basis. The caller's list is changed in place.
 				DiscoverRecommendFliterPlace place = new DiscoverRecommendFliterPlace(1, 0, "不限");
 				place.setIsSelect(true);
-				placeList.add(0, place);
+				if (placeHashMap.get(CITYTYPE) != placeList) {
+					placeList.add(0, place);
+				}
 				if (placeHashMap.get(CITYTYPE) == null) {
 					placeHashMap.put(CITYTYPE, placeList);
-				}else{
+				}else if (placeHashMap.get(CITYTYPE) != placeList) {
 					// An existing list object under this key is kept and refilled rather than
 					// replaced, so a list already obtained through getPlaceHashMap sees the new
 					// content.
@@ -297,10 +299,12 @@ public class DiscoverRecommendFliterPlaceDialog extends Dialog {
 			}else if(placeList.get(0).getPlaceType() == DISTINATIONTYPE + 1){
 				DiscoverRecommendFliterPlace place = new DiscoverRecommendFliterPlace(2, 0, "不限");
 				place.setIsSelect(true);
-				placeList.add(0, place);
+				if (placeHashMap.get(DISTINATIONTYPE) != placeList) {
+					placeList.add(0, place);
+				}
 				if (placeHashMap.get(DISTINATIONTYPE) == null) {
 					placeHashMap.put(DISTINATIONTYPE, placeList);
-				}else{
+				}else if (placeHashMap.get(DISTINATIONTYPE) != placeList) {
 					placeHashMap.get(DISTINATIONTYPE).clear();
 					placeHashMap.get(DISTINATIONTYPE).addAll(placeList);
 				}
@@ -329,20 +333,24 @@ public class DiscoverRecommendFliterPlaceDialog extends Dialog {
 		if (placeType == CITYTYPE + 1) {
 			DiscoverRecommendFliterPlace place = new DiscoverRecommendFliterPlace(1, 0, "不限");
 			place.setIsSelect(true);
-			placeList.add(0, place);
+			if (placeHashMap.get(CITYTYPE) != placeList) {
+				placeList.add(0, place);
+			}
 			if (placeHashMap.get(CITYTYPE) == null) {
 				placeHashMap.put(CITYTYPE, placeList);
-			}else{
+			}else if (placeHashMap.get(CITYTYPE) != placeList) {
 				placeHashMap.get(CITYTYPE).clear();
 				placeHashMap.get(CITYTYPE).addAll(placeList);
 			}
 		}else if(placeType == DISTINATIONTYPE + 1){
 			DiscoverRecommendFliterPlace place = new DiscoverRecommendFliterPlace(2, 0, "不限");
 			place.setIsSelect(true);
-			placeList.add(0, place);
+			if (placeHashMap.get(DISTINATIONTYPE) != placeList) {
+				placeList.add(0, place);
+			}
 			if (placeHashMap.get(DISTINATIONTYPE) == null) {
 				placeHashMap.put(DISTINATIONTYPE, placeList);
-			}else{
+			}else if (placeHashMap.get(DISTINATIONTYPE) != placeList) {
 				placeHashMap.get(DISTINATIONTYPE).clear();
 				placeHashMap.get(DISTINATIONTYPE).addAll(placeList);
 			}
@@ -361,11 +369,10 @@ public class DiscoverRecommendFliterPlaceDialog extends Dialog {
 	 */
 	public void removePlaceList(int placeType){
 		if (CITYTYPE + 1 == placeType) {
-			// The key is kept with a null value rather than removed, so placeHashMap.size() still
-			// counts it.
-			placeHashMap.put(CITYTYPE, null);
+			// The key is removed, so placeHashMap.size() no longer counts it.
+			placeHashMap.remove(CITYTYPE);
 		}else if(DISTINATIONTYPE + 1 == placeType){
-			placeHashMap.put(DISTINATIONTYPE, null);
+			placeHashMap.remove(DISTINATIONTYPE);
 		}
 		hasUpdateInfo = false;
 		updateInfo();
