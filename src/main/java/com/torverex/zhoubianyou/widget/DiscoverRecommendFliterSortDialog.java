@@ -949,6 +949,8 @@ public class DiscoverRecommendFliterSortDialog extends Dialog {
 				secondContentArrayList = new ArrayList<DiscoverRecommendFliterSortContent>();
 			}
 			secondContentArrayList.clear();
+			secondSelect = 0;
+			confirmSecondSelect = 0;
 			
 			//< 设置"不限"并且默认选中
 			secondContentArrayList.add(new DiscoverRecommendFliterSortContent("0","不限",true));
@@ -976,6 +978,8 @@ public class DiscoverRecommendFliterSortDialog extends Dialog {
 				secondContentArrayList = new ArrayList<DiscoverRecommendFliterSortContent>();
 			}
 			secondContentArrayList.clear();
+			secondSelect = 0;
+			confirmSecondSelect = 0;
 			
 			//< 设置"不限"并且默认选中
 			secondContentArrayList.add(new DiscoverRecommendFliterSortContent("0","不限",true));
