@@ -1024,7 +1024,6 @@ public class FastWebView extends WebView {
                 message.what = postSetTitle;
                 message.obj = str;
                 postHandler.sendMessage(message);
-                callBack.jsSetTitle(str);
             }
         }
 
