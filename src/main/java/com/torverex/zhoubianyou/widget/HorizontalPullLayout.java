@@ -103,7 +103,9 @@ public class HorizontalPullLayout extends FrameLayout {
         if (mContentView != null) {
             // The right padding is remembered so the return animation can restore it.
             contentPaddingRight = mContentView.getPaddingRight();
-            addRightView();
+            if (mFooterView == null) {
+                addRightView();
+            }
         }
     }
 
