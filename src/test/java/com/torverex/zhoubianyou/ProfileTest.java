@@ -183,7 +183,10 @@ public class ProfileTest extends AppTestBase {
 
         MyInvitationCodeActivity again = launch(MyInvitationCodeActivity.class, intent);
         assertTrue(await(() -> ((TextView) again.findViewById(R.id.my_invitationcode)).length() == 6 && !again.progressIsShow()));
-        typeCode(again, friendCode);
+        // an input method commits the whole code at once: one character a cell
+        ViewGroup box = (ViewGroup) again.findViewById(R.id.invitationcode_edittext);
+        ((TextView) ((ViewGroup) box.getChildAt(0)).findViewById(R.id.invitationcode_edittext)).setText(friendCode);
+        assertEquals(friendCode.substring(0, 1), ((TextView) box.findViewById(R.id.firstTxt)).getText().toString());
         click(again, R.id.btn_submit);
         toastShows("邀请码使用成功");
         assertTrue(((TextView) again.findViewById(R.id.hasinvitationcode)).getText().toString().contains(friendCode));

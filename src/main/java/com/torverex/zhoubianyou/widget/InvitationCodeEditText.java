@@ -56,9 +56,9 @@ public class InvitationCodeEditText extends LinearLayout {
             if (s.toString().length() == 0) return;
             // Each keystroke lands in a hidden EditText. It is appended to builder while fewer
             // than 6 characters are held, then cleared.
-            if (builder.length() < 6) {
-                builder.append(s.toString());
-                setTextValue(s.toString());
+            for (int i = 0; i < s.length() && builder.length() < 6; i++) {
+                builder.append(s.charAt(i));
+                setTextValue(String.valueOf(s.charAt(i)));
             }
             s.delete(0,s.length());
         }
