@@ -192,6 +192,9 @@ public class RedEnvelopeDialog extends Dialog {
     public void onGetRedInfoSuccess(int redGiftId, int redGiftPrice) {
         isGetRedInfo = true;
         shareUrl = UrlUtil.getRedEnvelopeShareUrl(redGiftId);
+        if (wechatShareContent != null) {
+            initWxShareInfo();
+        }
         // The amount is divided by 100 before formatting; e.g. 1050 becomes 10.5.
         this.redGiftValue = StringUtil.getDecimalString(redGiftPrice / 100.f);
         updateInfo();
