@@ -38,6 +38,7 @@ public class ShareDialog extends Dialog {
     private UMShareListener umShareListener;
     private ShareAction shareAction;
     private UMShareAPI umShareAPI;
+    private Target imageTarget;
 
     private ShareContent wechatShareContent;
     private ShareContent wxCircleShareContent;
@@ -188,14 +189,13 @@ public class ShareDialog extends Dialog {
             try {
                 Picasso.with(context)
                         .load(url)
-                        .into(new Target() {
+                        .into(imageTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                                // While the activity is finishing, the bitmap is released and
-                                // nothing is shared.
+                                // While the activity is finishing, the bitmap is left to the
+                                // image cache and nothing is shared.
                                 if (((Activity) context).isFinishing()) {
-                                    if (bitmap != null && !bitmap.isRecycled())
-                                        bitmap.recycle();
+                                    ContextUtil.safeDismissDialog(pDialog, (Activity) context);
                                 } else {
                                     if (bitmap == null) {
                                         // A null bitmap falls back to the launcher icon.
