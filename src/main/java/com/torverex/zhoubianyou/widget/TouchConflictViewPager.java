@@ -59,10 +59,10 @@ public class TouchConflictViewPager extends ViewPager {
                 // The gesture direction is decided once per touch sequence
                 if(!isLockStatus) {
                     // Horizontal needs X to exceed both Y and 20 px. A first move of dx 30, dy 10
-                    // locks horizontal. A first move of dx 15, dy 5 locks as not horizontal for
-                    // the whole gesture.
+                    // locks horizontal. A move of dx 15, dy 5 leaves the direction undecided
+                    // until the gesture travels past 20 px on either axis.
                     disableScroll = distanceX > distanceY && distanceX > minXlength;
-                    isLockStatus = true;
+                    isLockStatus = distanceX > minXlength || distanceY > minXlength;
                 }
 
                 TouchSwipeRefreshLayout refreshLayout = swipeRefreshLayout.get();
