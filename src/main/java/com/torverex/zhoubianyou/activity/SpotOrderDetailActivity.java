@@ -774,4 +774,13 @@ public class SpotOrderDetailActivity extends BaseActivity implements View.OnClic
             timer.cancel();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Also covers destruction without finish, such as a configuration change.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -753,4 +753,13 @@ public class TuanOrderDetailActivity extends BaseActivity implements OnClickList
             timer.cancel();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Also covers destruction without finish, such as a configuration change.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
