@@ -619,7 +619,7 @@ public class LoginActivity extends BaseActivity implements HttpResponse.Listener
                         finish();
                     }
                 } else {
-                    toast(jsonObject.getString("session"));
+                    toast(jsonObject.getString("msg"));
                 }
             } else {
                 toast(response.getHead().getMessage());
