@@ -113,6 +113,10 @@ public class CommitOrderFailedActivity extends BaseActivity implements HttpRespo
      */
     protected void refreshNearyList(ResponseBean responseBean) {
         nearBylist = JSON.parseArray(responseBean.getBody(), SearchPoiResult.class);
+        if (nearBylist == null) {
+            nearBylist = new ArrayList<>();
+            return;
+        }
         for (int i = 0; i < nearBylist.size(); i++) {
             if (nearBylist.get(i).getId() == zoneId)
                 nearBylist.remove(i);
@@ -202,7 +206,8 @@ public class CommitOrderFailedActivity extends BaseActivity implements HttpRespo
     public void onResponse(ResponseBean responseBean) {
         // Both requests use this listener, so the method constant decides which handler runs.
         if (responseBean.getMethod() == destination.GetPoiListByGeo) {
-            refreshNearyList(responseBean);
+            if (responseBean.getHead().getCode() == 0)
+                refreshNearyList(responseBean);
         } else if (responseBean.getMethod() == ObjectComment.FeedBack) {
             // The FeedBack reply is an array whose first object carries "res"; only "1" counts as
             // submitted.
