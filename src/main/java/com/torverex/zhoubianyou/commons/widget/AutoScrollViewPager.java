@@ -69,9 +69,9 @@ public class AutoScrollViewPager extends LoopViewPager {
                         }else{
                             disableScroll = false;
                         }
-                        // Locked on the first MOVE, so later moves reuse the decision even if the
-                        // finger changes direction.
-                        isLockStatus = true;
+                        // Locked once the gesture travels past 20 px on either axis, so later
+                        // moves reuse the decision even if the finger changes direction.
+                        isLockStatus = Math.abs(ev.getX() - startX) > minXlength || Math.abs(ev.getY() - startY) > minXlength;
                     }
                     TouchSwipeRefreshLayout refreshLayout = swipeRefreshLayout.get();
                     if (null != refreshLayout){
