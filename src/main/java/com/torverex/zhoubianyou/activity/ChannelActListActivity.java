@@ -115,6 +115,7 @@ public class ChannelActListActivity extends BaseActivity implements KRefreshLayo
 
     private int pageIndex = 1;
     private int pageSize = 20;
+    private int refreshSeq;
     private int orderbyInt = 1;
 
     private String conditionDistrictID = "0";
@@ -466,6 +467,7 @@ public class ChannelActListActivity extends BaseActivity implements KRefreshLayo
     @Override
     public void onRefresh() {
         pageIndex = 1;
+        refreshSeq++;
         requestListData();
     }
 
@@ -484,16 +486,22 @@ public class ChannelActListActivity extends BaseActivity implements KRefreshLayo
         // The empty view is hidden before every request and only shown again when a first page
         // comes back empty.
         hiddenEmptyView();
+        final int requestPage = pageIndex;
+        final int requestSeq = refreshSeq;
         post(search.GetSearchResultByConditon, getSearchParam().getMap(), new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
+                // Responses to requests made before the latest refresh are dropped.
+                if (requestSeq != refreshSeq) {
+                    return;
+                }
                 hideProgressDialog();
                 if (response.getHead().getCode() == 0) {
                     List<ConditonSearchResult> list = JSON.parseArray(response.getBody(), ConditonSearchResult.class);
                     if (list != null && list.size() > 0) {
-                        // pageIndex is read when the response arrives. A value of 1 replaces the
-                        // list, and any higher value appends to it.
-                        if (pageIndex == 1) {
+                        // The page this request asked for decides: page 1 replaces the list, and
+                        // any later page appends to it.
+                        if (requestPage == 1) {
                             mRefreshlayout.finishRefreshWithAnimEnd();
                             mAdapter.setDatas(list);
                         } else {
@@ -509,7 +517,7 @@ public class ChannelActListActivity extends BaseActivity implements KRefreshLayo
                     } else {
                         // An empty first page clears old rows and shows the empty view. An empty
                         // later page only ends load-more.
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             mRefreshlayout.finishRefreshWithAnimEnd();
                             mAdapter.clearDatas();
                             showEmptyView();
@@ -519,9 +527,9 @@ public class ChannelActListActivity extends BaseActivity implements KRefreshLayo
                     }
                 } else {
                     toast(response.getHead().getMessage());
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         mRefreshlayout.finishRefreshWithAnimEnd();
-                    } else if (pageIndex > 1) {
+                    } else if (requestPage > 1) {
                         // A failed load-more rolls pageIndex back, so the next attempt asks for
                         // the same page again instead of skipping it.
                         pageIndex--;

@@ -641,6 +641,7 @@ public class ChannelHotelListActivity extends BaseActivity implements KRefreshLa
     @Override
     public void onRefresh() {
         pageIndex = 1;
+        refreshSeq++;
         requestListData();
     }
 
@@ -659,14 +660,20 @@ public class ChannelHotelListActivity extends BaseActivity implements KRefreshLa
     private void requestListData() {
         hiddenEmptyView();
         // The progress dialog is hidden on every response, whether it succeeds or fails.
+        final int requestPage = pageIndex;
+        final int requestSeq = refreshSeq;
         post(search.GetSearchResultByConditon, getSearchParam().getMap(), new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
+                // Responses to requests made before the latest refresh are dropped.
+                if (requestSeq != refreshSeq) {
+                    return;
+                }
                 hideProgressDialog();
                 if (response.getHead().getCode() == 0) {
                     List<ConditonSearchResult> list = JSON.parseArray(response.getBody(), ConditonSearchResult.class);
                     if (list != null && list.size() > 0) {
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             mRefreshlayout.finishRefreshWithAnimEnd();
                             mAdapter.setDatas(list);
                         } else {
@@ -683,7 +690,7 @@ public class ChannelHotelListActivity extends BaseActivity implements KRefreshLa
                     } else {
                         // An empty first page clears the list and shows the empty view with the
                         // active filter chips. An empty later page only ends load-more.
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             mRefreshlayout.finishRefreshWithAnimEnd();
                             mAdapter.clearDatas();
                             showEmptyView();
@@ -693,9 +700,9 @@ public class ChannelHotelListActivity extends BaseActivity implements KRefreshLa
                     }
                 } else {
                     toast(response.getHead().getMessage());
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         mRefreshlayout.finishRefreshWithAnimEnd();
-                    } else if (pageIndex > 1) {
+                    } else if (requestPage > 1) {
                         // A failed load-more rolls pageIndex back, so the next attempt asks for
                         // the same page again instead of skipping it. A failed first page only
                         // stops the refresh animation and keeps the rows already shown.
@@ -715,6 +722,7 @@ public class ChannelHotelListActivity extends BaseActivity implements KRefreshLa
 
     private int pageIndex = 1;
     private int pageSize = 20;
+    private int refreshSeq;
     private int hotelMinPrice = -1;
     private int hotelMaxPrice = -1;
     private String giftcardStr = "0";

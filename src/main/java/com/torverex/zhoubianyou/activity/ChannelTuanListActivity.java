@@ -130,6 +130,7 @@ public class ChannelTuanListActivity extends BaseActivity implements KRefreshLay
     private int orderbyInt = 0;
     private int pageIndex =1;
     private int pageSize = 20;
+    private int refreshSeq;
     /**
      * -1 means no price bound. The "0" strings below mean no filter for that field.
      */
@@ -650,6 +651,7 @@ public class ChannelTuanListActivity extends BaseActivity implements KRefreshLay
     public void onRefresh() {
         // A refresh always restarts at page 1.
         this.pageIndex = 1;
+        refreshSeq++;
         requestListData();
     }
 
@@ -663,9 +665,15 @@ public class ChannelTuanListActivity extends BaseActivity implements KRefreshLay
         // The empty view is hidden before every request and shown again only when page 1 comes
         // back empty.
         hiddenEmptyView();
+        final int requestPage = pageIndex;
+        final int requestSeq = refreshSeq;
         post(search.GetSearchResultByConditon, getSearchParam().getMap(), new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
+                // Responses to requests made before the latest refresh are dropped.
+                if(requestSeq != refreshSeq) {
+                    return;
+                }
                 hideProgressDialog();
 
                 if(response.getHead().getCode() == 0) {
@@ -673,7 +681,7 @@ public class ChannelTuanListActivity extends BaseActivity implements KRefreshLay
                     if(list != null && list.size() > 0) {
                         // Page 1 replaces the rows and closes the pull-to-refresh; later pages
                         // append.
-                        if(pageIndex == 1) {
+                        if(requestPage == 1) {
                             mRefreshlayout.finishRefreshWithAnimEnd();
                             mAdapter.setDatas(list);
                         }
@@ -689,7 +697,7 @@ public class ChannelTuanListActivity extends BaseActivity implements KRefreshLay
                         }
                     }
                     else {
-                        if(pageIndex == 1) {
+                        if(requestPage == 1) {
                             mRefreshlayout.finishRefreshWithAnimEnd();
                             mAdapter.clearDatas();
 
@@ -704,10 +712,10 @@ public class ChannelTuanListActivity extends BaseActivity implements KRefreshLay
                 }
                 else {
                     toast(response.getHead().getMessage());
-                    if(pageIndex == 1) {
+                    if(requestPage == 1) {
                         mRefreshlayout.finishRefreshWithAnimEnd();
                     }
-                    else if(pageIndex > 1){
+                    else if(requestPage > 1){
                         // A failed later page rolls pageIndex back, so the next load-more asks for
                         // the same page again instead of skipping it. A failed first page keeps
                         // the rows already shown.
