@@ -199,6 +199,7 @@ public class ActivityListAdapter extends BaseJsonArrayAdapter implements View.On
                     	  ActivityListAdapter.this.sr_layout.setEnabled(false);
                           break;
                       case MotionEvent.ACTION_UP:
+                      case MotionEvent.ACTION_CANCEL:
                     	  ActivityListAdapter.this.sr_layout.setEnabled(true);
                           break;
                       default:
