@@ -73,8 +73,12 @@ public class ScrollView extends android.widget.ScrollView {
             // state, and callbacks are not called.
             bgs[0].setAlpha(0);
         } else {
-            // At or past Y_MAX the alphas keep their last values and only the views are shown.
+            // At or past Y_MAX the first background is opaque, the others clear, and the views
+            // are shown.
             if (getScrollY() >= Y_MAX) {
+                bgs[0].setAlpha(255);
+                for (int i = 1; i < bgs.length; i++)
+                    bgs[i].setAlpha(0);
                 if(views != null && views.length > 0){
                     for(View v : views){
                         v.setVisibility(View.VISIBLE);
