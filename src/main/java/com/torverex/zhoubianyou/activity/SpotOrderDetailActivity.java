@@ -360,12 +360,12 @@ public class SpotOrderDetailActivity extends BaseActivity implements View.OnClic
         if (mOrderDetail.getRefundTypeCode() == 1) {
             mActionbarRight.setVisibility(View.VISIBLE);
             mActionbarRight.setText("申请退款");
+            mActionbarRight.setOnClickListener(this);
         } else if (detailData.getCancel() == 1 && detailData.getIsPartner() != 1) {
             //取消订单
             mActionbarRight.setText("取消订单");
             mActionbarRight.setVisibility(View.VISIBLE);
-            // This replaces the listener set in initViews. The refund case in onClick is reached
-            // only while that original listener is still attached.
+            // This replaces the listener set in initViews; the refund branch sets it back.
             mActionbarRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
