@@ -63,14 +63,14 @@ public class SettingsFragment extends BaseFragment {
 
         // fdTypeID 4 to 7 give the telephone, email, website and WeChat texts. Null or empty
         // entries fall back to the HTML string resources below.
-        CharSequence content4 = getContent(4);
-        CharSequence content5 = getContent(5);
-        CharSequence content6 = getContent(6);
-        CharSequence content7 = getContent(7);
-        tvTel.setText(TextUtils.isEmpty(content4) ? Html.fromHtml(getString(R.string.my_about_tel_text)) : content4);
-        tvEmail.setText(TextUtils.isEmpty(content5) ? Html.fromHtml(getString(R.string.my_about_email_text)) : content5);
-        tvNetwork.setText(TextUtils.isEmpty(content6) ? Html.fromHtml(getString(R.string.my_about_network_text)) : content6);
-        tvWeixin.setText(TextUtils.isEmpty(content7) ? Html.fromHtml(getString(R.string.my_about_weixin_text)) : content7);
+        CharSequence telText = getContent(4);
+        CharSequence emailText = getContent(5);
+        CharSequence websiteText = getContent(6);
+        CharSequence weixinText = getContent(7);
+        tvTel.setText(TextUtils.isEmpty(telText) ? Html.fromHtml(getString(R.string.my_about_tel_text)) : telText);
+        tvEmail.setText(TextUtils.isEmpty(emailText) ? Html.fromHtml(getString(R.string.my_about_email_text)) : emailText);
+        tvNetwork.setText(TextUtils.isEmpty(websiteText) ? Html.fromHtml(getString(R.string.my_about_network_text)) : websiteText);
+        tvWeixin.setText(TextUtils.isEmpty(weixinText) ? Html.fromHtml(getString(R.string.my_about_weixin_text)) : weixinText);
     }
 
 
