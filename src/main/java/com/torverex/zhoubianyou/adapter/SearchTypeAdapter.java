@@ -38,9 +38,9 @@ public class SearchTypeAdapter extends BaseAdapter<ActivityTypesGridBean> {
     private int lastPosition = -1;
     private boolean multiChoose;
 
-    public SearchTypeAdapter(Context ctx, List<ActivityTypesGridBean> list, boolean isisMulti) {
+    public SearchTypeAdapter(Context ctx, List<ActivityTypesGridBean> list, boolean isMulti) {
         super(ctx, list);
-        this.multiChoose = isisMulti;
+        this.multiChoose = isMulti;
         for (int i = 0; i < list.size(); i++) {
             mItem_bs.add(false);
         }
