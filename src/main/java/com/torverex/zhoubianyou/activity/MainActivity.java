@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements HttpResponse.Listener,
     /**
      * 我的fragment
      */
-    private MyFragment myrFragment;
+    private MyFragment myFragment;
 
     @BindView(R.id.vp_main)
     public ConfigFlingViewPager vp;
@@ -920,7 +920,7 @@ public class MainActivity extends BaseActivity implements HttpResponse.Listener,
                 bf = inlocalFragment;
                 break;
             case 2:
-                bf = myrFragment;
+                bf = myFragment;
                 break;
         }
         return bf;
@@ -971,7 +971,7 @@ public class MainActivity extends BaseActivity implements HttpResponse.Listener,
             } else {
                 // Hiding one source keeps the badge visible if the other source is still shown in
                 // MyFragment.
-                if (myrFragment.badgeViewCollection.isShown()) {
+                if (myFragment.badgeViewCollection.isShown()) {
                     badgeView.show();
                 } else {
                     badgeView.hide();
@@ -986,7 +986,7 @@ public class MainActivity extends BaseActivity implements HttpResponse.Listener,
             if (isShow) {
                 badgeView.show();
             } else {
-                if (myrFragment.badgeViewFeedback.isShown()) {
+                if (myFragment.badgeViewFeedback.isShown()) {
                     badgeView.show();
                 } else {
                     badgeView.hide();
@@ -1002,7 +1002,7 @@ public class MainActivity extends BaseActivity implements HttpResponse.Listener,
                 badgeView.show();
             } else {
                 // This source hides the badge only when both other sources are hidden.
-                if (myrFragment.badgeViewCollection.isShown() || myrFragment.badgeViewFeedback.isShown()) {
+                if (myFragment.badgeViewCollection.isShown() || myFragment.badgeViewFeedback.isShown()) {
                     badgeView.show();
                 } else {
                     badgeView.hide();
@@ -1023,10 +1023,10 @@ public class MainActivity extends BaseActivity implements HttpResponse.Listener,
         // 创建Fragment实例
         homepageFragment = new HomePageFragment();
         inlocalFragment = new TabInLocalFragment();
-        myrFragment = new MyFragment();
+        myFragment = new MyFragment();
 
         // 初始化ViewPager的适配器
-        BaseFragmentPagerAdapter fpAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), homepageFragment, inlocalFragment, myrFragment);
+        BaseFragmentPagerAdapter fpAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), homepageFragment, inlocalFragment, myFragment);
         vp.setAdapter(fpAdapter);
         // 3个页面一直保持在内存中 不被销毁
         vp.setOffscreenPageLimit(fpAdapter.getCount());
