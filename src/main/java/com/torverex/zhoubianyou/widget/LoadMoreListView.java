@@ -86,20 +86,20 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 	private void init(Context context, AttributeSet attrs) {
 		// Texts are only read from XML attributes; each falls back to a built-in string when
 		// empty. Index 4 is the success text and 5 the finish text, which is not the field order.
-		TypedArray languageTypedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadMoreListView);
-		canLoadMore = languageTypedArray.getBoolean(0, true);
-		autoLoadMore = languageTypedArray.getBoolean(1, true);
-		String loadingText = languageTypedArray.getString(2);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadMoreListView);
+		canLoadMore = typedArray.getBoolean(0, true);
+		autoLoadMore = typedArray.getBoolean(1, true);
+		String loadingText = typedArray.getString(2);
 		loadingDataText = (TextUtils.isEmpty(loadingText)) ? "正在加载中……" : loadingText;
-		String loadFaileText = languageTypedArray.getString(3);
+		String loadFaileText = typedArray.getString(3);
 		this.loadFaileText = (TextUtils.isEmpty(loadFaileText)) ? "加载失败，点击重试" : loadFaileText;
-		String loadFinishText = languageTypedArray.getString(5);
+		String loadFinishText = typedArray.getString(5);
 		this.loadFinishText = (TextUtils.isEmpty(loadFinishText)) ? "没有更多数据了" : loadFinishText;
-		String loadSuccessText = languageTypedArray.getString(4);
+		String loadSuccessText = typedArray.getString(4);
 		this.loadSuccessText = (TextUtils.isEmpty(loadSuccessText)) ? "加载完成" : loadSuccessText;
-		String clickStartText = languageTypedArray.getString(6);
+		String clickStartText = typedArray.getString(6);
 		loadClickStartText = (TextUtils.isEmpty(clickStartText)) ? "点击开始加载" : clickStartText;
-		languageTypedArray.recycle();
+		typedArray.recycle();
 		initFootView(context);
 	}
 
