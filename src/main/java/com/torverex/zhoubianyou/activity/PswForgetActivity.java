@@ -168,11 +168,11 @@ public class PswForgetActivity extends LoginBaseActivity implements Response.Lis
         code = inputText.getText().toString().trim();
 
         boolean isphone = MyCheckUtil.isMobileNO(phonenum);
-        boolean ispsw1 = MyCheckUtil.isPsw(password);
+        boolean isPswValid = MyCheckUtil.isPsw(password);
 
         if (!isphone || code == "-1") {
             toast(R.string.my_phone_rule);
-        } else if (!ispsw1) {
+        } else if (!isPswValid) {
             toast(R.string.my_psw_rule);
         } else if (repassword.length() == 0) {
             toast(R.string.my_submit_repsw);

@@ -114,11 +114,11 @@ public class PswModifyActivity extends LoginBaseActivity implements Response.Lis
         newpsw = etNewpsw.getText().toString().trim();
         repsw = etRepsw.getText().toString().trim();
 
-        boolean ispsw2 = MyCheckUtil.isPsw(newpsw);
+        boolean isNewPswValid = MyCheckUtil.isPsw(newpsw);
 
         if (oldpsw.length() == 0) {
             toast(R.string.my_submit_oldpsw);
-        } else if (!ispsw2) {
+        } else if (!isNewPswValid) {
             toast(R.string.my_psw_rule);
         } else if (repsw.length() == 0) {
             toast(R.string.my_submit_repsw);
