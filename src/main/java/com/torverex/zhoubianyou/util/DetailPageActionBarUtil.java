@@ -165,24 +165,24 @@ public class DetailPageActionBarUtil {
         } else {
             // The buttons stay white for the whole fade.
             isShowWhiteColor = true;
-            // For example, with a bar height of 100 and topY 50, q = 50 / 200 × 255 = 63, and the
+            // For example, with a bar height of 100 and topY 50, alpha = 50 / 200 × 255 = 63, and the
             // title alpha is 63 / 240 ≈ 0.26.
-            int q = (int) (topY / (actionbarHeight * 2) * 0xff);
+            int alpha = (int) (topY / (actionbarHeight * 2) * 0xff);
             int w = (int) ((actionbarHeight * 2 - topY) / (actionbarHeight * 2) * 0xff);
             if (actionbarLayout != null) {
-                actionbarLayout.getBackground().setAlpha(q > 0xf0 ? 0xf0 : q);// 透明度, 从0到255
+                actionbarLayout.getBackground().setAlpha(alpha > 0xf0 ? 0xf0 : alpha);// 透明度, 从0到255
             }
             if (actionbarTopView != null) {
-                actionbarTopView.getBackground().setAlpha(q > 0xf0 ? 0xf0 : q);// 透明度, 从0到255
+                actionbarTopView.getBackground().setAlpha(alpha > 0xf0 ? 0xf0 : alpha);// 透明度, 从0到255
             }
             if (actionbarBottomLine != null) {
-                actionbarBottomLine.getBackground().setAlpha(q > 0xf0 ? 0xf0 : q);// 透明度, 从0到255
+                actionbarBottomLine.getBackground().setAlpha(alpha > 0xf0 ? 0xf0 : alpha);// 透明度, 从0到255
             }
             // 标题的透明
             if (titleText != null) {
                 // Divides by 240 so the title reaches full opacity when the background reaches the
                 // 0xf0 cap.
-                float x = q > 0xf0 ? 1 : Math.abs(q) / 240f;
+                float x = alpha > 0xf0 ? 1 : Math.abs(alpha) / 240f;
                 titleText.setAlpha(x);
             }
         }
