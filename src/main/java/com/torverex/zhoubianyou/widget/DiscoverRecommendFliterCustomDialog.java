@@ -152,10 +152,10 @@ public class DiscoverRecommendFliterCustomDialog extends Dialog {
                     // Same rule as above, except an unset default falls back to id 5.
                     int cityActivityOrderBy = defaultOrderBy == -1?5:defaultOrderBy;
                     for (int i = 0; i < activityLength; i++) {
-                        boolean boo = cityActivityId[i] == cityActivityOrderBy;
-                        if (boo)
+                        boolean isDefault = cityActivityId[i] == cityActivityOrderBy;
+                        if (isDefault)
                             defaultSelectPosition = i;
-                        cityActivity = new DiscoverRecommendFliterCustom(cityActivityId[i], cityActivityArray[i],boo);
+                        cityActivity = new DiscoverRecommendFliterCustom(cityActivityId[i], cityActivityArray[i],isDefault);
                         customArrayList.add(cityActivity);
                     }
                     customAdapter = new CustomListAdapter(customArrayList);
