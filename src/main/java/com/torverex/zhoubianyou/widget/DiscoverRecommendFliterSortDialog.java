@@ -658,8 +658,8 @@ public class DiscoverRecommendFliterSortDialog extends Dialog {
 	 * The tab mark shows that a non-default choice is active under that tab. Index 0 is the first
 	 * tab and index 1 is the second.
 	 */
-	private void updateNavAdapter(int index, boolean istrue){
-		navigationArrayList.get(index).setIsChoice(istrue);
+	private void updateNavAdapter(int index, boolean isChoice){
+		navigationArrayList.get(index).setIsChoice(isChoice);
 		navigationAdapter.notifyDataSetChanged();
 	}
 	
