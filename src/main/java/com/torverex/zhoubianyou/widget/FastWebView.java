@@ -962,8 +962,8 @@ public class FastWebView extends WebView {
 
         // 页面是否含有id为ykqAppShare的分享节点
         @JavascriptInterface
-        public void getShareTagById(boolean isTrue) {
-            if (isTrue) {
+        public void getShareTagById(boolean hasShareTag) {
+            if (hasShareTag) {
                 hasShareTagId = true;
                 FastWebView.this.post(new Runnable() {
                     @Override
