@@ -68,14 +68,14 @@ public class InvitationCodeEditText extends LinearLayout {
 
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            boolean temp = false;
+            boolean handled = false;
             // The hidden field is always empty, so backspace arrives only as a key event. It is
             // handled on key up, and only that event is consumed.
             if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_UP) {
-                temp = true;
+                handled = true;
                 delTextValue();
             }
-            return temp;
+            return handled;
         }
     };
 
