@@ -64,7 +64,7 @@ public class SearchPoiResult {
 	public SearchPoiResult(int type, int id, String name, String oneword,
 							int status, int book, int price, int destID, 
 							String priceText, String pictureUrl, String destName, 
-							String add, double la, double lo, int ism) {
+							String address, double latitude, double longitude, int isMap) {
 		this.type = type;
 		this.id = id;
 		this.name = name;
@@ -76,10 +76,10 @@ public class SearchPoiResult {
 		this.priceText = priceText;
 		this.pictureUrl = pictureUrl;
 		this.destName = destName;
-		this.address = add;
-		this.latitude = la;
-		this.longitude = lo;
-		this.isMap = ism;
+		this.address = address;
+		this.latitude = latitude;
+		this.longitude = longitude;
+		this.isMap = isMap;
 	}
 	
 	
