@@ -547,7 +547,7 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
     }
 
     private void getTopAdData() {
-        getColumnDetail2016("topadvert", new EventObjectListener() {
+        getColumnDetail("topadvert", new EventObjectListener() {
             @Override
             public <T> void onFinish(T object) {
                 try {
@@ -582,7 +582,7 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
 
 
     private void getTopChartData() {
-        getColumnDetail2016("homechart", new EventObjectListener() {
+        getColumnDetail("homechart", new EventObjectListener() {
             @Override
             public <T> void onFinish(T object) {
                 try {
@@ -631,7 +631,7 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
     }
 
     private void getTopNewsData() {
-        getColumnDetail2016("homehorn", new EventObjectListener() {
+        getColumnDetail("homehorn", new EventObjectListener() {
             @Override
             public <T> void onFinish(T object) {
                 try {
@@ -673,7 +673,7 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
     }
 
     private void getTopPromotionData() {
-        getColumnDetail2016("homepromotion", new EventObjectListener() {
+        getColumnDetail("homepromotion", new EventObjectListener() {
             @Override
             public <T> void onFinish(T object) {
                 try {
@@ -706,7 +706,7 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
     }
 
     private void getTopBuyingData() {
-        getColumnDetail2016("panicbuying", new EventObjectListener() {
+        getColumnDetail("panicbuying", new EventObjectListener() {
             @Override
             public <T> void onFinish(T object) {
                 try {
@@ -742,7 +742,7 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
     }
 
     private void getTopweekendData() {
-        getColumnDetail2016("homedestination", new EventObjectListener() {
+        getColumnDetail("homedestination", new EventObjectListener() {
             @Override
             public <T> void onFinish(T object) {
                 try {
@@ -851,7 +851,7 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
     }
 
     private void getTopGoodSceneryData() {
-        getColumnDetail2016("homegoodscenery", new EventObjectListener() {
+        getColumnDetail("homegoodscenery", new EventObjectListener() {
             @Override
             public <T> void onFinish(T object) {
                 try {
@@ -902,7 +902,7 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
 
 
     private void getTopProductData() {
-        getColumnDetail2016("hometopic", new EventObjectListener() {
+        getColumnDetail("hometopic", new EventObjectListener() {
             @Override
             public <T> void onFinish(T object) {
                 try {
@@ -947,7 +947,7 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
     }
 
     private void getListData() {
-        getColumnDetail2016("homelist", new EventObjectListener() {
+        getColumnDetail("homelist", new EventObjectListener() {
             @Override
             public <T> void onFinish(T object) {
                 try {
@@ -1007,7 +1007,7 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
      * city is set. The listener receives ColumnBean.buildEmptyColumn() instead of null when the
      * head code is not 0, when parsing fails, or when the request errors.
      */
-    private void getColumnDetail2016(final String type, final EventObjectListener listener) {
+    private void getColumnDetail(final String type, final EventObjectListener listener) {
         Map<String, Object> params = new HashMap<>();
 
         if (!TextUtils.isEmpty(sp.getString("user_id", null))) {
@@ -1082,7 +1082,7 @@ public class HomePageFragment extends BaseFragment implements KRefreshLayout.KOn
             }
         }
 
-        getColumnDetail2016("popup", new EventObjectListener() {
+        getColumnDetail("popup", new EventObjectListener() {
             @Override
             public <T> void onFinish(T object) {
                 ColumnBean columnData = (ColumnBean)object;

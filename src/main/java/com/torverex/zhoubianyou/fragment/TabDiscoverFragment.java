@@ -404,7 +404,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 	 * place afterwards. An empty or null result hides the whole block.
 	 */
 	private void getTopAdData() {
-		getColumnDetail2016("businessadvert",new HttpResponse.Listener() {
+		getColumnDetail("businessadvert",new HttpResponse.Listener() {
 
 			@Override
 			public void onResponse(ResponseBean response) {
@@ -446,7 +446,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 	 * height is 508 px. The two extra items get no row of their own.
 	 */
 	private void getBusinessDatas() {
-		getColumnDetail2016("businessplate",new HttpResponse.Listener() {
+		getColumnDetail("businessplate",new HttpResponse.Listener() {
 
 			@Override
 			public void onResponse(ResponseBean response) {
@@ -488,7 +488,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 	}
 
 	private void getRecommentDatas() {
-		getColumnDetail2016("productrecommend",new HttpResponse.Listener() {
+		getColumnDetail("productrecommend",new HttpResponse.Listener() {
 
 			@Override
 			public void onResponse(ResponseBean response) {
@@ -535,7 +535,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 	}
 
 	private void getPromotionDatas() {
-		getColumnDetail2016("promotion",new HttpResponse.Listener() {
+		getColumnDetail("promotion",new HttpResponse.Listener() {
 
 			@Override
 			public void onResponse(ResponseBean response) {
@@ -579,7 +579,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 	}
 
 	private void getZoneMapDadas() {
-		getColumnDetail2016("zonemap",new HttpResponse.Listener() {
+		getColumnDetail("zonemap",new HttpResponse.Listener() {
 
 			@Override
 			public void onResponse(ResponseBean response) {
@@ -631,7 +631,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 	 * A new adapter is built on every response.
 	 */
 	private void getWeekendDatas() {
-		getColumnDetail2016("weekend",new HttpResponse.Listener() {
+		getColumnDetail("weekend",new HttpResponse.Listener() {
 
 			@Override
 			public void onResponse(ResponseBean response) {
@@ -666,7 +666,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 	 */
 	private void getSpotDatas() {
 		this.listDataIsLoading = true;
-		getColumnDetail2016("hotzone",new HttpResponse.Listener() {
+		getColumnDetail("hotzone",new HttpResponse.Listener() {
 
 			@Override
 			public void onResponse(ResponseBean response) {
@@ -698,7 +698,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 
 	private void getHotelDatas() {
 		this.listDataIsLoading = true;
-		getColumnDetail2016("hothotel",new HttpResponse.Listener() {
+		getColumnDetail("hothotel",new HttpResponse.Listener() {
 
 			@Override
 			public void onResponse(ResponseBean response) {
@@ -730,7 +730,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 
 	private void getTuanDatas() {
 		this.listDataIsLoading = true;
-		getColumnDetail2016("hotgroupbuy",new HttpResponse.Listener() {
+		getColumnDetail("hotgroupbuy",new HttpResponse.Listener() {
 
 			@Override
 			public void onResponse(ResponseBean response) {
@@ -763,7 +763,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 
 	private void getInnDatas() {
 		this.listDataIsLoading = true;
-		getColumnDetail2016("hotinn",new HttpResponse.Listener() {
+		getColumnDetail("hotinn",new HttpResponse.Listener() {
 
 			@Override
 			public void onResponse(ResponseBean response) {
@@ -804,7 +804,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 	 * Logged-in users are identified by user id with userType 0, and guests by device id with
 	 * userType 1. cityID is -1 when no city is stored.
 	 */
-	private void getColumnDetail2016(String type,HttpResponse.Listener listener) {
+	private void getColumnDetail(String type,HttpResponse.Listener listener) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		if (isLogined()) {
 			params.put("userType", 0);

@@ -355,7 +355,7 @@ public class TabHomeFragment extends BaseFragment implements KRefreshLayout.KOnR
     /*顶部滚动图片广告*/
     private void getTopImgAdData() {
 
-        getColumnDetail2016("topadvert", new HttpResponse.Listener() {
+        getColumnDetail("topadvert", new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
                 // A non-zero head code returns before the lock is taken, leaving this section as
@@ -405,7 +405,7 @@ public class TabHomeFragment extends BaseFragment implements KRefreshLayout.KOnR
 
     /*排行榜单*/
     private void getTopDataForGirdChart() {
-        getColumnDetail2016("homechart", new HttpResponse.Listener() {
+        getColumnDetail("homechart", new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
                 if (response.getHead().getCode() != 0) return;
@@ -464,7 +464,7 @@ public class TabHomeFragment extends BaseFragment implements KRefreshLayout.KOnR
 
     /*当前优惠*/
     private void getTopDataForGirdPromotion() {
-        getColumnDetail2016("homepromotion", new HttpResponse.Listener() {
+        getColumnDetail("homepromotion", new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
                 if (response.getHead().getCode() != 0) return;
@@ -497,7 +497,7 @@ public class TabHomeFragment extends BaseFragment implements KRefreshLayout.KOnR
     /*动画滚动广告*/
     private void getTopNewsAdData() {
 
-        getColumnDetail2016("homehorn", new HttpResponse.Listener() {
+        getColumnDetail("homehorn", new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
                 if (response.getHead().getCode() != 0) return;
@@ -537,7 +537,7 @@ public class TabHomeFragment extends BaseFragment implements KRefreshLayout.KOnR
 
     /*疯抢*/
     private void getTopBuyingData() {
-        getColumnDetail2016("panicbuying", new HttpResponse.Listener() {
+        getColumnDetail("panicbuying", new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
                 if (response.getHead().getCode() != 0) return;
@@ -574,7 +574,7 @@ public class TabHomeFragment extends BaseFragment implements KRefreshLayout.KOnR
 
     /*猜你喜欢*/
     private void getTopYouLikeData() {
-        getColumnDetail2016("homeproduct", new HttpResponse.Listener() {
+        getColumnDetail("homeproduct", new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
                 if (response.getHead().getCode() != 0) return;
@@ -610,7 +610,7 @@ public class TabHomeFragment extends BaseFragment implements KRefreshLayout.KOnR
 
     /*目的*/
     private void getTopTargetData() {
-        getColumnDetail2016("homedestination", new HttpResponse.Listener() {
+        getColumnDetail("homedestination", new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
                 if (response.getHead().getCode() != 0) return;
@@ -725,7 +725,7 @@ public class TabHomeFragment extends BaseFragment implements KRefreshLayout.KOnR
 
     private void getListData() {
 
-        getColumnDetail2016("homelist", new HttpResponse.Listener() {
+        getColumnDetail("homelist", new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
                 if (response.getHead().getCode() != 0) {
@@ -769,7 +769,7 @@ public class TabHomeFragment extends BaseFragment implements KRefreshLayout.KOnR
     }
 
     /*栏目数据源获取接口*/
-    private void getColumnDetail2016(final String type, HttpResponse.Listener listener) {
+    private void getColumnDetail(final String type, HttpResponse.Listener listener) {
         // Logged-in users are identified by user_id with userType 0. Everyone else is identified
         // by device id with userType 1. cityID is -1 when no city was saved.
         Map<String, Object> params = new HashMap<>();

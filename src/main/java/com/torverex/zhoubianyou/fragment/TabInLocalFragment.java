@@ -74,7 +74,7 @@ public class TabInLocalFragment extends BaseFragment implements
         NestedScrollView.OnScrollChangeListener,
         HorizontalPullLayout.OnPullMoreListener, View.OnClickListener {
     /**
-     * Sent as the "channel" parameter of every getColumnDetail2016 request.
+     * Sent as the "channel" parameter of every getColumnDetail request.
      */
     private static final String channelStr = "local";
     /**
@@ -479,7 +479,7 @@ public class TabInLocalFragment extends BaseFragment implements
         // Entries fill slots by position: 0 spot, 1 hotel, 2 group, 3 inn, 4 activity. Entries
         // past the fifth are ignored, and missing ones leave that slot's layout defaults. Clicks
         // are bound to the slot, not to the entry, so each slot always opens its fixed channel.
-        getColumnDetail2016("localchart", new HttpResponse.Listener() {
+        getColumnDetail("localchart", new HttpResponse.Listener() {
             @Override
             public void onResponse(ResponseBean response) {
                 if (response.getHead().getCode() == 0) {
@@ -640,7 +640,7 @@ public class TabInLocalFragment extends BaseFragment implements
      * Identifies the requester. A logged-in user sends userType 0 with the stored user_id (null if
      * absent); otherwise userType 1 with the device id.
      */
-    private void getColumnDetail2016(String type, HttpResponse.Listener listener) {
+    private void getColumnDetail(String type, HttpResponse.Listener listener) {
         Map<String, Object> params = new HashMap<>();
         if (isLogined()) {
             params.put("userType", 0);
