@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
 
-/** Jobs 58-62: log in, SMS login, WeChat/QQ/Weibo sign-in, register, reset password. */
+/** Log in, SMS login, WeChat/QQ/Weibo sign-in, register, reset password. */
 public class AccountTest extends AppTestBase {
 
     static String newPhone() {
@@ -116,7 +116,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void job58_logInWithPhoneAndPassword() {
+    public void logInWithPhoneAndPassword() {
         String phone = newPhone();
         signUp(phone, "abc123");
         LoginActivity login = launch(LoginActivity.class, new Intent());
@@ -142,7 +142,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void job59_logInWithSmsCodeThenSetPassword() {
+    public void logInWithSmsCodeThenSetPassword() {
         String phone = newPhone();
         LoginActivity login = launch(LoginActivity.class, new Intent());
         click(login, R.id.login_byverifycode);
@@ -185,7 +185,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void job60_signInWithWeiboAndWeChatThenBindPhone() {
+    public void signInWithWeiboAndWeChatThenBindPhone() {
         withSession();
         LoginActivity login = launch(LoginActivity.class, new Intent());
         UMShareAPI.cancelNextSignIn();
@@ -208,7 +208,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void job61_registerWithInvitationCodeAndGiftCard() {
+    public void registerWithInvitationCodeAndGiftCard() {
         withSession();
         String inviterPhone = newPhone();
         RegisterActivity first = launch(RegisterActivity.class, new Intent());
@@ -243,7 +243,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void job62_resetForgottenPassword() {
+    public void resetForgottenPassword() {
         String phone = newPhone();
         signUp(phone, "abc123");
         LoginActivity login = launch(LoginActivity.class, new Intent());

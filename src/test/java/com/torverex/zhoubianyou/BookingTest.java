@@ -59,7 +59,7 @@ import backend.Backend;
 
 import com.pingplusplus.android.Pingpp;
 
-/** Jobs 38–46: booking and paying, through the app's screens against the backend stand-in (a tall screen shows whole lists). */
+/** Booking and paying, through the app's screens against the backend stand-in (a tall screen shows whole lists). */
 @Config(qualifiers = "h2400dp")
 public class BookingTest extends AppTestBase {
 
@@ -126,7 +126,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void job40TravellersAreManagedAndChosenAtCheckout() {
+    public void travellersAreManagedAndChosenAtCheckout() {
         BaseActivity page = login();
         CommInfoActivity info = launch(CommInfoActivity.class, new Intent());
         click(info, R.id.ll_item_passenger);
@@ -248,7 +248,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void job38TicketIsBookedAndGoesToPay() {
+    public void ticketIsBookedAndGoesToPay() {
         login();
         Intent pay = bookTickets(true);
         MyPayActivity page = launch(MyPayActivity.class, pay);
@@ -286,7 +286,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void job44PayIsUnpaidUnlessTheTestSaysPaid() {
+    public void payIsUnpaidUnlessTheTestSaysPaid() {
         BaseActivity page = login();
         Intent payIntent = bookTickets(false);
         String orderId = ((PayOrderBean) payIntent.getParcelableExtra("pay_orderdata")).getOrderId();
@@ -313,7 +313,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void job45PaidOrderShowsItsRedEnvelope() {
+    public void paidOrderShowsItsRedEnvelope() {
         login();
         MyPayActivity pay = launch(MyPayActivity.class, bookTickets(false));
         Pingpp.setTestResult("success");
@@ -334,7 +334,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void job46SoldOutOrderFailsAndIsReported() {
+    public void soldOutOrderFailsAndIsReported() {
         BaseActivity page = login();
         TicketOrderActivity form = ticketForm(5003, "野生动物园成人票");
         click(form, R.id.tv_tomorrow);
@@ -389,7 +389,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void job39HotelRoomAndPackageAreBookedAndGoToPay() {
+    public void hotelRoomAndPackageAreBookedAndGoToPay() {
         login();
         HotelFillOrderActivity form = roomForm();
         assertEquals("确认并提交订单", ((TextView) form.findViewById(R.id.btn_subimit_order)).getText().toString());
@@ -448,7 +448,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void job41InvoiceIsAddedAndChosenAtCheckout() {
+    public void invoiceIsAddedAndChosenAtCheckout() {
         login();
         TicketOrderActivity form = ticketForm(5001, "迪士尼一日票（成人）");
         assertEquals("不需要", ((TextView) form.findViewById(R.id.fillorder_invoice_text)).getText().toString());
@@ -466,7 +466,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void job42GiftCardIsChosenAtCheckout() {
+    public void giftCardIsChosenAtCheckout() {
         BaseActivity page = login();
         String number = "ZBY20" + (10000000 + new Random().nextInt(90000000));
         call(page, Charge.GiftCardActivation, "number", number, "password", "666666");
@@ -512,7 +512,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void job43BookingNotesShowTheProductsNotices() {
+    public void bookingNotesShowTheProductsNotices() {
         TicketOrderActivity form = ticketForm(5001, "迪士尼一日票（成人）");
         assertNull(findText(root(form), "购买须知"));
         click(form, R.id.ll_order_notes);

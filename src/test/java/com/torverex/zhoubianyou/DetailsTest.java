@@ -83,7 +83,7 @@ import java.util.function.Consumer;
 
 import backend.Backend;
 
-/** Jobs 24-37: the detail pages of spots, hotels, events and products, maps, reviews, share, service. */
+/** The detail pages of spots, hotels, events and products, maps, reviews, share, service. */
 @Config(qualifiers = "h6000dp")
 public class DetailsTest extends AppTestBase {
 
@@ -177,7 +177,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job25HotelShowsRoomsAndPicksADateAndRoom() {
+    public void hotelShowsRoomsAndPicksADateAndRoom() {
         HotelDetailActivity page = hotel2001();
         String shown = text(page);
         assertTrue(shown, shown.contains("玩具主题客房") && shown.contains("家庭客房") && shown.contains("¥980") && !shown.contains("即将开售"));
@@ -207,7 +207,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job26HotelIntroductionCallsTheHotel() {
+    public void hotelIntroductionCallsTheHotel() {
         HotelDetailActivity page = hotel2001();
         page.findViewById(R.id.layout_hotel_detail_tagsmore).performClick();
         HotelIntroductionActivity intro = launch(HotelIntroductionActivity.class, nextStarted(page));
@@ -235,7 +235,7 @@ public class DetailsTest extends AppTestBase {
     /** The day so many days from today, yyyy-MM-dd. */
 
     @Test
-    public void job24SpotShowsTicketsReviewsAndNearbyThenBooks() {
+    public void spotShowsTicketsReviewsAndNearbyThenBooks() {
         ScenicSpotDetailActivity page = launch(ScenicSpotDetailActivity.class,
                 started(a -> a.startSpotDetailActivity(1001, "上海迪士尼乐园", null)));
         assertTrue(await(() -> shows(page, "迪士尼两日票") && shows(page, "返现5元") && shows(page, "烟花太美了，排队也值得")));
@@ -278,7 +278,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job34ReviewsFilterAndLikeAfterLogin() {
+    public void reviewsFilterAndLikeAfterLogin() {
         ScenicSpotDetailActivity spot = launch(ScenicSpotDetailActivity.class,
                 started(a -> a.startSpotDetailActivity(1001, "上海迪士尼乐园", null)));
         assertTrue(await(() -> shows(spot, "烟花太美了，排队也值得")));
@@ -303,7 +303,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job27EventShowsPlaceAndNearbyThenBooksAndMaps() {
+    public void eventShowsPlaceAndNearbyThenBooksAndMaps() {
         ActivityDetailActivity page = launch(ActivityDetailActivity.class,
                 started(a -> a.startActivityDetailActivity(3001, "外滩灯光音乐节", null)));
         assertTrue(await(() -> shows(page, "外滩观景平台") && shows(page, "江南园林摄影展")));
@@ -338,7 +338,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job30LocationMapOpensAnotherMapApp() {
+    public void locationMapOpensAnotherMapApp() {
         ActivityInfoDetailActivity map = mapOf1001();
         assertEquals("地图", map.getActionbarTitleStr().toString());
         assertEquals(View.VISIBLE, map.findViewById(R.id.linear_map).getVisibility());
@@ -353,7 +353,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job31RoutePlanningListsRoutesAndOpensOne() {
+    public void routePlanningListsRoutesAndOpensOne() {
         ActivityInfoDetailActivity map = mapOf1001();
         map.findViewById(R.id.ll_walk_route).performClick();
         Intent route = nextStarted(map);
@@ -402,7 +402,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job32PanoramaListsScenesAndOpensOne() {
+    public void panoramaListsScenesAndOpensOne() {
         ScenicSpotDetailActivity spot = spot1001();
         // the panorama entry shows once its own request has answered
         assertTrue(await(() -> spot.findViewById(R.id.layout_panpic_click).isShown()));
@@ -422,7 +422,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job33AlbumShowsThePicturesOneByOne() {
+    public void albumShowsThePicturesOneByOne() {
         ScenicSpotDetailActivity spot = spot1001();
         assertTrue(shows(spot, "1/3"));
         ((ViewPager) spot.findViewById(R.id.vp_hotel_images)).getChildAt(0).performClick();
@@ -444,7 +444,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job35ShareSendsTheTemplateToThePlatform() {
+    public void shareSendsTheTemplateToThePlatform() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ScenicSpotDetailActivity spot = spot1001();
         UMShareAPI.lastShare = null;
@@ -468,7 +468,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job36ServiceRowOpensTheChat() {
+    public void serviceRowOpensTheChat() {
         ScenicSpotDetailActivity spot = spot1001();
         spot.findViewById(R.id.layout_service_call).performClick();
         Intent chat = nextStarted(spot);
@@ -477,7 +477,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job37PhoneServiceCallsAfterThePermission() {
+    public void phoneServiceCallsAfterThePermission() {
         MainActivity main = launch(MainActivity.class, new Intent());
         ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(2).select();
         idleFor(500);
@@ -500,7 +500,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void job28TicketProductShowsProductAndOthersThenBuys() {
+    public void ticketProductShowsProductAndOthersThenBuys() {
         TicketProductDetailActivity page = launch(TicketProductDetailActivity.class,
                 started(app -> AppPageDispatch.startTicketProductDetail(app, 5001)));
         assertTrue(await(() -> shows(page, "迪士尼一日票（成人）")));
@@ -521,7 +521,7 @@ public class DetailsTest extends AppTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void job29HotelProductPriceCalendarPicksADateForTheOrder() {
+    public void hotelProductPriceCalendarPicksADateForTheOrder() {
         HotelProductDetailActivity page = launch(HotelProductDetailActivity.class,
                 started(app -> AppPageDispatch.startHotelProductDetail(app, 6001)));
         assertTrue(await(() -> shows(page, "迪士尼玩具总动员酒店")));

@@ -74,7 +74,7 @@ import javax.imageio.ImageIO;
 
 import backend.Backend;
 
-/** Jobs 4-12: locate me, switch city, the home page and its popup, favourites, search, scan, distributor. */
+/** Locate me, switch city, the home page and its popup, favourites, search, scan, distributor. */
 public class DiscoveryTest extends AppTestBase {
 
     private static SharedPreferences prefs() {

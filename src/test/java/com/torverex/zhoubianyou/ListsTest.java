@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13-23: the local page, the channel and recommendation lists, the map and guide maps. */
+/** The local page, the channel and recommendation lists, the map and guide maps. */
 public class ListsTest extends AppTestBase {
 
     private static View root(Activity a) {

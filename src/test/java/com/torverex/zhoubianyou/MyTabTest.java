@@ -58,7 +58,7 @@ import java.util.Random;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs 69-78: favourites, gift cards, cash, promotions, feedback, settings, about, web page, Disney, common info. */
+/** Favourites, gift cards, cash, promotions, feedback, settings, about, web page, Disney, common info. */
 public class MyTabTest extends AppTestBase {
 
     /** Opens the "my" tab of the main screen, taps the row and returns what it starts. */
@@ -74,7 +74,7 @@ public class MyTabTest extends AppTestBase {
     }
 
     @Test
-    public void job69_myFavourites() {
+    public void myFavourites() {
         signUp(newPhone(), "abc123");
         BaseActivity page = launch(AboutUsActivity.class, new Intent());
         for (int zone : new int[]{1001, 1002, 2001}) {
@@ -94,7 +94,7 @@ public class MyTabTest extends AppTestBase {
     }
 
     @Test
-    public void job70_giftCards() {
+    public void giftCards() {
         signUp(newPhone(), "abc123");
         GiftCardActivity cards = launch(GiftCardActivity.class, fromMyTab(R.id.layout_gift_card));
         String[][] bought = {{"ZBY10", "888888"}, {"ZBY20", "666666"}};
@@ -124,7 +124,7 @@ public class MyTabTest extends AppTestBase {
     }
 
     @Test
-    public void job71_cashAccountAndRecords() {
+    public void cashAccountAndRecords() {
         // a friend registers with this user's invitation code, which earns ¥10 cash
         signUp(newPhone(), "abc123");
         BaseActivity page = launch(AboutUsActivity.class, new Intent());
@@ -159,7 +159,7 @@ public class MyTabTest extends AppTestBase {
     }
 
     @Test
-    public void job72_interactivePromotions() {
+    public void interactivePromotions() {
         InteractiveActivity promotions = launch(InteractiveActivity.class, fromMyTab(R.id.layout_interactive_activity));
         ListView list = (ListView) promotions.findViewById(R.id.interactive_listview);
         assertTrue(await(() -> shows(promotions, "春季踏青季") && shows(promotions, "晒游记赢好礼") && shows(promotions, "国庆夜游")));
@@ -172,7 +172,7 @@ public class MyTabTest extends AppTestBase {
     }
 
     @Test
-    public void job73_feedbackChat() {
+    public void feedbackChat() {
         FeedBackActivity chat = launch(FeedBackActivity.class, fromMyTab(R.id.layout_feedback));
         ListView list = (ListView) chat.findViewById(R.id.list_feedback);
         assertTrue(await(() -> list.getAdapter() != null));
@@ -199,7 +199,7 @@ public class MyTabTest extends AppTestBase {
     }
 
     @Test
-    public void job74_settings() throws IOException {
+    public void settings() throws IOException {
         try (FileOutputStream cached = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.cache"))) {
             cached.write(new byte[2048]);
         }
@@ -224,14 +224,14 @@ public class MyTabTest extends AppTestBase {
     }
 
     @Test
-    public void job75_aboutUs() {
+    public void aboutUs() {
         AboutUsActivity about = launch(AboutUsActivity.class, fromMyTab(R.id.layout_aboutus));
         assertNotNull(about.findViewById(R.id.aboutus_image));
         assertFalse(about.isFinishing());
     }
 
     @Test
-    public void job76_webPageLinksAndBridge() {
+    public void webPageLinksAndBridge() {
         InteractiveActivity from = launch(InteractiveActivity.class, new Intent());
         AppPageDispatch.startWebViewPage(from, "活动", "");
         assertEquals("Url地址不合法", ShadowToast.getTextOfLatestToast());
@@ -271,7 +271,7 @@ public class MyTabTest extends AppTestBase {
     }
 
     @Test
-    public void job77_disneyEntry() {
+    public void disneyEntry() {
         MainActivity main = launch(MainActivity.class, new Intent());
         View disney = main.findViewById(R.id.iv_disney_enter);
         // the entry starts shown; the server's Disney config gives it its address and click
@@ -284,7 +284,7 @@ public class MyTabTest extends AppTestBase {
     }
 
     @Test
-    public void job78_commonInfo() {
+    public void commonInfo() {
         signUp(newPhone(), "abc123");
         CommInfoActivity info = launch(CommInfoActivity.class, fromMyTab(R.id.layout_coom_info));
         click(info, R.id.ll_item_passenger);

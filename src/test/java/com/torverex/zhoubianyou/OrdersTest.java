@@ -67,7 +67,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Jobs 47-57: the user's orders, from the "my" tab's 我的订单, against the stand-in. */
+/** The user's orders, from the "my" tab's 我的订单, against the stand-in. */
 public class OrdersTest extends AppTestBase {
 
     private BaseActivity page;

@@ -47,7 +47,7 @@ import java.util.Random;
 
 import backend.Backend;
 
-/** Jobs 63-68: profile and avatar, nickname, bind phone, password, invitation code, logout. */
+/** Profile and avatar, nickname, bind phone, password, invitation code, logout. */
 public class ProfileTest extends AppTestBase {
 
     /** The profile screen of the logged-in user, loaded from the stand-in. */
@@ -68,7 +68,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void job63_editProfileAndUploadAvatar() throws IOException {
+    public void editProfileAndUploadAvatar() throws IOException {
         signUp(newPhone(), "abc123");
         MyInfoActivity info = profile();
         shadowOf(info.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -96,7 +96,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void job64_changeNickname() {
+    public void changeNickname() {
         signUp(newPhone(), "abc123");
         MyInfoActivity info = profile();
         click(info, R.id.layout_my_nickname);
@@ -114,7 +114,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void job65_bindPhone() {
+    public void bindPhone() {
         String taken = newPhone();
         signUp(taken, "abc123");
         weiboUserWithoutPhone();
@@ -140,7 +140,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void job66_changePassword() {
+    public void changePassword() {
         String phone = newPhone();
         signUp(phone, "abc123");
         MyInfoActivity info = profile();
@@ -166,7 +166,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void job67_invitationCode() {
+    public void invitationCode() {
         signUp(newPhone(), "abc123");
         BaseActivity page = launch(MyInfoActivity.class, new Intent());
         String friendCode = JSON.parseObject(call(page, user.CheckAppRequestCode, "type", "getMyCode").getBody()).getString("code");
@@ -193,7 +193,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void job68_logOutAndLogoutOnSessionError() {
+    public void logOutAndLogoutOnSessionError() {
         signUp(newPhone(), "abc123");
         MainActivity main = launch(MainActivity.class, new Intent());
         ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(2).select();

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** The rules of util/ the start, account and order jobs rest on: prices, Beijing time, input checks. */
+/** The rules of util/ the start, account and order flows rest on: prices, Beijing time, input checks. */
 public class RulesTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Jobs 1-3: the launcher, the first-run guide and the main tabs. */
+/** The launcher, the first-run guide and the main tabs. */
 public class StartTest extends AppTestBase {
 
     private SharedPreferences prefs() {
