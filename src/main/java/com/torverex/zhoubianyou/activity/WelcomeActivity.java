@@ -123,10 +123,10 @@ public class WelcomeActivity extends BaseActivity {
      * open a target; any other type is ignored.
      */
     private void onClickWelcomeImg() {
-        if (welcomePage == null || welcomePage.getFdWelcomeUrlType() == 0) {
+        if (welcomePage == null || welcomePage.getFdWelcomeUrlType() == WelcomePage.URL_TYPE_COMMON) {
             return;
         }
-        if (welcomePage.getFdWelcomeUrlType() == 1) {
+        if (welcomePage.getFdWelcomeUrlType() == WelcomePage.URL_TYPE_ACTIVITY) {
             // MainActivity sits under the target screen, so Back from the target lands on the main
             // screen rather than leaving the app.
             startActivities(
@@ -139,7 +139,7 @@ public class WelcomeActivity extends BaseActivity {
                     }
             );
             finish();
-        } else if (welcomePage.getFdWelcomeUrlType() == 2) {
+        } else if (welcomePage.getFdWelcomeUrlType() == WelcomePage.URL_TYPE_HTML5) {
             Bundle bundle = new Bundle();
             bundle.putSerializable(
                     "webview_parameter",
