@@ -1397,7 +1397,7 @@ public class HotelFillOrderActivity extends BaseActivity implements View.OnClick
                                 // A missing or non-positive pay time falls back to 30 minutes
                                 // (1800 seconds).
                                 if (payOrderBean.getOrderPayLeftTime() <= 0) {
-                                    payOrderBean.setOrderPayLeftTime(30 * 60);
+                                    payOrderBean.setOrderPayLeftTime(PayOrderBean.COMMONORDERTIME);
                                 }
 
                                 double totalPay = payOrderBean.getOrderAmount();
@@ -1512,7 +1512,7 @@ public class HotelFillOrderActivity extends BaseActivity implements View.OnClick
                 new SimpleTimeZone(8 * 60 * 60 * 1000, "GMT"), TimeZone.getDefault());
         payOrderBean.setSubmitTime(createSdf.format(calendar.getTime()));
         // The local pay window is always 30 minutes.
-        payOrderBean.setOrderPayLeftTime(30 * 60);
+        payOrderBean.setOrderPayLeftTime(PayOrderBean.COMMONORDERTIME);
         if (productType == 1) {
             payOrderBean.setProductType(1);
             payOrderBean.setProductName(hotelName + "\r\n" + productName);

@@ -1038,9 +1038,9 @@ public class TicketOrderActivity extends BaseActivity implements HttpResponse.Li
 					// value. The same values are used for guests in getLocalPayOrderBean.
 					if (pb.getOrderPayLeftTime() <= 0) {
 						if (produtID == 173393 || produtID == 173392 || produtID == 173396) {
-							pb.setOrderPayLeftTime(1200);
+							pb.setOrderPayLeftTime(PayOrderBean.DISNEYORDERTIME);
 						} else {
-							pb.setOrderPayLeftTime(1800);
+							pb.setOrderPayLeftTime(PayOrderBean.COMMONORDERTIME);
 						}
 					}
 					double price = pb.getOrderAmount();
@@ -1352,9 +1352,9 @@ public class TicketOrderActivity extends BaseActivity implements HttpResponse.Li
 			pb.setSubmitTime(createSdf.format(cal.getTime()));
 
 			if (produtID == 173393 || produtID == 173392 || produtID == 173396) {
-				pb.setOrderPayLeftTime(1200);
+				pb.setOrderPayLeftTime(PayOrderBean.DISNEYORDERTIME);
 			} else {
-				pb.setOrderPayLeftTime(1800);
+				pb.setOrderPayLeftTime(PayOrderBean.COMMONORDERTIME);
 			}
 		}
 		return pb;

@@ -926,9 +926,9 @@ public class TicketOrderFragment extends BaseFragment implements HttpResponse.Li
                     // s for all others.
                     if (payOrderBean.getOrderPayLeftTime() <= 0) {
                         if (produtID == 173396 || produtID == 173392 || produtID == 173393) {
-                            payOrderBean.setOrderPayLeftTime(20 * 60);
+                            payOrderBean.setOrderPayLeftTime(PayOrderBean.DISNEYORDERTIME);
                         } else {
-                            payOrderBean.setOrderPayLeftTime(30 * 60);
+                            payOrderBean.setOrderPayLeftTime(PayOrderBean.COMMONORDERTIME);
                         }
                     }
                     double totalPay = payOrderBean.getOrderAmount();
@@ -1178,9 +1178,9 @@ public class TicketOrderFragment extends BaseFragment implements HttpResponse.Li
         // Same pay-time defaults as the server path: 1200 s for the listed product IDs and 1800 s
         // otherwise.
         if (produtID == 173396 || produtID == 173392 || produtID == 173393) {
-            payOrderBean.setOrderPayLeftTime(20 * 60);
+            payOrderBean.setOrderPayLeftTime(PayOrderBean.DISNEYORDERTIME);
         } else {
-            payOrderBean.setOrderPayLeftTime(30 * 60);
+            payOrderBean.setOrderPayLeftTime(PayOrderBean.COMMONORDERTIME);
         }
 
         return payOrderBean;
