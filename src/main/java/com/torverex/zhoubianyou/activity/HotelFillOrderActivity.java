@@ -1514,7 +1514,7 @@ public class HotelFillOrderActivity extends BaseActivity implements View.OnClick
         // The local pay window is always 30 minutes.
         payOrderBean.setOrderPayLeftTime(PayOrderBean.COMMONORDERTIME);
         if (productType == 1) {
-            payOrderBean.setProductType(1);
+            payOrderBean.setProductType(PayOrderBean.HOTELTYPE);
             payOrderBean.setProductName(hotelName + "\r\n" + productName);
 
             List<String> hotelList = new ArrayList<>();
@@ -1523,7 +1523,7 @@ public class HotelFillOrderActivity extends BaseActivity implements View.OnClick
             }
             payOrderBean.setHotelContacts(hotelList);
         } else {
-            payOrderBean.setProductType(2);
+            payOrderBean.setProductType(PayOrderBean.HOTELTUANTYPE);
             payOrderBean.setProductName(productName);
 
             List<HotelTuanOrderDetail.ContactsBean> list = new ArrayList<>();

@@ -380,13 +380,13 @@ public class MyOrderListActivity extends BaseActivity {
         } else {
             int productType = 1;
             switch (payOrderBean.getProductType()) {
-                case 0:
+                case PayOrderBean.TICKETTYPE:
                     productType = 1;
                     break;
-                case 1:
+                case PayOrderBean.HOTELTYPE:
                     productType = 2;
                     break;
-                case 2:
+                case PayOrderBean.HOTELTUANTYPE:
                     productType = 4;
                     break;
             }

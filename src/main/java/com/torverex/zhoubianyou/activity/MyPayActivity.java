@@ -210,7 +210,7 @@ public class MyPayActivity extends BaseActivity {
 
     private void initView() {
         tvTitle1.setText(productName);
-        if (productType == 2) {
+        if (productType == PayOrderBean.HOTELTUANTYPE) {
             tvuseDate.setText("致电客服预约或在线预约");
         } else {
             tvuseDate.setText(payOrderBean.getPlayDate());
@@ -219,7 +219,7 @@ public class MyPayActivity extends BaseActivity {
         orderNum.setText(String.format(Locale.getDefault(), "%1$s份", payOrderBean.getOrderCount()));
         tvMoney.setText(getString(R.string.rmb_and_price, StringUtil.getDecimalString(amount / 100d)));
         // Types 1 and 2 use the hotel layout. Type 2 has no fixed date, as set above.
-        if (productType == 2 || productType == 1) {//酒店
+        if (productType == PayOrderBean.HOTELTUANTYPE || productType == PayOrderBean.HOTELTYPE) {//酒店
             tvcoment.setVisibility(View.GONE);
             useDateTitle.setText("入住日期");
             initHotelView();
@@ -264,7 +264,7 @@ public class MyPayActivity extends BaseActivity {
     }
 
     private void initHotelView() {
-        if (productType == 1) {
+        if (productType == PayOrderBean.HOTELTYPE) {
             View otherConsView = otherContactsView.inflate();
             final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
             otherConsView.setPadding(padding, padding, padding, 0);
@@ -585,11 +585,11 @@ public class MyPayActivity extends BaseActivity {
             // Only types 0, 1 and 2 set a title. Other types keep the previous value, which starts
             // as an empty string.
             switch (productType) {
-                case 0:
+                case PayOrderBean.TICKETTYPE:
                     orderTitle = "一块去周边游景点门票订单";
                     break;
-                case 1:
-                case 2:
+                case PayOrderBean.HOTELTYPE:
+                case PayOrderBean.HOTELTUANTYPE:
                     orderTitle = "一块去周边游酒店订单";
                     break;
             }

@@ -1330,7 +1330,7 @@ public class TicketOrderActivity extends BaseActivity implements HttpResponse.Li
 				bean.setClientEmail(cfc.getClientEmail());
 				list.add(bean);
 			}
-			pb.setProductType(0);
+			pb.setProductType(PayOrderBean.TICKETTYPE);
 			pb.setOrderId(String.valueOf(orderId));
 			pb.setProductId(String.valueOf(produtID));
 			pb.setZoneId(String.valueOf(zoneID));

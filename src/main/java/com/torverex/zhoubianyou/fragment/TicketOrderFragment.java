@@ -1149,7 +1149,7 @@ public class TicketOrderFragment extends BaseFragment implements HttpResponse.Li
         ClientBean bean = contacts.get(0);
         PayOrderBean payOrderBean = new PayOrderBean();
 
-        payOrderBean.setProductType(0);
+        payOrderBean.setProductType(PayOrderBean.TICKETTYPE);
         payOrderBean.setOrderId(String.valueOf(orderId));
         payOrderBean.setProductId(String.valueOf(produtID));
         payOrderBean.setZoneId(String.valueOf(zoneID));
