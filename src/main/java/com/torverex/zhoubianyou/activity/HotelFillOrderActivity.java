@@ -1598,7 +1598,7 @@ public class HotelFillOrderActivity extends BaseActivity implements View.OnClick
 
         Intent intent = new Intent(this, PriceCalendarAct.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, HotelDetailActivity.REQ_CODE_SELECT_DATE);
     }
 
     private void scrollToViewPosition(View targetView) {
@@ -1642,7 +1642,7 @@ public class HotelFillOrderActivity extends BaseActivity implements View.OnClick
                     totalFanxianView.setVisibility(View.VISIBLE);
                     totalFanxianBottomLine.setVisibility(View.VISIBLE);
                 }
-            } else if (requestCode == 1010) {
+            } else if (requestCode == HotelDetailActivity.REQ_CODE_SELECT_DATE) {
                 //返回时间正常处理
                 String newSelectedDate = data.getStringExtra("selectTime");
 

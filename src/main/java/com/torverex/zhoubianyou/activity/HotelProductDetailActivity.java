@@ -864,7 +864,7 @@ public class HotelProductDetailActivity extends BaseActivity implements View.OnC
         intent.putExtras(bundle);
         // Request code 1010 is matched in onActivityResult, which reads the chosen date and opens
         // the order page.
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, HotelDetailActivity.REQ_CODE_SELECT_DATE);
     }
 
     /**
@@ -982,7 +982,7 @@ public class HotelProductDetailActivity extends BaseActivity implements View.OnC
         switch (resultCode) {
             case -1:
                 switch (requestCode) {
-                    case 1010:
+                    case HotelDetailActivity.REQ_CODE_SELECT_DATE:
                         selectedDate = data.getStringExtra("selectTime");
                         goHotelRoomOrder(selectedDate, priceDateBeanList);//打开订单填写页面
                         break;

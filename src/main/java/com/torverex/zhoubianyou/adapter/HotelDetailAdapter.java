@@ -1466,7 +1466,7 @@ public class HotelDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		Intent intent = new Intent(context, PriceCalendarAct.class);
 		intent.putExtras(bundle);
 		((HotelDetailActivity) context)
-				.startActivityForResult(intent, 1010);
+				.startActivityForResult(intent, HotelDetailActivity.REQ_CODE_SELECT_DATE);
 
 	}
 

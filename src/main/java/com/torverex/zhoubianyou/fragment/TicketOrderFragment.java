@@ -643,7 +643,7 @@ public class TicketOrderFragment extends BaseFragment implements HttpResponse.Li
             }
             setGiftcardSelect();
             calculatePriceAndRefreshUI();
-        } else if (requestCode == 1010) {
+        } else if (requestCode == REQ_CODE_SELECT_DATE) {
             if (resultCode == Activity.RESULT_OK) {
                 String dateStr = data.getStringExtra("selectTime");
                 Date todayDate = new Date();
