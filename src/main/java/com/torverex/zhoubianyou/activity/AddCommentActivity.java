@@ -499,8 +499,8 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                         Intent intentPreview = new Intent(ctx, ImagePreviewDelActivity.class);
                         // The preview gets the current list, and its result replaces the whole
                         // list through setDatas.
-                        intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) imageDatas);
-                        intentPreview.putExtra("selected_image_position", viewHolder.getAdapterPosition());
+                        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) imageDatas);
+                        intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, viewHolder.getAdapterPosition());
                         startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                     }
                 });
@@ -575,20 +575,20 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: images picked, 1005: returned from preview
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // The request code must match as well. A pick result is added to the list, but an
             // empty one only shows a toast.
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 mSelectedImgsAdapter.appendDatas(images);
             } else {
                 toast("没有数据");
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             // The preview may have deleted photos, so its list replaces the current one. An empty
             // result is ignored.
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 mSelectedImgsAdapter.setDatas(images);
             }
         }
