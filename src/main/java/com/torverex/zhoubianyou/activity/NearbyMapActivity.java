@@ -393,23 +393,23 @@ public class NearbyMapActivity extends BaseActivity implements View.OnClickListe
 
             case TYPE_SPOT_INDEX:
                 tv.setBackgroundResource(R.drawable.bg_tab_round_green);
-                refreshMapMarkers(1, 1, true);
+                refreshMapMarkers(TYPE_SPOT_INDEX, 1, true);
                 break;
             case TYPE_HOTEL_INDEX:
                 tv.setBackgroundResource(R.drawable.bg_tab_round_purple);
-                refreshMapMarkers(2, 2, true);
+                refreshMapMarkers(TYPE_HOTEL_INDEX, 2, true);
                 break;
             case TYPE_TUAN_INDEX:
                 tv.setBackgroundResource(R.drawable.bg_tab_round_red);
-                refreshMapMarkers(3, 2, true);
+                refreshMapMarkers(TYPE_TUAN_INDEX, 2, true);
                 break;
             case TYPE_KEZHAN_INDEX:
                 tv.setBackgroundResource(R.drawable.bg_tab_round_blue);
-                refreshMapMarkers(4, 12, true);
+                refreshMapMarkers(TYPE_KEZHAN_INDEX, 12, true);
                 break;
             case TYPE_ACT_INDEX:
                 tv.setBackgroundResource(R.drawable.bg_tab_round_orange);
-                refreshMapMarkers(5, 3, true);
+                refreshMapMarkers(TYPE_ACT_INDEX, 3, true);
                 break;
             case 0:
                 tv.setBackgroundResource(R.drawable.bg_tab_round_black);
@@ -418,11 +418,11 @@ public class NearbyMapActivity extends BaseActivity implements View.OnClickListe
                 // On the All tab each call rebuilds the adapter from every cached type, so the All
                 // tab pages through every type in tab order. Requests that return later add their
                 // types when they arrive.
-                refreshMapMarkers(1, 1, true);
-                refreshMapMarkers(2, 2, false);
-                refreshMapMarkers(3, 2, false);
-                refreshMapMarkers(4, 12, false);
-                refreshMapMarkers(5, 3, false);
+                refreshMapMarkers(TYPE_SPOT_INDEX, 1, true);
+                refreshMapMarkers(TYPE_HOTEL_INDEX, 2, false);
+                refreshMapMarkers(TYPE_TUAN_INDEX, 2, false);
+                refreshMapMarkers(TYPE_KEZHAN_INDEX, 12, false);
+                refreshMapMarkers(TYPE_ACT_INDEX, 3, false);
                 break;
         }
     }
