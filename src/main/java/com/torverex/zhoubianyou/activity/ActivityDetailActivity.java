@@ -311,7 +311,7 @@ public class ActivityDetailActivity extends BaseActivity implements HttpResponse
 
         ShareInfoModel shareInfoModel = new ShareInfoModel(3);
         shareInfoModel.setActivityShareInfo(shareInfoModel.new ActivityShareInfo(activityBean.getActivityName(), activityBean.getHighlights()));
-        shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(PicassoImageUtil.getThumbUrl(activityBean.getImgUrl(), 640, 50), UrlUtil.activity(activityBean.getActivityID())));
+        shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(PicassoImageUtil.getThumbUrl(activityBean.getImgUrl(), PicassoImageUtil.DEFAULT_WIDTH, PicassoImageUtil.DEFAULT_QUALITY), UrlUtil.activity(activityBean.getActivityID())));
 
         shareUtil.startShare(shareInfoModel, shareTemplateList, null);
     }

@@ -596,7 +596,7 @@ public class ActivityDetailActivityOld extends BaseActivity implements View.OnCl
 			shareInfoModel.setActivityShareInfo(shareInfoModel.new ActivityShareInfo(ab.getActivityName(), ab.getHighlights()));
 			String thumbUrl = null;
 			if (ab.getImgList() != null && ab.getImgList().size() > 0) {
-				thumbUrl = PicassoImageUtil.getThumbUrl(ab.getImgList().get(0).getImgUrl(), 640);
+				thumbUrl = PicassoImageUtil.getThumbUrl(ab.getImgList().get(0).getImgUrl(), PicassoImageUtil.DEFAULT_WIDTH);
 			}
 			shareInfoModel.setShareInfo( shareInfoModel.new  ShareInfo(thumbUrl, UrlUtil.activity(ab.getActivityID())));
 			shareUtil.startShare(shareInfoModel,shareTemplateList,null);

@@ -532,7 +532,7 @@ public class HotelDetailActivity extends BaseActivity implements HotelDetailAdap
         if(hotelDetailBean != null) {
             ShareInfoModel shareInfoModel = new ShareInfoModel(2);
             shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(
-                    PicassoImageUtil.getThumbUrl(hotelDetailBean.getCover(), 640, 50),
+                    PicassoImageUtil.getThumbUrl(hotelDetailBean.getCover(), PicassoImageUtil.DEFAULT_WIDTH, PicassoImageUtil.DEFAULT_QUALITY),
                     UrlUtil.hotel(zoneId)));
             shareInfoModel.setHotelShareInfo(shareInfoModel.new HotelShareInfo(hotelDetailBean.getName(),
                     StringUtil.getDecimalString((float) hotelDetailBean.getDiscountPrice() / 100),

@@ -946,7 +946,7 @@ public class HotelProductDetailActivity extends BaseActivity implements View.OnC
             else
                 url = UrlUtil.hotelProduct(productId);
             ShareInfoModel shareInfoModel = new ShareInfoModel(2);
-            shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(PicassoImageUtil.getThumbUrl(productDetailBean.getHotelCover(), 640, 50), url));
+            shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(PicassoImageUtil.getThumbUrl(productDetailBean.getHotelCover(), PicassoImageUtil.DEFAULT_WIDTH, PicassoImageUtil.DEFAULT_QUALITY), url));
             shareInfoModel.setHotelShareInfo(shareInfoModel.new HotelShareInfo(productDetailBean.getProductName(), StringUtil.getDecimalString(productDetailBean.getPrice() / 100f), productDetailBean.getHotelDescription()));
             shareUtil.startShare(shareInfoModel, shareTemplateList, null);
         }

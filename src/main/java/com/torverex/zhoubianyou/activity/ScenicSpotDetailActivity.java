@@ -567,7 +567,7 @@ public class ScenicSpotDetailActivity extends BaseActivity implements HttpRespon
         if (mAdapter.getDetailBean() != null) {
             ShareInfoModel mShareInfo = new ShareInfoModel(1);
             mShareInfo.setShareInfo(mShareInfo.new ShareInfo(
-                    PicassoImageUtil.getThumbUrl(mAdapter.getDetailBean().getCover(), 640, 50),
+                    PicassoImageUtil.getThumbUrl(mAdapter.getDetailBean().getCover(), PicassoImageUtil.DEFAULT_WIDTH, PicassoImageUtil.DEFAULT_QUALITY),
                     UrlUtil.zone(this.zoneId)));
             mShareInfo.setSpotShareInfo(mShareInfo.new SpotShareInfo(
                     mAdapter.getDetailBean().getName(),

@@ -1080,7 +1080,7 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
         if (zoneDetail != null) {
             ShareInfoModel shareInfoModel = new ShareInfoModel(1);
             // The cover is shared as a 640-wide thumbnail.
-            shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(PicassoImageUtil.getThumbUrl(zoneDetail.getString("cover"), 640),
+            shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(PicassoImageUtil.getThumbUrl(zoneDetail.getString("cover"), PicassoImageUtil.DEFAULT_WIDTH),
                     UrlUtil.zone(zoneId)));
             shareInfoModel.setSpotShareInfo(shareInfoModel.new SpotShareInfo(zoneDetail.getString("name"),
                     decimalFormat.format(Float.valueOf(zoneDetail.getString("discountPrice")) / 100),zoneDetail.getString("introduce")));

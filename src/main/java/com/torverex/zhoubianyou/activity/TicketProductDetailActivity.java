@@ -646,7 +646,7 @@ public class TicketProductDetailActivity extends BaseActivity implements View.On
         if (productDetailBean != null) {
             ShareInfoModel shareInfoModel = new ShareInfoModel(1);
             shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(
-                    PicassoImageUtil.getThumbUrl(productDetailBean.getZoneCover(), 640, 50),
+                    PicassoImageUtil.getThumbUrl(productDetailBean.getZoneCover(), PicassoImageUtil.DEFAULT_WIDTH, PicassoImageUtil.DEFAULT_QUALITY),
                     UrlUtil.zoneProduct(productId, productDetailBean.getZoneID())
             ));
             shareInfoModel.setSpotShareInfo(shareInfoModel.new SpotShareInfo(

@@ -218,7 +218,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private void startShare() {
         ShareInfoModel shareInfoModel = new ShareInfoModel(4);
         shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(
-                PicassoImageUtil.getThumbUrl(webShareInfo.getImgurl(), 640, 50),
+                PicassoImageUtil.getThumbUrl(webShareInfo.getImgurl(), PicassoImageUtil.DEFAULT_WIDTH, PicassoImageUtil.DEFAULT_QUALITY),
                 TextUtils.isEmpty(webShareInfo.getTargeturl()) ? str_Url : UrlUtil.addZmap(Base64Util.decode(webShareInfo.getTargeturl()))));
         shareInfoModel.setH5ShareInfo(shareInfoModel.new H5ShareInfo(webShareInfo.getTitle(), webShareInfo.getContent()));
         shareUtil.startShare(shareInfoModel, null, new WebViewUMListener());

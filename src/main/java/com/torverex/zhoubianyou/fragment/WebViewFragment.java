@@ -190,7 +190,7 @@ public class WebViewFragment extends BaseFragment {
         // An empty target url falls back to the page url. Otherwise it is Base64-decoded and
         // passed through addZmap.
         shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(
-                PicassoImageUtil.getThumbUrl(webShareInfo.getImgurl(), 640, 50),
+                PicassoImageUtil.getThumbUrl(webShareInfo.getImgurl(), PicassoImageUtil.DEFAULT_WIDTH, PicassoImageUtil.DEFAULT_QUALITY),
                 TextUtils.isEmpty(webShareInfo.getTargeturl()) ? str_Url : UrlUtil.addZmap(Base64Util.decode(webShareInfo.getTargeturl()))
         ));
         shareInfoModel.setH5ShareInfo(shareInfoModel.new H5ShareInfo(

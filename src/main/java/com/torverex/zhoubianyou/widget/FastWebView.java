@@ -929,7 +929,7 @@ public class FastWebView extends WebView {
                 }
                 if (webShareInfo != null) {
                     ShareInfoModel shareInfoModel = new ShareInfoModel(4);
-                    shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(PicassoImageUtil.getThumbUrl(webShareInfo.getImgurl(), 640, 50), TextUtils.isEmpty(webShareInfo.getTargeturl()) ? (TextUtils.isEmpty(fastWebView.str_Url) ? fastWebView.getUrl() : fastWebView.str_Url) : UrlUtil.addZmap(webShareInfo.getTargeturl())));// targeturl为空用url
+                    shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(PicassoImageUtil.getThumbUrl(webShareInfo.getImgurl(), PicassoImageUtil.DEFAULT_WIDTH, PicassoImageUtil.DEFAULT_QUALITY), TextUtils.isEmpty(webShareInfo.getTargeturl()) ? (TextUtils.isEmpty(fastWebView.str_Url) ? fastWebView.getUrl() : fastWebView.str_Url) : UrlUtil.addZmap(webShareInfo.getTargeturl())));// targeturl为空用url
                     shareInfoModel.setH5ShareInfo(shareInfoModel.new H5ShareInfo(webShareInfo.getTitle(), webShareInfo.getContent()));
                     fastWebView.shareUtil.startShare(shareInfoModel, null, fastWebView.new MyFastUMListener());
                 }
