@@ -175,9 +175,9 @@ public class SpotTicketForCityActivity extends BaseActivity implements View.OnCl
     private void initDialogData() {
         DiscoverRecommendFliterPlaceDialog placeDialog = new DiscoverRecommendFliterPlaceDialog(this);
         placeDialog.setDialogType(2);
-        DiscoverRecommendFliterSortDialog sortDialog = new DiscoverRecommendFliterSortDialog(this, 1);
+        DiscoverRecommendFliterSortDialog sortDialog = new DiscoverRecommendFliterSortDialog(this, DiscoverRecommendFliterSortDialog.SPOTTYPE);
         isSetCityType=setCityType(sortDialog);
-        DiscoverRecommendFliterCustomDialog orderByDialog = new DiscoverRecommendFliterCustomDialog(this, 1);
+        DiscoverRecommendFliterCustomDialog orderByDialog = new DiscoverRecommendFliterCustomDialog(this, DiscoverRecommendFliterCustomDialog.SPOTTYPE);
 
         if (gridViewFliter != null && spotForCityFragment != null)
             gridViewFliter.setOnItemClickListener(spotForCityFragment.new SpotFliterItemClickListener());
@@ -515,7 +515,7 @@ public class SpotTicketForCityActivity extends BaseActivity implements View.OnCl
      */
     private void setNearbyDialog() {
         for (AroundCity city : citys) {
-            DiscoverRecommendFliterSortDialog sortDialog = new DiscoverRecommendFliterSortDialog(this,1);
+            DiscoverRecommendFliterSortDialog sortDialog = new DiscoverRecommendFliterSortDialog(this,DiscoverRecommendFliterSortDialog.SPOTTYPE);
             // If any city's sort dialog could not get the cached types, the flag is cleared so the
             // types are applied again on the next page change.
             if(!setCityType(sortDialog))
@@ -523,7 +523,7 @@ public class SpotTicketForCityActivity extends BaseActivity implements View.OnCl
             sortDialog.setFliterSortOptionChangedListener(nearbyCitySpotFragment.new SpotOptionChangedListener());
             sortDialogMap.put(city.getFdAroundCityID(), sortDialog);
 
-            DiscoverRecommendFliterCustomDialog orderByDialog = new DiscoverRecommendFliterCustomDialog(this,1);
+            DiscoverRecommendFliterCustomDialog orderByDialog = new DiscoverRecommendFliterCustomDialog(this,DiscoverRecommendFliterCustomDialog.SPOTTYPE);
             orderByDialog.setFliterOrderByChangedListener(nearbyCitySpotFragment.new SpotOrderByChangedListener());
             orderByDialogMap.put(city.getFdAroundCityID(), orderByDialog);
 

@@ -170,11 +170,11 @@ public class DiscoverRecommendCityActivityFragment extends BaseFragment implemen
      * If the city type is not applied now, a tap on item 1 retries it.
      */
     private void initDialogData(){
-        userTypeDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), 7);
+        userTypeDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), DiscoverRecommendFliterCustomDialog.CUSTOMTYPE);
         isSetCityType = ((DiscoverRecommendActivity)getActivity()).setActivityCityType(userTypeDialog);
         userTypeDialog.setFliterOrderByChangedListener(new CityActivityTypeItemClickListener());
 
-        sortDialog = new DiscoverRecommendFliterSortDialog(getActivity(), 5);
+        sortDialog = new DiscoverRecommendFliterSortDialog(getActivity(), DiscoverRecommendFliterSortDialog.CITYACITIVITYTYPE);
         sortDialog.setFliterSortOptionChangedListener(new CityActivityOptionChangedListener());
         if(isFromSearchPage)
             sortDialog.setCustomNavigationCount(1);
@@ -182,10 +182,10 @@ public class DiscoverRecommendCityActivityFragment extends BaseFragment implemen
         // Keyword hits (hit type 0) from the search or local page get dialog type 8. All others
         // get type 5, and an order the dialog rejects falls back to 5.
         if((!isFromSearchPage && !isLocalPage) || searchHitType != 0) {
-            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), 5);
+            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), DiscoverRecommendFliterCustomDialog.CITYACITIVITYTYPE);
             if(!orderByDialog.setDefaultOrderBy(orderbyInt)) orderbyInt=5;
         } else {
-            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), 8);
+            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), DiscoverRecommendFliterCustomDialog.SEARCHTYPE);
         }
         orderByDialog.setFliterOrderByChangedListener(new CityActivityOrderByChangedListener());
     }

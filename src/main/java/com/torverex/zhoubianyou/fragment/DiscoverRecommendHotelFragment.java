@@ -137,14 +137,14 @@ public class DiscoverRecommendHotelFragment extends BaseFragment implements KRef
             placeDialog.setDialogType(2);
             placeDialog.setFliterPlaceItemClickListener(new HotelPlaceItemClickListener());
         }
-        sortDialog = new DiscoverRecommendFliterSortDialog(getActivity(),2);
+        sortDialog = new DiscoverRecommendFliterSortDialog(getActivity(),DiscoverRecommendFliterSortDialog.HOTELTYPE);
         sortDialog.setFliterSortOptionChangedListener(new HotelOptionChangedListener());
         // Hit type 0 is a keyword search, which gets dialog type 8. getSearchParam then sends sort
         // -1 with the keyword.
         if ((isFromSearchPage||isLocalPage)&&(searchHitType==0)){
-            orderByDialog=new DiscoverRecommendFliterCustomDialog(getActivity(),8);
+            orderByDialog=new DiscoverRecommendFliterCustomDialog(getActivity(),DiscoverRecommendFliterCustomDialog.SEARCHTYPE);
         }else{
-            orderByDialog=new DiscoverRecommendFliterCustomDialog(getActivity(),2);
+            orderByDialog=new DiscoverRecommendFliterCustomDialog(getActivity(),DiscoverRecommendFliterCustomDialog.HOTELTYPE);
             // If the dialog rejects the current orderbyInt, including a default taken from the
             // arguments, it falls back to 0 so the request matches the dialog.
             if (!orderByDialog.setDefaultOrderBy(orderbyInt)) orderbyInt=0;

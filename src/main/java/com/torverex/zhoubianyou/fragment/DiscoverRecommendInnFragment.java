@@ -200,16 +200,16 @@ public class DiscoverRecommendInnFragment extends BaseFragment implements
             placeDialog.setFliterPlaceItemClickListener(new InnPlaceItemClickListener());
         }
 
-        sortDialog = new DiscoverRecommendFliterSortDialog(getActivity(), 4);
+        sortDialog = new DiscoverRecommendFliterSortDialog(getActivity(), DiscoverRecommendFliterSortDialog.INNTYPE);
         sortDialog.setFliterSortOptionChangedListener(new InnOptionChangedListener());
 
         // A keyword search (hit type 0) gets the 8-option dialog. Otherwise the current order
         // becomes the dialog default, and if the dialog rejects it orderbyInt falls back to 0.
         if ((isFromSearchPage || isLocalPage) && searchHitType == 0) {
             //搜索页和本地页
-            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), 8);
+            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), DiscoverRecommendFliterCustomDialog.SEARCHTYPE);
         } else {
-            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), 4);
+            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), DiscoverRecommendFliterCustomDialog.INNTYPE);
             if (!orderByDialog.setDefaultOrderBy(orderbyInt)) {
                 orderbyInt = 0;
             }

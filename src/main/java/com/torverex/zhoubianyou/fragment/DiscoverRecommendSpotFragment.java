@@ -207,7 +207,7 @@ public class DiscoverRecommendSpotFragment extends BaseFragment implements
         }
 
         // 筛选
-        sortDialog = new DiscoverRecommendFliterSortDialog(getActivity(), 1);
+        sortDialog = new DiscoverRecommendFliterSortDialog(getActivity(), DiscoverRecommendFliterSortDialog.SPOTTYPE);
         // The city type can fail to load now; the flag lets the filter tab retry before showing
         // the dialog.
         isSetCityType = ((DiscoverRecommendActivity) getActivity())
@@ -217,9 +217,9 @@ public class DiscoverRecommendSpotFragment extends BaseFragment implements
         // A keyword hit gets dialog type 8 and skips the check below, since its request sends sort
         // -1 anyway.
         if ((isFromSearchPage || isLocalPage) && (searchpageHitType == 0)) {
-            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), 8);
+            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), DiscoverRecommendFliterCustomDialog.SEARCHTYPE);
         } else {
-            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), 1);
+            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), DiscoverRecommendFliterCustomDialog.SPOTTYPE);
             // 排序
             if (!orderByDialog.setDefaultOrderBy(orderbyInt)) {
                 orderbyInt = 0;

@@ -171,14 +171,14 @@ public class DiscoverRecommendTuanFragment extends BaseFragment implements KRefr
             placeDialog.setDialogType(2);
             placeDialog.setFliterPlaceItemClickListener(new TuanPlaceItemClickListener());
         }
-        sortDialog = new DiscoverRecommendFliterSortDialog(getActivity(), 3);
+        sortDialog = new DiscoverRecommendFliterSortDialog(getActivity(), DiscoverRecommendFliterSortDialog.TUANTYPE);
         sortDialog.setFliterSortOptionChangedListener(new TuanOptionChangedListener());
         if ((!isFromSearchPage && !isLocalPage) || searchHitType != 0) {
-            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), 3);
+            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), DiscoverRecommendFliterCustomDialog.TUANTYPE);
             // If the dialog rejects the preselected order, fall back to order 0.
             if (!orderByDialog.setDefaultOrderBy(orderbyInt)) orderbyInt = 0;
         } else {
-            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), 8);
+            orderByDialog = new DiscoverRecommendFliterCustomDialog(getActivity(), DiscoverRecommendFliterCustomDialog.SEARCHTYPE);
         }
         orderByDialog.setFliterOrderByChangedListener(new TuanOrderByChangedListener());
     }

@@ -77,7 +77,7 @@ public class DiscoverRecommendFliterSortDialog extends Dialog {
 	private int confirmSecondSelect = 0;
 	
 	//< 当前dialog使用的类别
-	private int dialogType  = 1;
+	private int dialogType  = SPOTTYPE;
 	public static final int SPOTTYPE = 1;
 	public static final int HOTELTYPE = 2;
 	public static final int TUANTYPE = 3;	
