@@ -262,9 +262,9 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 
 		// Column counts are 5, 3 and 2. These must match the spanCount used when sizing each grid
 		// in its response handler.
-		this.businessRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
-		this.recommendRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-		this.promotionRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+		this.businessRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(DiscoverTopRecommendAdapter.SPAN_COUNT_5, StaggeredGridLayoutManager.VERTICAL));
+		this.recommendRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(DiscoverTopRecommendAdapter.SPAN_COUNT_3, StaggeredGridLayoutManager.VERTICAL));
+		this.promotionRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(DiscoverTopRecommendAdapter.SPAN_COUNT_2, StaggeredGridLayoutManager.VERTICAL));
 		this.recommendRecyclerView.addItemDecoration(new SpaceItemDecoration(1));
 		this.promotionRecyclerView.addItemDecoration(new SpaceItemDecoration(1));
 
@@ -455,7 +455,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 						lock.lock();
 						ColumnBean columnData = JSON.parseObject(response.getBody(), ColumnBean.class);
 						List<ConditonSearchResult> tempDatas = filterDataSources(columnData.getData());
-						int spanCount=5;
+						int spanCount=DiscoverTopRecommendAdapter.SPAN_COUNT_5;
 						// Fewer items than columns would give lineCount 0, so the grid is hidden
 						// instead.
 						if (tempDatas != null && tempDatas.size() >= spanCount) {
@@ -498,7 +498,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 						ColumnBean columnData = JSON.parseObject(response.getBody(), ColumnBean.class);
 						columnMap.put(columnData.getType(),columnData.getCataID());
 						List<ConditonSearchResult> tempDatas = filterDataSources(columnData.getData());
-						int spanCount=3;
+						int spanCount=DiscoverTopRecommendAdapter.SPAN_COUNT_3;
 						if (tempDatas != null&&tempDatas.size()>=spanCount){
 							int lineCount = tempDatas.size()/spanCount;
 							// Example: width 1080 gives 360 per column, and 360 × 0.88 = 316.8,
@@ -545,7 +545,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 						ColumnBean columnData = JSON.parseObject(response.getBody(), ColumnBean.class);
 						columnMap.put(columnData.getType(),columnData.getCataID());
 						List<ConditonSearchResult> tempDatas = filterDataSources(columnData.getData());
-						int spanCount=2;
+						int spanCount=DiscoverTopRecommendAdapter.SPAN_COUNT_2;
 						if (tempDatas != null&&tempDatas.size()>=spanCount){
 							int lineCount = tempDatas.size()/spanCount;
 							// Example: width 1080 gives 540 per column, and 540 × 0.33 = 178.2,
