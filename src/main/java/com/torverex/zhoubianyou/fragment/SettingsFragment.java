@@ -63,10 +63,10 @@ public class SettingsFragment extends BaseFragment {
 
         // fdTypeID 4 to 7 give the telephone, email, website and WeChat texts. Null or empty
         // entries fall back to the HTML string resources below.
-        CharSequence telText = getContent(4);
-        CharSequence emailText = getContent(5);
-        CharSequence websiteText = getContent(6);
-        CharSequence weixinText = getContent(7);
+        CharSequence telText = getContent(PhoneConfig.TEL_TEXT_TYPE_ID);
+        CharSequence emailText = getContent(PhoneConfig.EMAIL_TEXT_TYPE_ID);
+        CharSequence websiteText = getContent(PhoneConfig.WEBSITE_TEXT_TYPE_ID);
+        CharSequence weixinText = getContent(PhoneConfig.WEIXIN_TEXT_TYPE_ID);
         tvTel.setText(TextUtils.isEmpty(telText) ? Html.fromHtml(getString(R.string.my_about_tel_text)) : telText);
         tvEmail.setText(TextUtils.isEmpty(emailText) ? Html.fromHtml(getString(R.string.my_about_email_text)) : emailText);
         tvNetwork.setText(TextUtils.isEmpty(websiteText) ? Html.fromHtml(getString(R.string.my_about_network_text)) : websiteText);
