@@ -96,15 +96,15 @@ public class InvitationCodeEditText extends LinearLayout {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InvitationCodeEditText);
             // Attributes are read by index: 0 color, 1 margin, 2 cell size, 3 text size, 4
             // background. Without attrs, margin and size stay 0 and no background is made.
-            textColor = typedArray.getColor(0, Color.BLACK);
-            textBg = typedArray.getDrawable(4);
+            textColor = typedArray.getColor(R.styleable.InvitationCodeEditText_codeTextColor, Color.BLACK);
+            textBg = typedArray.getDrawable(R.styleable.InvitationCodeEditText_codeTextBackground);
             if (textBg == null) {
                 textBg = new ColorDrawable(Color.WHITE);
             }
-            textMargin = typedArray.getDimensionPixelOffset(1, DisplayUtil.dp2px(10));
-            textHeight = typedArray.getDimensionPixelOffset(2, DisplayUtil.dp2px(30));
+            textMargin = typedArray.getDimensionPixelOffset(R.styleable.InvitationCodeEditText_codeTextMargin, DisplayUtil.dp2px(10));
+            textHeight = typedArray.getDimensionPixelOffset(R.styleable.InvitationCodeEditText_codeTextHeight, DisplayUtil.dp2px(30));
             // The default of 12 is applied as pixels, matching the COMPLEX_UNIT_PX below.
-            textSize = typedArray.getDimensionPixelOffset(3, textSize);
+            textSize = typedArray.getDimensionPixelOffset(R.styleable.InvitationCodeEditText_codeTextSize, textSize);
             typedArray.recycle();
         }
     }

@@ -71,12 +71,12 @@ public class MyCheckBox extends LinearLayout implements View.OnClickListener {
          bg.setOnClickListener(this);
          // Attributes are read by index into R.styleable.MyCheck, so these indices must follow the
          // attribute order declared there.
-         bgres     = a.getResourceId(0, android.R.color.transparent);
-         selsectcolor =  a.getColor(3,getResources().getColor(R.color.green));
-         iconText = a.getString(1);
-         isCheck = a.getBoolean(6,false);
-         nameText = a.getString(2);
-         enumvalue  = a.getInteger(7,0);
+         bgres     = a.getResourceId(R.styleable.MyCheck_check_bg, android.R.color.transparent);
+         selsectcolor =  a.getColor(R.styleable.MyCheck_check_selectcolor,getResources().getColor(R.color.green));
+         iconText = a.getString(R.styleable.MyCheck_check_icon);
+         isCheck = a.getBoolean(R.styleable.MyCheck_check_value_checked,false);
+         nameText = a.getString(R.styleable.MyCheck_check_name);
+         enumvalue  = a.getInteger(R.styleable.MyCheck_check_value_enum,0);
          bg.setBackgroundResource(bgres);
          itvIcon.setText(iconText);
          tvName.setText(nameText);

@@ -26,8 +26,8 @@ public class RatioRoundedImageView extends RoundedImageView {
 			TypedArray a = ctx.obtainStyledAttributes(attrs,
 					R.styleable.Ratio);
 			// Read as integers but stored as floats, so the division keeps fractions.
-			width_ratio = a.getInteger(0, 16);
-			height_ratio = a.getInteger(1, 9);
+			width_ratio = a.getInteger(R.styleable.Ratio_ratioWidth, 16);
+			height_ratio = a.getInteger(R.styleable.Ratio_ratioHeight, 9);
 			a.recycle();
 		}
 	}

@@ -24,8 +24,8 @@ public class RatioViewPager extends ViewPager {
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.Ratio);
         // Index 0 is the width part and index 1 the height part; absent attributes keep 16:9.
-        width_ratio = ta.getInteger(0, 16);
-        height_ratio = ta.getInteger(1, 9);
+        width_ratio = ta.getInteger(R.styleable.Ratio_ratioWidth, 16);
+        height_ratio = ta.getInteger(R.styleable.Ratio_ratioHeight, 9);
         ta.recycle();
     }
 

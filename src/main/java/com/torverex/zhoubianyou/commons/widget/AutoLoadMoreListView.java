@@ -45,7 +45,7 @@ public class AutoLoadMoreListView extends ListView implements AbsListView.OnScro
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AutoLoadMoreListView);
         // Reads index 0 of the styleable as pixels, defaulting to 0. It becomes the footer text's
         // bottom padding.
-        int paddingBottom = array.getDimensionPixelOffset(0, 0);
+        int paddingBottom = array.getDimensionPixelOffset(R.styleable.AutoLoadMoreListView_footerView_paddingBottom, 0);
         tv = new TextView(context);
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(0, 0, 0, paddingBottom);

@@ -21,8 +21,8 @@ public class RatioImageView extends ImageView {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Ratio);
         // Integer attributes at styleable indices 0 and 1. Without them the ratio is 16:9.
-        width_ratio = array.getInteger(0, 16);
-        height_ratio = array.getInteger(1, 9);
+        width_ratio = array.getInteger(R.styleable.Ratio_ratioWidth, 16);
+        height_ratio = array.getInteger(R.styleable.Ratio_ratioHeight, 9);
 
         array.recycle();
     }
