@@ -150,13 +150,13 @@ public class DetailPageActionBarUtil {
         } else if (topY >= actionbarHeight * 2) {
             isShowWhiteColor = false;
             if (actionbarLayout != null) {
-                actionbarLayout.getBackground().setAlpha((int) 0xf0);// 透明度, 从0到255
+                actionbarLayout.getBackground().setAlpha(0xf0);// 透明度, 从0到255
             }
             if (actionbarTopView != null) {
-                actionbarTopView.getBackground().setAlpha((int) 0xf0);// 透明度, 从0到255
+                actionbarTopView.getBackground().setAlpha(0xf0);// 透明度, 从0到255
             }
             if (actionbarBottomLine != null) {
-                actionbarBottomLine.getBackground().setAlpha((int) 0xf0);// 透明度, 从0到255
+                actionbarBottomLine.getBackground().setAlpha(0xf0);// 透明度, 从0到255
             }
             // 标题的透明
             if (titleText != null) {
