@@ -248,7 +248,7 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
             } catch (Exception e) {
             }
         } else if (res.getMethod() == product.List) {//得到门票
-            JSONObject obj = (JSONObject) JSON.parseObject(res.getBody());
+            JSONObject obj = JSON.parseObject(res.getBody());
             ticketDetail = obj.getJSONObject("product");
             // Tickets are taken only when the count is present and positive. The count is saved as
             // "size" so cashback amounts are shown only if one came back per ticket.
@@ -260,9 +260,9 @@ public class ActivityDetailFragment extends BaseFragment implements Listener<Res
         } else if (res.getMethod() == cashback.Achieve) {
             // The ticket list is drawn only after this cashback reply comes in, on both success
             // and failure, so a ticket list with no matching cashback reply is never drawn.
-            JSONObject achieve = (JSONObject) JSON.parseObject(res.getBody());
+            JSONObject achieve = JSON.parseObject(res.getBody());
             if (achieve.getInteger("code") == 0) {
-                String user_Type = (String) achieve.getString("user_type");
+                String user_Type = achieve.getString("user_type");
                 JSONArray data = achieve.getJSONArray("data");
                 JSONArray cashback = new JSONArray();
                 for (int i = 0; i < data.size(); i++) {
