@@ -1026,7 +1026,7 @@ public class ChannelTuanListActivity extends BaseActivity implements KRefreshLay
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ConditonSearchResult result = (ConditonSearchResult) mAdapter.getItem(position);
+        ConditonSearchResult result = mAdapter.getItem(position);
         startHotelDetailActivity(result.getId(), result.getName(), null);
 
         HashMap<String, String> params;

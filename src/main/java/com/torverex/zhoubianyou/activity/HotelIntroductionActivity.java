@@ -19,7 +19,6 @@ import com.torverex.zhoubianyou.R;
 import com.torverex.zhoubianyou.adapter.HotelIntroductionGridviewAdapter;
 import com.torverex.zhoubianyou.commons.BaseActivity;
 import com.torverex.zhoubianyou.entity.HotelDetailBean;
-import com.torverex.zhoubianyou.entity.LableBean;
 
 /**
  * Shows a hotel's introduction from the HotelDetailBean passed in the intent. Each section (tags,
@@ -86,7 +85,7 @@ public class HotelIntroductionActivity extends BaseActivity{
         if(hotelDetailBean.getTags() != null && hotelDetailBean.getTags().size() > 0) {
             for(int i = 0; i < hotelDetailBean.getTags().size(); i++) {
                 TextView tagView = new TextView(this);
-                int key = ((LableBean) hotelDetailBean.getTags().get(i)).getKey();
+                int key = hotelDetailBean.getTags().get(i).getKey();
                 // Keys 1 to 4 pick a coloured background. Any other key falls back to the same
                 // background as key 3.
                 switch (key) {
@@ -116,7 +115,7 @@ public class HotelIntroductionActivity extends BaseActivity{
                 tagView.setPadding(marginSize, marginSize / 2, marginSize, marginSize / 2);
                 tagView.setGravity(Gravity.CENTER);
                 tagView.setTextColor(Color.WHITE);
-                tagView.setText(((LableBean) hotelDetailBean.getTags().get(i)).getValue());
+                tagView.setText(hotelDetailBean.getTags().get(i).getValue());
                 tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 hotelTagLayout.addView(tagView);
             }

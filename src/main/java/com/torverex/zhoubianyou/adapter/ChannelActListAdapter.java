@@ -75,10 +75,10 @@ public class ChannelActListAdapter extends BaseAdapter<ConditonSearchResult> {
             holder.mTvItemPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             holder.mTvItemPrice.setText("免费");
         }
-        // Only the first user type is shown, and it is cast to ActivityTypeBean.
+        // Only the first user type is shown, and it is read as an ActivityTypeBean.
         if (result.getUserType() != null && result.getUserType().size() > 0) {
             holder.mTvItemCoverTag.setVisibility(View.VISIBLE);
-            holder.mTvItemCoverTag.setText(((ActivityTypeBean) result.getUserType().get(0)).getTypeName());
+            holder.mTvItemCoverTag.setText(result.getUserType().get(0).getTypeName());
         } else {
             holder.mTvItemCoverTag.setVisibility(View.GONE);
         }

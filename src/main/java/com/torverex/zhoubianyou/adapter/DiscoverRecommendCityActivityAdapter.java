@@ -115,8 +115,8 @@ public class DiscoverRecommendCityActivityAdapter extends BaseAdapter {
         if (activity != null) {
             if(activity.getUserType()!=null && activity.getUserType().size()>0){
                 holder.tagCityActivityType.setVisibility(View.VISIBLE);
-                // Only the first user type is shown, and the element is cast to ActivityTypeBean.
-                holder.tagCityActivityType.setText(((ActivityTypeBean) activity.getUserType().get(0)).getTypeName());
+                // Only the first user type is shown, and the element is read as an ActivityTypeBean.
+                holder.tagCityActivityType.setText(activity.getUserType().get(0).getTypeName());
             }else {
                 holder.tagCityActivityType.setVisibility(View.GONE);
             }

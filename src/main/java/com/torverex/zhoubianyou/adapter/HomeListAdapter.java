@@ -236,8 +236,8 @@ public class HomeListAdapter extends BaseAdapter {
                         tvTag.setBackgroundResource(R.drawable.bg_bounder_orange_stroke);
                         break;
                 }
-                // Each element of getUserType must be an ActivityTypeBean, or this cast throws.
-                tvTag.setText(((ActivityTypeBean) result.getUserType().get(i)).getTypeName());
+                // Each element of getUserType must be an ActivityTypeBean, or reading it throws.
+                tvTag.setText(result.getUserType().get(i).getTypeName());
 
                 // view的布局规则要设置为父布局的
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -358,9 +358,9 @@ public class HomePageListAdapter extends BaseAdapter {
                 for (int i = 0; i < result.getUserType().size(); i++) {
                     View view = LayoutInflater.from(context).inflate(R.layout.item_homepage_tag, holder.tagLayout, false);
                     TextView tvTag = (TextView) view.findViewById(R.id.homepage_tag);
-                    // Each tag is cast to ActivityTypeBean, so any other element type throws
+                    // Each tag is read as an ActivityTypeBean, so any other element type throws
                     // ClassCastException.
-                    tvTag.setText(((ActivityTypeBean) result.getUserType().get(i)).getTypeName());
+                    tvTag.setText(result.getUserType().get(i).getTypeName());
                     holder.tagLayout.addView(view);
                 }
 

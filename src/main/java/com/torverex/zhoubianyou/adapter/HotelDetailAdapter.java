@@ -1547,7 +1547,7 @@ public class HotelDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final HotelRoomBean roomBean = (HotelRoomBean) getItem(position);
+			final HotelRoomBean roomBean = getItem(position);
 			ZhiShouRoomViewHolder viewHolder;
 			if (convertView == null) {
 				convertView = View.inflate(ctx,

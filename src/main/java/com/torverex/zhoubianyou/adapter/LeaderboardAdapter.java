@@ -334,8 +334,8 @@ public class LeaderboardAdapter extends BaseAdapter {
             if(searchResult.getUserType() != null && searchResult.getUserType().size() > 0){
                 holder.tagCityActivityType.setVisibility(View.VISIBLE);
                 // Only the first user type is shown, and each entry must be an ActivityTypeBean or
-                // the cast fails.
-                holder.tagCityActivityType.setText(((ActivityTypeBean) searchResult.getUserType().get(0)).getTypeName());
+                // reading it fails.
+                holder.tagCityActivityType.setText(searchResult.getUserType().get(0).getTypeName());
             }else {
                 holder.tagCityActivityType.setVisibility(View.GONE);
             }

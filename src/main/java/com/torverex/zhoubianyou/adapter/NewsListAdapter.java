@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.torverex.zhoubianyou.commons.adapter.BaseJsonArrayAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
-import com.torverex.zhoubianyou.entity.ImgBean;
 import com.torverex.zhoubianyou.entity.NewsBean;
 import com.torverex.zhoubianyou.entity.ObjectBean;
 
@@ -182,7 +181,7 @@ public class NewsListAdapter extends BaseJsonArrayAdapter {
         holder.tvTitle.setText(newsBean.getTitle());
         // With no images, the image view shows the placeholder.
         if ((newsBean.getImgList() != null) && (newsBean.getImgList().size() > 0)) {
-            ImageUtil.display(((ImgBean) newsBean.getImgList().get(0)).getImgUrl(),
+            ImageUtil.display(newsBean.getImgList().get(0).getImgUrl(),
                     holder.iv,
                     R.drawable.loading_wide_big);
         } else {

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.torverex.zhoubianyou.commons.adapter.BaseAdapter;
 import com.torverex.commons.util.ImageUtil;
 import com.torverex.zhoubianyou.R;
-import com.torverex.zhoubianyou.entity.ImgBean;
 import com.torverex.zhoubianyou.entity.NewsBean;
 
 import java.util.HashMap;
@@ -56,7 +55,7 @@ public class NewsListAdapter2 extends BaseAdapter<NewsBean>{
         }
         holder.tvTitle.setText(newsBean.getTitle());
         if ((newsBean.getImgList() != null) && (newsBean.getImgList().size() > 0)) {
-            ImageUtil.display(((ImgBean) newsBean.getImgList().get(0)).getImgUrl(),
+            ImageUtil.display(newsBean.getImgList().get(0).getImgUrl(),
                     holder.iv,
                     R.drawable.loading_wide_big);
         } else {

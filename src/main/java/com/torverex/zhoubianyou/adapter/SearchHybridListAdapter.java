@@ -82,8 +82,8 @@ public class SearchHybridListAdapter extends BaseExpandableListAdapter{
 		if (childPosition == list.get(groupPosition).getList().size()) {
 			cHolder.tvTitle.setText(ctx.getResources().getString(R.string.search_more));
 		} else {
-			// The cast requires every entry in a group's list to be a SearchPoiResult.
-			SearchPoiResult sr = (SearchPoiResult) list.get(groupPosition).getList().get(childPosition);
+			// Every entry in a group's list must be a SearchPoiResult.
+			SearchPoiResult sr = list.get(groupPosition).getList().get(childPosition);
 			cHolder.tvTitle.setText(sr.getName());
 			// Types 1, 2 and 3 map to scenery, hotel and activity. Any other type leaves the icon
 			// and type text as inflated.

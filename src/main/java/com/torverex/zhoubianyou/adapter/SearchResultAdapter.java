@@ -122,7 +122,7 @@ public class SearchResultAdapter extends BaseExpandableListAdapter{
 	@Override
 	public SearchResultBean.SearchResultList getChild(int groupPosition, int childPosition) {
 		return searchResultBeans.get(groupPosition)==null||searchResultBeans.get(groupPosition).getDataList()==null
-				?null:(SearchResultBean.SearchResultList)searchResultBeans.get(groupPosition).getDataList().get(childPosition);
+				?null:searchResultBeans.get(groupPosition).getDataList().get(childPosition);
 	}
 	
 	@Override

@@ -205,9 +205,9 @@ public class SpotTicketForCityAdapter extends BaseAdapter {
 						rightSpaceView.setVisibility(View.VISIBLE);
 					}
 					for (int i = 0; i < result.getFacilities().size(); i++) {
-						// Every facility element must be a HotelFacitity, or the cast throws
+						// Every facility element must be a HotelFacitity, or reading it throws
 						// ClassCastException.
-						switch (((HotelFacitity) result.getFacilities().get(i)).getKey()) {
+						switch (result.getFacilities().get(i).getKey()) {
 						case 1:
 							swimTextView.setVisibility(View.VISIBLE);
 							break;

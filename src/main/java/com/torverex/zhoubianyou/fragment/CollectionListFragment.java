@@ -338,17 +338,17 @@ public class CollectionListFragment extends BaseFragment implements
             // A null item at the clicked position is skipped, so no detail screen opens.
             switch (type) {
                 case CollectionListFragment.TYPE_SPOT:
-                    ZoneHotelBean spot = (ZoneHotelBean) spotHotelCollListAdapter.getItem(position);
+                    ZoneHotelBean spot = spotHotelCollListAdapter.getItem(position);
                     if (spot != null)
                         startSpotDetailActivity(spot.getZoneID(), spot.getName(), null);
                     break;
                 case CollectionListFragment.TYPE_HOTEL:
-                    ZoneHotelBean hotel = (ZoneHotelBean) spotHotelCollListAdapter.getItem(position);
+                    ZoneHotelBean hotel = spotHotelCollListAdapter.getItem(position);
                     if (hotel != null)
                         startHotelDetailActivity(hotel.getZoneID(), hotel.getName(), null);
                     break;
                 case CollectionListFragment.TYPE_ACTIVITY:
-                    ActivityBean activityBean = (ActivityBean) activityCollListAdapter.getItem(position);
+                    ActivityBean activityBean = activityCollListAdapter.getItem(position);
                     if (activityBean != null)
                         startActivityDetailActivity(activityBean.getActivityID(), activityBean.getActivityName(), null);
                     break;

@@ -733,7 +733,7 @@ public class DiscoverInsideFragment extends AbsSearchFragment
                 ab.setHoldTime(id);
                 this.sp.edit().putInt("searchtime", id).commit();
             } else if (value.get("type").equals("city")) {
-                this.tv_switchcityname.setText((String) value.get("cityname") + "周边");
+                this.tv_switchcityname.setText(value.get("cityname") + "周边");
                 // In around mode, the label still changes, but nothing is saved and no search
                 // runs.
                 if (!isCityModel)

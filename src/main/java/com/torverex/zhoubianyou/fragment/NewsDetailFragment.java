@@ -13,7 +13,6 @@ import com.android.volley.Response;
 import com.torverex.commons.BaseFragment;
 import com.torverex.zhoubianyou.commons.http.ResponseBean;
 import com.torverex.zhoubianyou.R;
-import com.torverex.zhoubianyou.entity.ImgBean;
 import com.torverex.zhoubianyou.entity.NewsBean;
 import com.torverex.zhoubianyou.entity.ShareTemplate;
 import com.torverex.zhoubianyou.url.appChannel;
@@ -76,7 +75,7 @@ public class NewsDetailFragment extends BaseFragment implements Response.Listene
     public void onClickShare() {
     	if(shareTemplateList != null) {
             new ShareUtil(getActivity())
-            .goshare(nb.getImgList() != null && !nb.getImgList().isEmpty() ? ((ImgBean) nb.getImgList().get(0)).getImgUrl() : null
+            .goshare(nb.getImgList() != null && !nb.getImgList().isEmpty() ? nb.getImgList().get(0).getImgUrl() : null
             		, nb.getUrl(), nb.getTitle(), nb.getUrl(), shareTemplateList, null);
         } else {
         	if(nb != null) {
@@ -96,7 +95,7 @@ public class NewsDetailFragment extends BaseFragment implements Response.Listene
             shareTemplateList = JSON.parseArray(json, ShareTemplate.class);
             if(shareTemplateList != null) {
                 new ShareUtil(getActivity())
-                .goshare(nb.getImgList() != null && !nb.getImgList().isEmpty() ? ((ImgBean) nb.getImgList().get(0)).getImgUrl() : null
+                .goshare(nb.getImgList() != null && !nb.getImgList().isEmpty() ? nb.getImgList().get(0).getImgUrl() : null
                 		, nb.getUrl(), nb.getTitle(), nb.getUrl(), shareTemplateList, null);
             }
     	}

@@ -645,7 +645,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
         }
 
         // Rows come from discontent, so composeArray must have run before this.
-        distanceadapter = new PopupListAdapter(getActivity(), (List<String>) discontent);
+        distanceadapter = new PopupListAdapter(getActivity(), discontent);
         lv.setAdapter(distanceadapter);
 
         int width = getResources().getDimensionPixelSize(R.dimen.popup_search_width);
@@ -707,7 +707,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
                 break;
         }
 
-        timesdapter = new PopupListAdapter(getActivity(), (List<String>) timecontent);
+        timesdapter = new PopupListAdapter(getActivity(), timecontent);
         lv.setAdapter(timesdapter);
 
         int width = getResources().getDimensionPixelSize(R.dimen.popup_search_width);
