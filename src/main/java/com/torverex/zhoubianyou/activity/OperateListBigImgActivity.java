@@ -180,7 +180,7 @@ public class OperateListBigImgActivity extends BaseActivity implements HttpRespo
 
     private ConditonSearchParam getParam() {
         // Sort value is the first element of the popup's selected pair.
-        int sort = mOderPopWindow == null ? -1 : (Integer) mOderPopWindow.selectedObj.first;
+        int sort = mOderPopWindow == null ? -1 : mOderPopWindow.selectedObj.first;
         searchParam.setLongitude(App.getLongitude());
         searchParam.setLatitude(App.getLatitude());
         if (searchId != -1) {

@@ -121,7 +121,7 @@ public class DiscoverRecommendTuanAdapter extends BaseAdapter {
 
         // 点评
         if (result.getComtotal() > 0) {
-            holder.mTvItemRank.setText(String.format(Locale.getDefault(), "%.1f分", (float) result.getComstar()));
+            holder.mTvItemRank.setText(String.format(Locale.getDefault(), "%.1f分", result.getComstar()));
             holder.mTvItemCommentCount.setText(String.format(Locale.getDefault(), "%d条点评", result.getComtotal()));
         } else {
             holder.mTvItemRank.setText("");

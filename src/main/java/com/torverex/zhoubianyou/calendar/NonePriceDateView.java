@@ -95,7 +95,7 @@ public class NonePriceDateView extends DateView {
 	private void drawMonth(Canvas canvas) {
 		// Integer width drops the remainder, which the last column absorbs below, e.g. width 1080
 		// gives cells of 154 and a last column of 156.
-		mCellW = (int) (mWidth / 7);
+		mCellW = mWidth / 7;
 		mCalendar.setTime(mDate);
 		mCalendar.set(Calendar.DAY_OF_MONTH, 1); // 设置为1号,当前日期既为本月第一天
 		mCalendar.add(Calendar.MONTH, 1); // 加一个月

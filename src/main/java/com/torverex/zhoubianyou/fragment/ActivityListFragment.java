@@ -232,7 +232,7 @@ public class ActivityListFragment extends AbsMainFragment implements SwipeRefres
      */
     private void checkRequesData(Map<String, Object> reqmap) {
         if (reqmap.get("cityID") == null)
-            reqmap.put("cityID", (int) sp.getInt("city_id", -1));
+            reqmap.put("cityID", sp.getInt("city_id", -1));
         //已登录时传用户ID，否则去掉用户参数
         if (!TextUtils.isEmpty(sp.getString("user_id", null))) {
             reqmap.put("userType", 0);
