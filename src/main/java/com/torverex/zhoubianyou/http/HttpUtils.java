@@ -1,8 +1,6 @@
 package com.torverex.zhoubianyou.http;
 
-import com.torverex.zhoubianyou.http.builder.GetBuilder;
 import com.torverex.zhoubianyou.http.builder.PostFormBuilder;
-import com.torverex.zhoubianyou.http.builder.PostStringBuilder;
 import com.torverex.zhoubianyou.http.callback.HttpRequestCallback;
 
 import java.io.File;
@@ -49,11 +47,8 @@ public class HttpUtils {
         getData(url, headers, callback, requestTag, 0);
     }
 
-    /**
-     * The cast restores GetBuilder after tag()/url(), so headers() and id() can be chained.
-     */
     public static void getData(String url, Map<String, String> headers, HttpRequestCallback callback, Object requestTag, int requestId) {
-        ((GetBuilder) OkHttpUtils.get().tag(requestTag).url(url)).headers(headers)
+        OkHttpUtils.get().tag(requestTag).url(url).headers(headers)
                 .id(requestId)
                 .build()
                 .execute(callback);
@@ -89,7 +84,7 @@ public class HttpUtils {
     }
 
     public static void postData(String url, Map<String,String> headers, HttpRequestParams params, HttpRequestCallback callback, Object requestTag, int requestId){
-        PostFormBuilder builder =  ((PostFormBuilder) OkHttpUtils.post().tag(requestTag).url(url)).headers(headers)
+        PostFormBuilder builder =  OkHttpUtils.post().tag(requestTag).url(url).headers(headers)
                 .id(requestId);
         if (params != null){
             // Each file is sent under its map key with its own name as the upload filename. Values
@@ -123,15 +118,11 @@ public class HttpUtils {
         postData(url, headers, mediaType, requestContent, callback, requestTag, 0);
     }
 
-    /**
-     * Casts keep the PostStringBuilder type through the chain so mediaType() and content() stay
-     * reachable.
-     */
     public static void postData(String url, Map<String,String> headers, MediaType mediaType, String requestContent, HttpRequestCallback callback, Object requestTag, int requestId){
-        ((PostStringBuilder) ((PostStringBuilder) OkHttpUtils.postString().tag(requestTag).url(url)).headers(headers)
+        OkHttpUtils.postString().tag(requestTag).url(url).headers(headers)
                 .mediaType(mediaType)
                 .content(requestContent)
-                .id(requestId))
+                .id(requestId)
                 .build()
                 .execute(callback);
     }
