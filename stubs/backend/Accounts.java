@@ -367,7 +367,7 @@ final class Accounts {
         for (JSONObject a : m.objects("interactive")) {
             int time = a.getString("fdStart").compareTo(now) > 0 ? 1 : a.getString("fdStop").compareTo(now) < 0 ? 3 : 2;
             if (p.getIntValue("searchTime") == 0 || p.getIntValue("searchTime") == time) {
-                JSONObject r = (JSONObject) a.clone();
+                JSONObject r = a.clone();
                 r.put("fdPicURL", m.img(a.getString("fdPicURL")));
                 r.put("screeningTime", time);
                 list.add(r);

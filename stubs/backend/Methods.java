@@ -741,7 +741,7 @@ final class Methods {
         r.put("cataSubName", found.getString("cataSubName"));
         List<JSONObject> data = new ArrayList<>();
         if (found.containsKey("query")) {
-            JSONObject q = (JSONObject) found.getJSONObject("query").clone();
+            JSONObject q = found.getJSONObject("query").clone();
             for (String k : new String[]{"cityID", "latitude", "longitude"}) {
                 if (p.containsKey(k)) {
                     q.put(k, p.get(k));
