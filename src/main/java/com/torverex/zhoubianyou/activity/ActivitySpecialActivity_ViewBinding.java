@@ -20,10 +20,10 @@ public class ActivitySpecialActivity_ViewBinding<T extends ActivitySpecialActivi
 		this.target = target;
 
 		View view;
-		view = (View) Utils.findRequiredView(source, R.id.iv_activity_special_bg, "field 'ivBg'");
+		view = Utils.findRequiredView(source, R.id.iv_activity_special_bg, "field 'ivBg'");
 		target.ivBg = Utils.castView(view, R.id.iv_activity_special_bg, "field 'ivBg'", ImageView.class);
 		
-		view = (View) Utils.findRequiredView(source, R.id.vp_activity_special, "field 'vp'");
+		view = Utils.findRequiredView(source, R.id.vp_activity_special, "field 'vp'");
 		target.vp = Utils.castView(view, R.id.vp_activity_special, "field 'vp'", ViewPager.class);
 	}
 

@@ -20,7 +20,7 @@ public class CollectActivity_ViewBinding<T extends CollectActivity> implements U
 		this.target = target;
 
 		View view;
-		view = (View) Utils.findRequiredView(source, R.id.listView, "field 'lv' and method 'onItemClick'");
+		view = Utils.findRequiredView(source, R.id.listView, "field 'lv' and method 'onItemClick'");
 		target.lv = Utils.castView(view, R.id.listView, "field 'lv'", ListView.class);
 		((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -29,7 +29,7 @@ public class CollectActivity_ViewBinding<T extends CollectActivity> implements U
 			}
 		});
 		
-		view = (View) Utils.findRequiredView(source, R.id.reloadView, "field 'rv'");
+		view = Utils.findRequiredView(source, R.id.reloadView, "field 'rv'");
 		// Used as a plain View, so no cast is needed.
 		target.rv = view;
 	}

@@ -23,19 +23,19 @@ public class DiscoverNearbyActivity_ViewBinding<T extends DiscoverNearbyActivity
 		this.target = target;
 
 		View view;
-		view = (View) Utils.findRequiredView(source, R.id.vp_main, "field 'vp'");
+		view = Utils.findRequiredView(source, R.id.vp_main, "field 'vp'");
 		target.vp = Utils.castView(view, R.id.vp_main, "field 'vp'", ConfigFlingViewPager.class);
 		
-		view = (View) Utils.findRequiredView(source, R.id.rg_pages, "field 'rgPages'");
+		view = Utils.findRequiredView(source, R.id.rg_pages, "field 'rgPages'");
 		target.rgPages = Utils.castView(view, R.id.rg_pages, "field 'rgPages'", RadioGroup.class);
 		
-		view = (View) Utils.findRequiredView(source, R.id.tv_back, "field 'tv_back'");
+		view = Utils.findRequiredView(source, R.id.tv_back, "field 'tv_back'");
 		target.tv_back = Utils.castView(view, R.id.tv_back, "field 'tv_back'", IconTextView.class);
 		
-		view = (View) Utils.findRequiredView(source, R.id.tv_add, "field 'tv_add'");
+		view = Utils.findRequiredView(source, R.id.tv_add, "field 'tv_add'");
 		target.tv_add = Utils.castView(view, R.id.tv_add, "field 'tv_add'", IconTextView.class);
 		
-		view = (View) Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+		view = Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
 		target.tv_title = Utils.castView(view, R.id.tv_title, "field 'tv_title'", TextView.class);
 	}
 

@@ -25,25 +25,25 @@ public class DIscoverContentAdapter$ViewHolderZone_ViewBinding<T extends DIscove
     // findRequiredView throws when an id is absent from the row layout. castView throws when the
     // view is not of the field's type. Every id here must therefore exist in
     // item_discoverinside_zone with a matching widget class.
-    view = (View) Utils.findRequiredView(source, R.id.iv_img, "field 'iv_img'");
+    view = Utils.findRequiredView(source, R.id.iv_img, "field 'iv_img'");
     target.iv_img = Utils.castView(view, R.id.iv_img, "field 'iv_img'", ImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    view = Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
     target.tv_title = Utils.castView(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.text_ordercount, "field 'text_ordercount'");
+    view = Utils.findRequiredView(source, R.id.text_ordercount, "field 'text_ordercount'");
     target.text_ordercount = Utils.castView(view, R.id.text_ordercount, "field 'text_ordercount'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.text_distance, "field 'text_distance'");
+    view = Utils.findRequiredView(source, R.id.text_distance, "field 'text_distance'");
     target.text_distance = Utils.castView(view, R.id.text_distance, "field 'text_distance'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.text_price, "field 'text_price'");
+    view = Utils.findRequiredView(source, R.id.text_price, "field 'text_price'");
     target.text_price = Utils.castView(view, R.id.text_price, "field 'text_price'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.ll_opentime, "field 'll_opentime'");
+    view = Utils.findRequiredView(source, R.id.ll_opentime, "field 'll_opentime'");
     target.ll_opentime = Utils.castView(view, R.id.ll_opentime, "field 'll_opentime'", LinearLayout.class);
-    view = (View) Utils.findRequiredView(source, R.id.ll_selecount, "field 'll_selecount'");
+    view = Utils.findRequiredView(source, R.id.ll_selecount, "field 'll_selecount'");
     target.ll_selecount = Utils.castView(view, R.id.ll_selecount, "field 'll_selecount'", LinearLayout.class);
-    view = (View) Utils.findRequiredView(source, R.id.text_opentime, "field 'text_opentime'");
+    view = Utils.findRequiredView(source, R.id.text_opentime, "field 'text_opentime'");
     target.text_opentime = Utils.castView(view, R.id.text_opentime, "field 'text_opentime'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.text_star, "field 'text_star'");
+    view = Utils.findRequiredView(source, R.id.text_star, "field 'text_star'");
     target.text_star = Utils.castView(view, R.id.text_star, "field 'text_star'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.linear_tag, "field 'linear_tag'");
+    view = Utils.findRequiredView(source, R.id.linear_tag, "field 'linear_tag'");
     target.linear_tag = Utils.castView(view, R.id.linear_tag, "field 'linear_tag'", LinearLayout.class);
   }
 

@@ -20,17 +20,17 @@ public class DiscoverListAdapter$ViewHolderActivity_ViewBinding<T extends Discov
     this.target = target;
 
     View view;
-    view = (View) Utils.findRequiredView(source, R.id.iv_activity_1, "field 'img_activity1'");
+    view = Utils.findRequiredView(source, R.id.iv_activity_1, "field 'img_activity1'");
     target.img_activity1 = Utils.castView(view, R.id.iv_activity_1, "field 'img_activity1'", WideImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.iv_activity_2, "field 'img_activity2'");
+    view = Utils.findRequiredView(source, R.id.iv_activity_2, "field 'img_activity2'");
     target.img_activity2 = Utils.castView(view, R.id.iv_activity_2, "field 'img_activity2'", WideImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.iv_activity_3, "field 'img_activity3'");
+    view = Utils.findRequiredView(source, R.id.iv_activity_3, "field 'img_activity3'");
     target.img_activity3 = Utils.castView(view, R.id.iv_activity_3, "field 'img_activity3'", WideImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.iv_activity_4, "field 'img_activity4'");
+    view = Utils.findRequiredView(source, R.id.iv_activity_4, "field 'img_activity4'");
     target.img_activity4 = Utils.castView(view, R.id.iv_activity_4, "field 'img_activity4'", WideImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.iv_activity_5, "field 'img_activity5'");
+    view = Utils.findRequiredView(source, R.id.iv_activity_5, "field 'img_activity5'");
     target.img_activity5 = Utils.castView(view, R.id.iv_activity_5, "field 'img_activity5'", WideImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.iv_activity_6, "field 'img_activity6'");
+    view = Utils.findRequiredView(source, R.id.iv_activity_6, "field 'img_activity6'");
     target.img_activity6 = Utils.castView(view, R.id.iv_activity_6, "field 'img_activity6'", WideImageView.class);
   }
 

@@ -22,13 +22,13 @@ public class DiscoverListAdapter$ViewHolderHotelContent_ViewBinding<T extends Di
     this.target = target;
 
     View view;
-    view = (View) Utils.findRequiredView(source, R.id.iv_hotel_1, "field 'img_hotel'");
+    view = Utils.findRequiredView(source, R.id.iv_hotel_1, "field 'img_hotel'");
     target.img_hotel = Utils.castView(view, R.id.iv_hotel_1, "field 'img_hotel'", WideImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_hotel_name, "field 'tv_name'");
+    view = Utils.findRequiredView(source, R.id.tv_hotel_name, "field 'tv_name'");
     target.tv_name = Utils.castView(view, R.id.tv_hotel_name, "field 'tv_name'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_hotel_price, "field 'tv_price'");
+    view = Utils.findRequiredView(source, R.id.tv_hotel_price, "field 'tv_price'");
     target.tv_price = Utils.castView(view, R.id.tv_hotel_price, "field 'tv_price'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.linear_hoteldiver, "field 'll_diver'");
+    view = Utils.findRequiredView(source, R.id.linear_hoteldiver, "field 'll_diver'");
     target.ll_diver = Utils.castView(view, R.id.linear_hoteldiver, "field 'll_diver'", LinearLayout.class);
   }
 

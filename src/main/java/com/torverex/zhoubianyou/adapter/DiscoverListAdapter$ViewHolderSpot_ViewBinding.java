@@ -22,21 +22,21 @@ public class DiscoverListAdapter$ViewHolderSpot_ViewBinding<T extends DiscoverLi
     this.target = target;
 
     View view;
-    view = (View) Utils.findRequiredView(source, R.id.iv_spot_1, "field 'img_sopt1'");
+    view = Utils.findRequiredView(source, R.id.iv_spot_1, "field 'img_sopt1'");
     target.img_sopt1 = Utils.castView(view, R.id.iv_spot_1, "field 'img_sopt1'", WideImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.iv_spot_2, "field 'img_sopt2'");
+    view = Utils.findRequiredView(source, R.id.iv_spot_2, "field 'img_sopt2'");
     target.img_sopt2 = Utils.castView(view, R.id.iv_spot_2, "field 'img_sopt2'", WideImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.iv_spot_3, "field 'img_sopt3'");
+    view = Utils.findRequiredView(source, R.id.iv_spot_3, "field 'img_sopt3'");
     target.img_sopt3 = Utils.castView(view, R.id.iv_spot_3, "field 'img_sopt3'", WideImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.iv_spot_4, "field 'img_sopt4'");
+    view = Utils.findRequiredView(source, R.id.iv_spot_4, "field 'img_sopt4'");
     target.img_sopt4 = Utils.castView(view, R.id.iv_spot_4, "field 'img_sopt4'", WideImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_spot_1, "field 'tv_sopt1'");
+    view = Utils.findRequiredView(source, R.id.tv_spot_1, "field 'tv_sopt1'");
     target.tv_sopt1 = Utils.castView(view, R.id.tv_spot_1, "field 'tv_sopt1'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_spot_2, "field 'tv_sopt2'");
+    view = Utils.findRequiredView(source, R.id.tv_spot_2, "field 'tv_sopt2'");
     target.tv_sopt2 = Utils.castView(view, R.id.tv_spot_2, "field 'tv_sopt2'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_spot_3, "field 'tv_sopt3'");
+    view = Utils.findRequiredView(source, R.id.tv_spot_3, "field 'tv_sopt3'");
     target.tv_sopt3 = Utils.castView(view, R.id.tv_spot_3, "field 'tv_sopt3'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_spot_4, "field 'tv_sopt4'");
+    view = Utils.findRequiredView(source, R.id.tv_spot_4, "field 'tv_sopt4'");
     target.tv_sopt4 = Utils.castView(view, R.id.tv_spot_4, "field 'tv_sopt4'", TextView.class);
   }
 

@@ -20,13 +20,13 @@ public class DiscoverListAdapter$ViewHolderTop_ViewBinding<T extends DiscoverLis
     this.target = target;
 
     View view;
-    view = (View) Utils.findRequiredView(source, R.id.ictv_discover_sopt, "field 'ictv_sopt'");
+    view = Utils.findRequiredView(source, R.id.ictv_discover_sopt, "field 'ictv_sopt'");
     target.ictv_sopt = Utils.castView(view, R.id.ictv_discover_sopt, "field 'ictv_sopt'", IconTextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.ictv_discover_hotel, "field 'ictv_hotel'");
+    view = Utils.findRequiredView(source, R.id.ictv_discover_hotel, "field 'ictv_hotel'");
     target.ictv_hotel = Utils.castView(view, R.id.ictv_discover_hotel, "field 'ictv_hotel'", IconTextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.ictv_discover_activity, "field 'ictv_activity'");
+    view = Utils.findRequiredView(source, R.id.ictv_discover_activity, "field 'ictv_activity'");
     target.ictv_activity = Utils.castView(view, R.id.ictv_discover_activity, "field 'ictv_activity'", IconTextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.ictv_discover_daolan, "field 'ictv_daolan'");
+    view = Utils.findRequiredView(source, R.id.ictv_discover_daolan, "field 'ictv_daolan'");
     target.ictv_daolan = Utils.castView(view, R.id.ictv_discover_daolan, "field 'ictv_daolan'", IconTextView.class);
   }
 

@@ -21,17 +21,17 @@ public class NewsCollListAdapter$ViewHolder_ViewBinding<T extends NewsCollListAd
     this.target = target;
 
     View view;
-    view = (View) Utils.findRequiredView(source, R.id.iv_news1, "field 'iv1'");
+    view = Utils.findRequiredView(source, R.id.iv_news1, "field 'iv1'");
     target.iv1 = Utils.castView(view, R.id.iv_news1, "field 'iv1'", ImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.iv_news_source1, "field 'ivSource1'");
+    view = Utils.findRequiredView(source, R.id.iv_news_source1, "field 'ivSource1'");
     target.ivSource1 = Utils.castView(view, R.id.iv_news_source1, "field 'ivSource1'", ImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_news_title1, "field 'tvTitle1'");
+    view = Utils.findRequiredView(source, R.id.tv_news_title1, "field 'tvTitle1'");
     target.tvTitle1 = Utils.castView(view, R.id.tv_news_title1, "field 'tvTitle1'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_news_source1, "field 'tvSource1'");
+    view = Utils.findRequiredView(source, R.id.tv_news_source1, "field 'tvSource1'");
     target.tvSource1 = Utils.castView(view, R.id.tv_news_source1, "field 'tvSource1'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_news_flag1, "field 'tvFlag1'");
+    view = Utils.findRequiredView(source, R.id.tv_news_flag1, "field 'tvFlag1'");
     target.tvFlag1 = Utils.castView(view, R.id.tv_news_flag1, "field 'tvFlag1'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.itv_news_mark, "field 'tvMarkIc'");
+    view = Utils.findRequiredView(source, R.id.itv_news_mark, "field 'tvMarkIc'");
     target.tvMarkIc = Utils.castView(view, R.id.itv_news_mark, "field 'tvMarkIc'", TextView.class);
   }
 

@@ -21,11 +21,11 @@ public class NewsListAdapter$ViewHolderNear_ViewBinding<T extends NewsListAdapte
     this.target = target;
 
     View view;
-    view = (View) Utils.findRequiredView(source, R.id.ll_news_near, "field 'll'");
+    view = Utils.findRequiredView(source, R.id.ll_news_near, "field 'll'");
     target.ll = Utils.castView(view, R.id.ll_news_near, "field 'll'", LinearLayout.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_news_cata, "field 'tvCata'");
+    view = Utils.findRequiredView(source, R.id.tv_news_cata, "field 'tvCata'");
     target.tvCata = Utils.castView(view, R.id.tv_news_cata, "field 'tvCata'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.itv_news, "field 'tvLogo'");
+    view = Utils.findRequiredView(source, R.id.itv_news, "field 'tvLogo'");
     target.tvLogo = Utils.castView(view, R.id.itv_news, "field 'tvLogo'", TextView.class);
     // An absent optional view leaves its field null instead of throwing.
     view = source.findViewById(R.id.rl_news_near_title);

@@ -19,7 +19,7 @@ public class NewsListAdapter$ViewHolderTop_ViewBinding<T extends NewsListAdapter
     this.target = target;
 
     View view;
-    view = (View) Utils.findRequiredView(source, R.id.vp_home_top, "field 'vpTop'");
+    view = Utils.findRequiredView(source, R.id.vp_home_top, "field 'vpTop'");
     target.vpTop = Utils.castView(view, R.id.vp_home_top, "field 'vpTop'", ViewPager.class);
   }
 

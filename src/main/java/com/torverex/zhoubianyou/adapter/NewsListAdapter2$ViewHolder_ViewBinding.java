@@ -21,13 +21,13 @@ public class NewsListAdapter2$ViewHolder_ViewBinding<T extends NewsListAdapter2.
     this.target = target;
 
     View view;
-    view = (View) Utils.findRequiredView(source, R.id.iv_news1, "field 'iv'");
+    view = Utils.findRequiredView(source, R.id.iv_news1, "field 'iv'");
     target.iv = Utils.castView(view, R.id.iv_news1, "field 'iv'", ImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_news_title1, "field 'tvTitle'");
+    view = Utils.findRequiredView(source, R.id.tv_news_title1, "field 'tvTitle'");
     target.tvTitle = Utils.castView(view, R.id.tv_news_title1, "field 'tvTitle'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_news_flag1, "field 'tvFlag'");
+    view = Utils.findRequiredView(source, R.id.tv_news_flag1, "field 'tvFlag'");
     target.tvFlag = Utils.castView(view, R.id.tv_news_flag1, "field 'tvFlag'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.itv_news_mark, "field 'tvMarkIc'");
+    view = Utils.findRequiredView(source, R.id.itv_news_mark, "field 'tvMarkIc'");
     target.tvMarkIc = Utils.castView(view, R.id.itv_news_mark, "field 'tvMarkIc'", TextView.class);
   }
 

@@ -23,22 +23,22 @@ public class ZoneHotelListAdapter$ViewHolder_ViewBinding<T extends ZoneHotelList
     View view;
     // findRequiredView fails, naming the quoted field, if the id is absent. Every id below must
     // exist in item_zone_hotel_list.
-    view = (View) Utils.findRequiredView(source, R.id.iv_zone_listitem_bg, "field 'ivBg'");
+    view = Utils.findRequiredView(source, R.id.iv_zone_listitem_bg, "field 'ivBg'");
     // castView fails, naming the field, if the view found is not the declared type.
     target.ivBg = Utils.castView(view, R.id.iv_zone_listitem_bg, "field 'ivBg'", ImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_zone_listitem_title, "field 'tvName'");
+    view = Utils.findRequiredView(source, R.id.tv_zone_listitem_title, "field 'tvName'");
     target.tvName = Utils.castView(view, R.id.tv_zone_listitem_title, "field 'tvName'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_zone_listitem_rmb, "field 'tvRMB'");
+    view = Utils.findRequiredView(source, R.id.tv_zone_listitem_rmb, "field 'tvRMB'");
     target.tvRMB = Utils.castView(view, R.id.tv_zone_listitem_rmb, "field 'tvRMB'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_zone_listitem_discount_price, "field 'tvDiscountPrice'");
+    view = Utils.findRequiredView(source, R.id.tv_zone_listitem_discount_price, "field 'tvDiscountPrice'");
     target.tvDiscountPrice = Utils.castView(view, R.id.tv_zone_listitem_discount_price, "field 'tvDiscountPrice'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_zone_listitem_qi, "field 'tvQi'");
+    view = Utils.findRequiredView(source, R.id.tv_zone_listitem_qi, "field 'tvQi'");
     target.tvQi = Utils.castView(view, R.id.tv_zone_listitem_qi, "field 'tvQi'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_zone_listitem_market_price, "field 'tvMarketPrice'");
+    view = Utils.findRequiredView(source, R.id.tv_zone_listitem_market_price, "field 'tvMarketPrice'");
     target.tvMarketPrice = Utils.castView(view, R.id.tv_zone_listitem_market_price, "field 'tvMarketPrice'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_zone_listitem_discount, "field 'tvDiscount'");
+    view = Utils.findRequiredView(source, R.id.tv_zone_listitem_discount, "field 'tvDiscount'");
     target.tvDiscount = Utils.castView(view, R.id.tv_zone_listitem_discount, "field 'tvDiscount'", TextView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_zone_listitem_oneword, "field 'tvOneword'");
+    view = Utils.findRequiredView(source, R.id.tv_zone_listitem_oneword, "field 'tvOneword'");
     target.tvOneword = Utils.castView(view, R.id.tv_zone_listitem_oneword, "field 'tvOneword'", TextView.class);
   }
 

@@ -18,15 +18,15 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
         View view;
         // findRequiredView fails if the id is missing from the source. castView checks that the
         // view is a TextView. The field name is passed so any error names the field.
-        view = (View) Utils.findRequiredView(source, R.id.tv_email, "field 'tvEmail'");
+        view = Utils.findRequiredView(source, R.id.tv_email, "field 'tvEmail'");
         target.tvEmail = Utils.castView(view, R.id.tv_email, "field 'tvEmail'", TextView.class);
-        view = (View) Utils.findRequiredView(source, R.id.tv_network, "field 'tvNetwork'");
+        view = Utils.findRequiredView(source, R.id.tv_network, "field 'tvNetwork'");
         target.tvNetwork = Utils.castView(view, R.id.tv_network, "field 'tvNetwork'", TextView.class);
-        view = (View) Utils.findRequiredView(source, R.id.tv_weixin, "field 'tvWeixin'");
+        view = Utils.findRequiredView(source, R.id.tv_weixin, "field 'tvWeixin'");
         target.tvWeixin = Utils.castView(view, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
-        view = (View) Utils.findRequiredView(source, R.id.tv_sina, "field 'tvSina'");
+        view = Utils.findRequiredView(source, R.id.tv_sina, "field 'tvSina'");
         target.tvSina = Utils.castView(view, R.id.tv_sina, "field 'tvSina'", TextView.class);
-        view = (View) Utils.findRequiredView(source, R.id.tv_tencent, "field 'tvTencent'");
+        view = Utils.findRequiredView(source, R.id.tv_tencent, "field 'tvTencent'");
         target.tvTencent = Utils.castView(view, R.id.tv_tencent, "field 'tvTencent'", TextView.class);
     }
 

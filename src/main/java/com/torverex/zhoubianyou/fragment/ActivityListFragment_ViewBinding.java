@@ -24,9 +24,9 @@ public class ActivityListFragment_ViewBinding<T extends com.torverex.zhoubianyou
         this.target = target;
 
         View view;
-        view = (View) Utils.findRequiredView(source, R.id.srl_activity_list, "field 'srl_recomon'");
+        view = Utils.findRequiredView(source, R.id.srl_activity_list, "field 'srl_recomon'");
         target.srl_recomon = Utils.castView(view, R.id.srl_activity_list, "field 'srl_recomon'", SwipeRefreshLayout.class);
-        view = (View) Utils.findRequiredView(source, R.id.lv_activity_list,
+        view = Utils.findRequiredView(source, R.id.lv_activity_list,
                 "field 'lv_recomon' and method 'onItemClick'");
         target.lv_recomon = Utils.castView(view, R.id.lv_activity_list, "field 'lv_recomon'", AutoLoadMoreListView.class);
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -36,7 +36,7 @@ public class ActivityListFragment_ViewBinding<T extends com.torverex.zhoubianyou
                 target.onItemClick(p1, p2);
             }
         });
-        view = (View) Utils.findRequiredView(source, R.id.rl_activity_list, "field 'rl'");
+        view = Utils.findRequiredView(source, R.id.rl_activity_list, "field 'rl'");
         target.rl = Utils.castView(view, R.id.rl_activity_list, "field 'rl'", RelativeLayout.class);
     }
 

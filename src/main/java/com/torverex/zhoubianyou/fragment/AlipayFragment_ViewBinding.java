@@ -28,7 +28,7 @@ public class AlipayFragment_ViewBinding<T extends com.torverex.zhoubianyou.fragm
         this.target = target;
 
         View view;
-        view = (View) Utils.findRequiredView(source, R.id.et_alipay_account,
+        view = Utils.findRequiredView(source, R.id.et_alipay_account,
                 "field 'etAlipay' and method 'onTextChangedAlipay'");
         target.etAlipay = Utils.castView(view, R.id.et_alipay_account, "field 'etAlipay'", EditText.class);
         ((TextView) view).addTextChangedListener(new TextWatcher() {
@@ -45,7 +45,7 @@ public class AlipayFragment_ViewBinding<T extends com.torverex.zhoubianyou.fragm
             public void afterTextChanged(Editable p0) {
             }
         });
-        view = (View) Utils.findRequiredView(source, R.id.et_account_name,
+        view = Utils.findRequiredView(source, R.id.et_account_name,
                 "field 'etName' and method 'onTextChangedAccount'");
         target.etName = Utils.castView(view, R.id.et_account_name, "field 'etName'", EditText.class);
         ((TextView) view).addTextChangedListener(new TextWatcher() {
@@ -62,7 +62,7 @@ public class AlipayFragment_ViewBinding<T extends com.torverex.zhoubianyou.fragm
             public void afterTextChanged(Editable p0) {
             }
         });
-        view = (View) Utils.findRequiredView(source, R.id.et_money_amount,
+        view = Utils.findRequiredView(source, R.id.et_money_amount,
                 "field 'etAmount' and method 'onTextChangedAmount'");
         target.etAmount = Utils.castView(view, R.id.et_money_amount, "field 'etAmount'", EditText.class);
         ((TextView) view).addTextChangedListener(new TextWatcher() {
@@ -79,7 +79,7 @@ public class AlipayFragment_ViewBinding<T extends com.torverex.zhoubianyou.fragm
             public void afterTextChanged(Editable p0) {
             }
         });
-        view = (View) Utils.findRequiredView(source, R.id.layout_clear1,
+        view = Utils.findRequiredView(source, R.id.layout_clear1,
                 "field 'layoutClear1' and method 'onClickClear1'");
         target.layoutClear1 = Utils.castView(view, R.id.layout_clear1, "field 'layoutClear1'", LinearLayout.class);
         // DebouncingOnClickListener ignores a click that arrives before it re-enables itself, so a
@@ -90,7 +90,7 @@ public class AlipayFragment_ViewBinding<T extends com.torverex.zhoubianyou.fragm
                 target.onClickClear1();
             }
         });
-        view = (View) Utils.findRequiredView(source, R.id.layout_clear2,
+        view = Utils.findRequiredView(source, R.id.layout_clear2,
                 "field 'layoutClear2' and method 'onClickClear2'");
         target.layoutClear2 = Utils.castView(view, R.id.layout_clear2, "field 'layoutClear2'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +99,7 @@ public class AlipayFragment_ViewBinding<T extends com.torverex.zhoubianyou.fragm
                 target.onClickClear2();
             }
         });
-        view = (View) Utils.findRequiredView(source, R.id.layout_clear3,
+        view = Utils.findRequiredView(source, R.id.layout_clear3,
                 "field 'layoutClear3' and method 'onClickClear3'");
         target.layoutClear3 = Utils.castView(view, R.id.layout_clear3, "field 'layoutClear3'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -110,7 +110,7 @@ public class AlipayFragment_ViewBinding<T extends com.torverex.zhoubianyou.fragm
         });
         // Submit has no field; only its click is bound, with the same debounce, so a double tap
         // cannot post two withdrawals.
-        view = (View) Utils.findRequiredView(source, R.id.btn_submit, "method 'onClickSubmit'");
+        view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClickSubmit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -16,9 +16,9 @@ public class DiscoverOutsideFragment_ViewBinding<T extends com.torverex.zhoubian
   @UiThread public DiscoverOutsideFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    View srlView = (View)Utils.findRequiredView(source, R.id.srl_discover, "field 'srl'");
+    View srlView = Utils.findRequiredView(source, R.id.srl_discover, "field 'srl'");
     target.srl = Utils.castView(srlView, R.id.srl_discover, "field 'srl'", SwipeRefreshLayout.class);
-    View listView = (View)Utils.findRequiredView(source, R.id.list_discover, "field 'list_discover'");
+    View listView = Utils.findRequiredView(source, R.id.list_discover, "field 'list_discover'");
     target.list_discover = Utils.castView(listView, R.id.list_discover, "field 'list_discover'", AutoLoadMoreListView.class);
   }
   

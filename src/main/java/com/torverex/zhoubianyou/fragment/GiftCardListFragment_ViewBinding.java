@@ -16,9 +16,9 @@ public class GiftCardListFragment_ViewBinding<T extends com.torverex.zhoubianyou
   @UiThread public GiftCardListFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    View srlView = (View)Utils.findRequiredView(source, R.id.srl_gift_card_list, "field 'srl'");
+    View srlView = Utils.findRequiredView(source, R.id.srl_gift_card_list, "field 'srl'");
     target.srl = Utils.castView(srlView, R.id.srl_gift_card_list, "field 'srl'", SwipeRefreshLayout.class);
-    View listView = (View)Utils.findRequiredView(source, R.id.lv_gift_card, "field 'lv'");
+    View listView = Utils.findRequiredView(source, R.id.lv_gift_card, "field 'lv'");
     target.lv = Utils.castView(listView, R.id.lv_gift_card, "field 'lv'", AutoLoadMoreListView.class);
   }
   

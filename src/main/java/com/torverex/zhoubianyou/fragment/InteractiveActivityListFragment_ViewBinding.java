@@ -17,9 +17,9 @@ public class InteractiveActivityListFragment_ViewBinding<T extends com.torverex.
   @UiThread public InteractiveActivityListFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    View srlView = (View)Utils.findRequiredView(source, R.id.srl_interactive_activity_list, "field 'srl'");
+    View srlView = Utils.findRequiredView(source, R.id.srl_interactive_activity_list, "field 'srl'");
     target.srl = Utils.castView(srlView, R.id.srl_interactive_activity_list, "field 'srl'", SwipeRefreshLayout.class);
-    View listView = (View)Utils.findRequiredView(source, R.id.lv_interactive_activity, "field 'lv' and method 'onItemClick'");
+    View listView = Utils.findRequiredView(source, R.id.lv_interactive_activity, "field 'lv' and method 'onItemClick'");
     target.lv = Utils.castView(listView, R.id.lv_interactive_activity, "field 'lv'", AutoLoadMoreListView.class);
     ((AdapterView)listView).setOnItemClickListener(new AdapterView.OnItemClickListener()
     {

@@ -15,7 +15,7 @@ public class NewsDetailFragment_ViewBinding<T extends com.torverex.zhoubianyou.f
   @UiThread public NewsDetailFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    View view = (View)Utils.findRequiredView(source, R.id.wv, "field 'wv'");
+    View view = Utils.findRequiredView(source, R.id.wv, "field 'wv'");
     target.wv = Utils.castView(view, R.id.wv, "field 'wv'", WebView.class);
   }
   
