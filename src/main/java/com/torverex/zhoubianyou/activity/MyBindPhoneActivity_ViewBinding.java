@@ -74,7 +74,7 @@ public class MyBindPhoneActivity_ViewBinding<T extends MyBindPhoneActivity> exte
     public void unbind() {
         // Fields are cleared after the base unbind. Each watcher is removed from its stored view
         // and both references are dropped, since the watchers capture target.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
 

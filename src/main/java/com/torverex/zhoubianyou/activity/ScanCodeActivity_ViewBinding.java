@@ -32,7 +32,7 @@ public class ScanCodeActivity_ViewBinding<T extends ScanCodeActivity> extends Ba
   public void unbind() {
     // The target is captured before the base unbind runs, so its fields can still be cleared
     // afterwards.
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.actionbarTitle = null;
