@@ -161,9 +161,7 @@ public class GoPayActivity extends Activity {
         Request request = new Request.Builder().url(url).post(body).build();
         OkHttpClient client = new OkHttpClient();
         Response response = client.newCall(request).execute();
-        String respString = response.body().string();
-
-        return respString;
+        return response.body().string();
     }
 
     @Override

@@ -245,8 +245,7 @@ public class DiscoverListAdapter extends BaseJsonArrayAdapter implements View.On
 
     private List<ObjectBean> getDataList(int position) {
         String data = JSON.parseObject(getItem(position)).getString("data");
-        List<ObjectBean> discoverList = JSON.parseArray(data, ObjectBean.class);
-        return discoverList;
+        return JSON.parseArray(data, ObjectBean.class);
     }
 
     @Override

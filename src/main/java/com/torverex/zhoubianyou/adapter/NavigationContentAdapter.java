@@ -40,8 +40,7 @@ public class NavigationContentAdapter extends RecyclerView.Adapter<RecyclerView.
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflated without a parent, so the root's layout_* attributes are not applied.
 		View view = View.inflate(context, R.layout.recycleitem_nav_content, null);
-		NavContentViewHolder viewHolder = new NavContentViewHolder(view);
-		return viewHolder;
+		return new NavContentViewHolder(view);
 	}
 
 	@Override

@@ -32,9 +32,7 @@ public class NavigationNavAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(context, R.layout.recycleitem_left_nav, null);
-        MenuItemViewHolder viewHolder = new MenuItemViewHolder(itemView);
-
-        return viewHolder;
+        return new MenuItemViewHolder(itemView);
     }
 
     @Override

@@ -35,9 +35,7 @@ public class NearySpotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(context, R.layout.recycleitem_spot_neary, null);
-        NeayHotelItemViewHolder viewHolder = new NeayHotelItemViewHolder(itemView);
-
-        return viewHolder;
+        return new NeayHotelItemViewHolder(itemView);
     }
 
     @Override

@@ -622,8 +622,7 @@ public class HotelTuanOrderDetail implements Parcelable {
         // Gross total with no gift card deduction. Empty totalPay comes through getTotalPay as "0"
         // and gives 0. Other non-numeric text throws NumberFormatException, because nothing
         // catches it here. Example: "12850" becomes 128.5 before formatting.
-        String price = FormatUtil.doubleFormatToIntOrDoubleStr_2(Double.parseDouble(getTotalPay()) / 100d);
-        return price;
+        return FormatUtil.doubleFormatToIntOrDoubleStr_2(Double.parseDouble(getTotalPay()) / 100d);
 
     }
 

@@ -42,8 +42,7 @@ public class AlbumUtil {
 
 
     public static List<DetailAlbumBean> getAlbumList(){
-        List<DetailAlbumBean> albumBeans = JSON.parseArray(albumSp.getString("album_beans_data", "[]"),DetailAlbumBean.class);
-        return albumBeans;
+        return JSON.parseArray(albumSp.getString("album_beans_data", "[]"),DetailAlbumBean.class);
 
     }
 

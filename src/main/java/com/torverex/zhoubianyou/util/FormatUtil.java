@@ -14,8 +14,7 @@ public class FormatUtil {
      */
     public static double doubleScale_2(double numb) {
         BigDecimal bigDecimal = new BigDecimal(numb);
-        double f1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     @Deprecated
