@@ -1647,7 +1647,8 @@ public class HotelFillOrderActivity extends BaseActivity implements View.OnClick
                 String newSelectedDate = data.getStringExtra("selectTime");
 
                 // The calendar is started with request code 1010 in openCalendarAct. A new date
-                // re-runs the stock check and rebuilds the nights from it.
+                // re-runs the stock check; a date in stock rebuilds the nights, a sold-out one is
+                // refused and the old date kept.
                 if (!TextUtils.isEmpty(newSelectedDate)) {
                     String oldSelectedDate = selectedDate;
                     selectedDate = newSelectedDate;

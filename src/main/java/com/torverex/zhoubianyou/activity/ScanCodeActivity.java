@@ -330,7 +330,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeSupport.OnSc
                     isInitQRSupport = isSuccess;
                     if (!isInitQRSupport) {
                         ContextUtil.safeShowDialog(tipsDialog, ScanCodeActivity.this);
-                        // Nulling it disables the flash toggle and the release in onPause.
+                        // Nulling it disables the flash toggle, the resume and the release in onPause.
                         mQRCodeSupport = null;
                     } else {
                         lasterImage.startAnimation(animation);

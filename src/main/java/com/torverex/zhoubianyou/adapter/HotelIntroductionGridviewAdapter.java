@@ -99,7 +99,7 @@ public class HotelIntroductionGridviewAdapter extends BaseAdapter {
     private List<Integer> cachePosition = new ArrayList<Integer>();
     /**
      * Kept in step with cachePosition: the view at index i belongs to the position at index i.
-     * Each position is inflated once and convertView is ignored.
+     * Each position is inflated once until refreshData clears the cache; convertView is ignored.
      */
     private List<View> cacheView = new ArrayList<View>();
 

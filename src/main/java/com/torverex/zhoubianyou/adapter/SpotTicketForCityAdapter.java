@@ -136,7 +136,7 @@ public class SpotTicketForCityAdapter extends BaseAdapter {
 
 	/**
 	 * All three tags are reset to GONE first, so a recycled row does not keep tags from its
-	 * previous item. Keys 1 and 2 each enable one tag. Unknown keys are ignored, and the container
+	 * previous item. Keys 1, 2 and 3 each enable one tag. Unknown keys are ignored, and the container
 	 * still shows when no key matches.
 	 */
 	private void setTags(View convertView,ConditonSearchResult result) {

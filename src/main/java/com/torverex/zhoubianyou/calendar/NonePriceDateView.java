@@ -204,8 +204,8 @@ public class NonePriceDateView extends DateView {
 		int cellID = (yMonth - 1) * 7 + xWeek;
 		Calendar ca = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
 		ca.setTime(mDate);
-		// Blank leading cells give a day of 0 or less, which a lenient Calendar rolls back into
-		// the previous month.
+		// Blank cells give a day below 1 or past the month's last day; such taps are ignored instead
+		// of rolling into the previous or next month.
 		int iDay = cellID - mStartDayWeek;
 		if (iDay < 1 || iDay > ca.getActualMaximum(Calendar.DAY_OF_MONTH))
 			return;

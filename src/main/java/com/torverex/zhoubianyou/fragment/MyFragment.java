@@ -382,8 +382,8 @@ public class MyFragment extends BaseFragment implements HttpResponse.Listener{
 
     @Override
     protected void onUserLogin(MyResposeBody resposeBody) {
-        // Refreshes only for a login reply with a non-empty user_id. onResponse hides the progress
-        // dialog.
+        // Refreshes only for a login reply with a non-empty user_id. onResponse and onErrorResponse
+        // hide the progress dialog.
         if(resposeBody != null && !TextUtils.isEmpty(resposeBody.getUser_id())) {
             showProgressDialog("获取信息中");
             getNetworkData();

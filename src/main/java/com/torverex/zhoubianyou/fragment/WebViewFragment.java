@@ -35,7 +35,7 @@ import com.torverex.zhoubianyou.util.UrlUtil;
 import com.torverex.zhoubianyou.widget.FastWebView;
 
 /**
- * Tab fragment that hosts a FastWebView. The page loads lazily and only once, on the first moment
+ * Tab fragment that hosts a FastWebView. The page loads lazily, once per view, on the first moment
  * the fragment is created, has its view, and is visible.
  */
 public class WebViewFragment extends BaseFragment {
@@ -56,8 +56,8 @@ public class WebViewFragment extends BaseFragment {
     private ShareUtil shareUtil;
 
     /**
-     * initViews reads these four flags. isLoaded is set after the first load so later calls do
-     * nothing.
+     * initViews reads these four flags. isLoaded is set after a load so later calls do nothing,
+     * until onDestroyView clears it together with isCreatedView.
      */
     protected boolean isCreated = false;
     protected boolean isCreatedView = false;

@@ -78,7 +78,7 @@ public class AutoLoadMoreListView extends ListView implements AbsListView.OnScro
         if (last == items - 1) {
             if (!isLoading && onLoadMoreListener != null) {
                 // Set before the callback, so repeated onScroll calls while the footer stays
-                // visible do not request twice. loadMore clears it.
+                // visible do not request twice. loadMore and disableLoadMore clear it.
                 isLoading = true;
                 tv.setText(R.string.loading);
                 onLoadMoreListener.onLoadMore();

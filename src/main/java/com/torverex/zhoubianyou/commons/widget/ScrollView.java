@@ -51,7 +51,7 @@ public class ScrollView extends android.widget.ScrollView {
             mCallbacks.onScrollChanged(t);
         }
         if (bgs != null && bgs.length > 0) {
-            // Only bgs[0] is reset here. The other drawables keep whatever alpha they last had.
+            // At the top only bgs[0] is reset; the other drawables keep whatever alpha they last had.
             if (getScrollY() <= 0) {//滚动距离小于头部时，头部透明
                 bgs[0].setAlpha(0);
             } else if (getScrollY() >= Y_MAX) {//滚动距离超过头部高度时，头部展示
