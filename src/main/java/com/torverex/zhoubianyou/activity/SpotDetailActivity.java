@@ -142,7 +142,7 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 	private int chanelId ;
 	private  int columnId ;
 	private  int position ;
-	private JSONObject zoneDetail;
+	private JSONObject zb;
 	private boolean isrecommend = false;
 	private JSONObject ticketDetail = null;
 	protected List<SearchPoiResult> nearBylist = new ArrayList<>();
@@ -168,13 +168,13 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
         return R.layout.activity_spot_detail;
     }
 	/**
-	 * Asks for up to 3 nearby POIs of type "2" around the zone's coordinates. Needs zoneDetail, so call it
+	 * Asks for up to 3 nearby POIs of type "2" around the zone's coordinates. Needs zb, so call it
 	 * only after the zone detail has been parsed.
 	 */
 	private void getNearbyHotel(){
 		Map<String, Object> getpoilistParams = new HashMap<>();
-		getpoilistParams.put("latitude", zoneDetail.getDoubleValue("latitude"));
-		getpoilistParams.put("longitude", zoneDetail.getDoubleValue("longitude"));
+		getpoilistParams.put("latitude", zb.getDoubleValue("latitude"));
+		getpoilistParams.put("longitude", zb.getDoubleValue("longitude"));
 		getpoilistParams.put("status",1);
 		getpoilistParams.put("type", "2");
 		getpoilistParams.put("size", 3);
@@ -208,26 +208,26 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 		startActivity(intent);
 	}
 	@OnClick(R.id.rl_activity_daolan) void onClickDaolan(){
-		if (zoneDetail == null) return;
+		if (zb == null) return;
 		// hasMap 0 means no guide map: show a toast instead of opening the map page.
-		if (zoneDetail.getIntValue("hasMap")==0){
+		if (zb.getIntValue("hasMap")==0){
 			toast("该景区暂无导览");
 		}else {
 			Bundle data = new Bundle();
-			data.putString("TITLE", zoneDetail.getString("name"));
-			data.putString("URL", UrlUtil.zoneMap(zoneDetail.getIntValue("zoneID")));
+			data.putString("TITLE", zb.getString("name"));
+			data.putString("URL", UrlUtil.zoneMap(zb.getIntValue("zoneID")));
 			startActivity(new Intent(this,WebViewActivity.class).putExtras(data));
 		}
 	}
 	@OnClick(R.id.rl_addr) void onClickAddress() {
-		if (zoneDetail == null) return;
+		if (zb == null) return;
 		// ActivityInfoDetailActivity gets type 1 and select 2 here. The star row passes select 1
 		// and the introduce row select 0.
-		startActivity(new Intent(this,ActivityInfoDetailActivity.class).putExtra("data",zoneDetail.toJSONString()).putExtra("type",1).putExtra("select",2));
+		startActivity(new Intent(this,ActivityInfoDetailActivity.class).putExtra("data",zb.toJSONString()).putExtra("type",1).putExtra("select",2));
 	}
 	@OnClick(R.id.rl_activity_detail_star) void onClickPreview() {
-		if (zoneDetail == null) return;
-		startActivity(new Intent(this,ActivityInfoDetailActivity.class).putExtra("data",zoneDetail.toJSONString()).putExtra("type",1).putExtra("select",1));
+		if (zb == null) return;
+		startActivity(new Intent(this,ActivityInfoDetailActivity.class).putExtra("data",zb.toJSONString()).putExtra("type",1).putExtra("select",1));
 	}
 	@Override
 	protected void init() {
@@ -377,9 +377,9 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 			public void onResponse(ResponseBean response) {
 				if (response.getMethod() == Zone.GetZoneDetail) {
 					if (response.getHead().getCode() == 0) {
-						// zoneDetail is null until this response arrives. getNearbyHotel and fillBaseData
+						// zb is null until this response arrives. getNearbyHotel and fillBaseData
 						// both read it, so the assignment must come first.
-						zoneDetail = JSON.parseObject(response.getBody());
+						zb = JSON.parseObject(response.getBody());
 						getNearbyHotel();
 						fillBaseData();
 					} else {
@@ -430,7 +430,7 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 			public void onResponse(ResponseBean response) {
 				if (response.getMethod() == Hotel.GetHotelDetail) {
 					if (response.getHead().getCode() == 0) {
-						zoneDetail = JSON.parseObject(response.getBody());
+						zb = JSON.parseObject(response.getBody());
 						fillBaseData();
 					} else {
 						toast(response.getHead().getMessage());
@@ -792,8 +792,8 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 		}
 	}
 	@OnClick(R.id.rl_introduce) void onClickIntroduce(){
-		if (zoneDetail == null) return;
-		startActivity(new Intent(this,ActivityInfoDetailActivity.class).putExtra("data",zoneDetail.toJSONString()).putExtra("type",1).putExtra("select",0));
+		if (zb == null) return;
+		startActivity(new Intent(this,ActivityInfoDetailActivity.class).putExtra("data",zb.toJSONString()).putExtra("type",1).putExtra("select",0));
 	}
 	/**
 	 * Every array read here is parallel to "id": index i in each one describes the same product.
@@ -922,8 +922,8 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 					data.putInt("product_id", ids.getIntValue(post));
 					data.putString("DEFAULT_PRICE", prices.getString(post));
 					data.putInt("ZONE_ID", zoneId);
-					data.putDouble("LATITUDE", zoneDetail.getDoubleValue("latitude"));
-					data.putDouble("LONGITUDE", zoneDetail.getDoubleValue("longitude"));
+					data.putDouble("LATITUDE", zb.getDoubleValue("latitude"));
+					data.putDouble("LONGITUDE", zb.getDoubleValue("longitude"));
 					data.putInt("ZONE_TYPE", 1);
 					productDetailDialog.showSpotTuanDetail(getResources().getString(R.string.title_menpiaoshuoming), notice);
 				}
@@ -938,8 +938,8 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 					data.putInt("product_id", id);
 					data.putInt("ZONE_ID", zoneId);
 					data.putString("DEFAULT_PRICE", prices.getString(post));
-					data.putDouble("LATITUDE", zoneDetail.getDoubleValue("latitude"));
-					data.putDouble("LONGITUDE", zoneDetail.getDoubleValue("longitude"));
+					data.putDouble("LATITUDE", zb.getDoubleValue("latitude"));
+					data.putDouble("LONGITUDE", zb.getDoubleValue("longitude"));
 					data.putInt("product_type", 1);
 					start(TicketOrderActivity.class, data);
 				}
@@ -964,8 +964,8 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 
 	private void fillBaseData(){
 		// The pager shows one page per album entry. The counter starts at "1/N".
-		imgsViewPage.setAdapter(new ImagesViewPageAdapter(JSON.parseArray(zoneDetail.getString("album"),DetailAlbumBean.class)));
-		imgsCount = zoneDetail.getJSONArray("album").size();
+		imgsViewPage.setAdapter(new ImagesViewPageAdapter(JSON.parseArray(zb.getString("album"),DetailAlbumBean.class)));
+		imgsCount = zb.getJSONArray("album").size();
 		imgsCountTextView.setText(imgIndex+"/"+imgsCount);
 		imgsViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -985,38 +985,38 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
 
 			}
 		});
-		if (!TextUtils.isEmpty(zoneDetail.getString("name"))) {
-			tvTitle.setText(zoneDetail.getString("name"));
+		if (!TextUtils.isEmpty(zb.getString("name"))) {
+			tvTitle.setText(zb.getString("name"));
 		}
-		if (!TextUtils.isEmpty(zoneDetail.getString("phone"))) {
-			tvPhone.setText(zoneDetail.getString("phone"));
+		if (!TextUtils.isEmpty(zb.getString("phone"))) {
+			tvPhone.setText(zb.getString("phone"));
 		}
-		if (!TextUtils.isEmpty(zoneDetail.getString("address"))) {
-			tvAddr.setText("地址："+zoneDetail.getString("address"));
+		if (!TextUtils.isEmpty(zb.getString("address"))) {
+			tvAddr.setText("地址："+zb.getString("address"));
 		}
-		if(!TextUtils.isEmpty(zoneDetail.getString("openTime"))){
-			tvTime.setText(zoneDetail.getString("openTime"));
+		if(!TextUtils.isEmpty(zb.getString("openTime"))){
+			tvTime.setText(zb.getString("openTime"));
 		}
-		if (zoneDetail.getIntValue("hasMap")!=0){
+		if (zb.getIntValue("hasMap")!=0){
 			rlDaolan.setVisibility(View.VISIBLE);
 			view_divertime.setVisibility(View.VISIBLE);
 		}
-		if(zoneDetail.getIntValue("ifColl")==1){
+		if(zb.getIntValue("ifColl")==1){
 			isMarked = true;
 		}else {
 			isMarked = false;
 		}
 		updateTopBtnColor();
 		// A rank of 0 shows as 5 stars.
-		rtDate.setRating(zoneDetail.getFloatValue("rank") == 0 ? 5 : zoneDetail.getFloatValue("rank"));
-		String pingfen = new DecimalFormat("#.0").format(zoneDetail.getFloatValue("rank"));
+		rtDate.setRating(zb.getFloatValue("rank") == 0 ? 5 : zb.getFloatValue("rank"));
+		String pingfen = new DecimalFormat("#.0").format(zb.getFloatValue("rank"));
 		// DecimalFormat("#.0") turns 0 into ".0" and 4.36 into "4.4". ".0" and the other empty
 		// forms are shown as "5.0".
 		tvFenshu.setText((pingfen.equals("0") || pingfen.equals("") || pingfen.equals(".0") ? "5.0" : pingfen) + "分");
-		tvCount.setText(zoneDetail.getIntValue("commentNum")==0?"暂无评论":zoneDetail.getIntValue("commentNum")+"人点评");
+		tvCount.setText(zb.getIntValue("commentNum")==0?"暂无评论":zb.getIntValue("commentNum")+"人点评");
 		// The "guess you like" request starts only after the base data, since it uses the zone's
 		// coordinates.
-		postNearbyLike(zoneDetail.getDoubleValue("latitude"), zoneDetail.getDoubleValue("longitude"));
+		postNearbyLike(zb.getDoubleValue("latitude"), zb.getDoubleValue("longitude"));
 		sv.scrollTo(0, 0);
 	}
 
@@ -1077,13 +1077,13 @@ public class SpotDetailActivity extends BaseActivity implements HttpResponse.Lis
     }
 
     private void startShare() {
-        if (zoneDetail != null) {
+        if (zb != null) {
             ShareInfoModel shareInfoModel = new ShareInfoModel(1);
             // The cover is shared as a 640-wide thumbnail.
-            shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(PicassoImageUtil.getThumbUrl(zoneDetail.getString("cover"), PicassoImageUtil.DEFAULT_WIDTH),
+            shareInfoModel.setShareInfo(shareInfoModel.new ShareInfo(PicassoImageUtil.getThumbUrl(zb.getString("cover"), PicassoImageUtil.DEFAULT_WIDTH),
                     UrlUtil.zone(zoneId)));
-            shareInfoModel.setSpotShareInfo(shareInfoModel.new SpotShareInfo(zoneDetail.getString("name"),
-                    decimalFormat.format(Float.valueOf(zoneDetail.getString("discountPrice")) / 100),zoneDetail.getString("introduce")));
+            shareInfoModel.setSpotShareInfo(shareInfoModel.new SpotShareInfo(zb.getString("name"),
+                    decimalFormat.format(Float.valueOf(zb.getString("discountPrice")) / 100),zb.getString("introduce")));
             shareUtil.startShare(shareInfoModel, shareTemplateList, null);
         }
     }
