@@ -452,8 +452,8 @@ public class AddPassengerActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Any field differing from the original counts as changed, including one where the original
-     * holds null, since form values other than card numbers are never null. Birthdays are compared as strings, so the same
-     * date in another format also counts.
+     * holds null, since form values other than card numbers are never null. Birthdays are compared
+     * as strings, so the same date in another format also counts.
      */
     private boolean isDataChanged() {
         setCardNumberValue();

@@ -490,8 +490,8 @@ public class HotelOrderDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Shared by initGoOnPayViews, MyTimeTask, finish and onDestroy. It holds at most one live countdown at a
-     * time.
+     * Shared by initGoOnPayViews, MyTimeTask, finish and onDestroy. It holds at most one live
+     * countdown at a time.
      */
     private Timer timer;
 

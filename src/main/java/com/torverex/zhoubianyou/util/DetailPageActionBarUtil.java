@@ -165,8 +165,8 @@ public class DetailPageActionBarUtil {
         } else {
             // The buttons stay white for the whole fade.
             isShowWhiteColor = true;
-            // For example, with a bar height of 100 and topY 50, alpha = 50 / 200 × 255 = 63, and the
-            // title alpha is 63 / 240 ≈ 0.26.
+            // For example, with a bar height of 100 and topY 50, alpha = 50 / 200 × 255 = 63, and
+            // the title alpha is 63 / 240 ≈ 0.26.
             int alpha = (int) (topY / (actionbarHeight * 2) * 0xff);
             int w = (int) ((actionbarHeight * 2 - topY) / (actionbarHeight * 2) * 0xff);
             if (actionbarLayout != null) {

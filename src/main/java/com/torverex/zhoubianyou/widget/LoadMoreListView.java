@@ -85,7 +85,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
 	private void init(Context context, AttributeSet attrs) {
 		// Texts come from XML attributes; each falls back to a built-in string when empty or when
-		// the list is built in code. Index 4 is the success text and 5 the finish text, which is not the field order.
+		// the list is built in code. Index 4 is the success text and 5 the finish text, which is
+		// not the field order.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadMoreListView);
 		canLoadMore = typedArray.getBoolean(0, true);
 		autoLoadMore = typedArray.getBoolean(1, true);
