@@ -659,7 +659,8 @@ public class ChannelHotelListActivity extends BaseActivity implements KRefreshLa
      */
     private void requestListData() {
         hiddenEmptyView();
-        // The progress dialog is hidden on every response, whether it succeeds or fails.
+        // The progress dialog is hidden on every reply that is not dropped, whether it succeeds or
+        // fails.
         final int requestPage = pageIndex;
         final int requestSeq = refreshSeq;
         post(search.GetSearchResultByConditon, getSearchParam().getMap(), new HttpResponse.Listener() {
