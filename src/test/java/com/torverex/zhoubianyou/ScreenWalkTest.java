@@ -127,7 +127,7 @@ public class ScreenWalkTest extends AppTestBase {
         control.getLocationInWindow(at);
         float x = at[0] + control.getWidth() / 2f;
         float y = at[1] + control.getHeight() / 2f;
-        assertTrue(describe(control) + " is not where a touch reaches", reaches(root, control, (int) x, (int) y));
+        expect(reaches(root, control, (int) x, (int) y), control, "is not where a touch reaches");
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -139,16 +139,15 @@ public class ScreenWalkTest extends AppTestBase {
         List<View> controls = new ArrayList<>();
         collect(root, controls);
         for (View control : controls) {
-            assertTrue(describe(control) + " is 0 px", control.getWidth() > 0 && control.getHeight() > 0);
+            expect(control.getWidth() > 0 && control.getHeight() > 0, control, "is 0 px");
             if (scrolled(control)) {
                 continue;
             }
             int[] at = new int[2];
             control.getLocationInWindow(at);
-            assertTrue(describe(control) + " is off the screen", at[0] >= 0 && at[1] >= 0
-                    && at[0] + control.getWidth() <= root.getWidth() && at[1] + control.getHeight() <= root.getHeight());
-            assertTrue(describe(control) + " is covered",
-                    reaches(root, control, at[0] + control.getWidth() / 2, at[1] + control.getHeight() / 2));
+            expect(at[0] >= 0 && at[1] >= 0 && at[0] + control.getWidth() <= root.getWidth()
+                    && at[1] + control.getHeight() <= root.getHeight(), control, "is off the screen");
+            expect(reaches(root, control, at[0] + control.getWidth() / 2, at[1] + control.getHeight() / 2), control, "is covered");
         }
     }
 
@@ -211,8 +210,12 @@ public class ScreenWalkTest extends AppTestBase {
         return view.isClickable() || view.isLongClickable() || view instanceof AbsListView || view instanceof ScrollView ? view : null;
     }
 
-    private static String describe(View view) {
-        String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
-        return view.getClass().getSimpleName() + " " + id + " " + screenText(view).trim().replace('\n', ' ');
+    /** Fails, naming the control by its class, id and words, unless the condition holds. */
+    private static void expect(boolean condition, View control, String fault) {
+        if (!condition) {
+            String id = control.getId() >>> 24 != 0 ? control.getResources().getResourceEntryName(control.getId()) : "";
+            throw new AssertionError(control.getClass().getSimpleName() + " " + id + " "
+                    + screenText(control).trim().replace('\n', ' ') + " " + fault);
+        }
     }
 }
