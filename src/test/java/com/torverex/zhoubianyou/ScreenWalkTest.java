@@ -45,7 +45,7 @@ import java.util.List;
 public class ScreenWalkTest extends AppTestBase {
 
     @Test
-    public void eachWayInShowsControlsThatATouchReaches() {
+    public void eachWayInShowsControlsThatATouchReaches() throws ClassNotFoundException {
         Activity guide = opened(launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)), 2100);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
@@ -87,22 +87,14 @@ public class ScreenWalkTest extends AppTestBase {
     }
 
     /** The screen that the page opened, with its controls checked. */
-    private static Activity opened(Activity page, long wait) {
+    private static Activity opened(Activity page, long wait) throws ClassNotFoundException {
         idleFor(wait);
         Intent next = nextStarted(page);
         assertNotNull("nothing opened from " + page.getClass().getSimpleName(), next);
-        Activity screen = launch(activity(next), next);
+        Activity screen = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         settle(screen.getWindow().getDecorView());
         check(screen.getWindow().getDecorView());
         return screen;
-    }
-
-    private static Class<? extends Activity> activity(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Lets the network answer and the screen draw its frames (pagers scroll as they draw) for a second. */
