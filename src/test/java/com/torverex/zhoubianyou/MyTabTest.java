@@ -12,12 +12,14 @@ import static com.torverex.zhoubianyou.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -247,6 +249,13 @@ public class MyTabTest extends AppTestBase {
         Intent hotel = started(page);
         assertEquals(HotelDetailActivity.class.getName(), hotel.getComponent().getClassName());
         assertEquals(2001, hotel.getIntExtra("zoneId", 0));
+
+        // a link gets the session cookie on the app's own domain, not on a like-named site elsewhere
+        for (String link : new String[]{"http://m.torverex.com/a", "http://m.torverex.net/a"}) {
+            shadowOf((WebView) web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        }
+        assertNotNull(CookieManager.getInstance().getCookie("http://m.torverex.com/a"));
+        assertNull(CookieManager.getInstance().getCookie("http://m.torverex.net/a"));
 
         // the page's script calls the app through its "Android" bridge
         Object bridge = shadowOf((WebView) web).getJavascriptInterface("Android");

@@ -1246,7 +1246,7 @@ public class TabDiscoverFragment extends BaseFragment implements LoadMoreListVie
 			} else {
 				if (this.loadUrl != null) {
 					// 加访问地址到Cookier
-					if (!this.loadUrl.contains("alipay")&&this.loadUrl.contains("torverex")) {
+					if (!this.loadUrl.contains("alipay")&&FastWebView.isAppDomain(this.loadUrl)) {
 						CookieManager cookieManager = CookieManager.getInstance();
 						cookieManager.setAcceptCookie(true);
 						String cookieStr = "session=";

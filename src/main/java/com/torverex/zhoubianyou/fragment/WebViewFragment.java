@@ -139,8 +139,8 @@ public class WebViewFragment extends BaseFragment {
 
     private void initUrl() {
         // str_Url must be set before the first load, because contains() throws on null. The
-        // session cookie is set only for urls containing "torverex" and not "alipay".
-        if (!str_Url.contains("alipay") && str_Url.contains("torverex")) {
+        // session cookie is set only for urls on the app's own domain and not containing "alipay".
+        if (!str_Url.contains("alipay") && FastWebView.isAppDomain(str_Url)) {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
 

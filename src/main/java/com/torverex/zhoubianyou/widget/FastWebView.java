@@ -484,15 +484,15 @@ public class FastWebView extends WebView {
     }
 
     /**
-     * 链接的主机是否属于自家域名
+     * 链接的主机是否属于自家域名（torverex.com 及其子域名）
      */
-    private static boolean isAppDomain(String url) {
+    public static boolean isAppDomain(String url) {
         String host = Uri.parse(url).getHost();
         if (TextUtils.isEmpty(host)) {
             return false;
         }
-        String[] labels = host.toLowerCase(Locale.US).split("\\.");
-        return labels.length >= 2 && "torverex".equals(labels[labels.length - 2]);
+        host = host.toLowerCase(Locale.US);
+        return "torverex.com".equals(host) || host.endsWith(".torverex.com");
     }
 
     /**
