@@ -312,6 +312,11 @@ public class ListsTest extends AppTestBase {
         OperateListActivity plain = launch(OperateListActivity.class, ruleListOpenedBy(main, topics, 1, OperateListActivity.class));
         String shown = rows(plain, R.id.listView, 4, "乌镇西栅");
         assertTrue(shown, shown.contains("朱家角古镇") && shown.contains("拙政园") && shown.contains("小桥流水人家"));
+        // the next page asks for page 2, which holds no more rows: none is listed twice
+        int count = ((AdapterView<?>) plain.findViewById(R.id.listView)).getAdapter().getCount();
+        plain.onLoadingMore();
+        assertTrue(await(AppTestBase::requestsDone));
+        assertEquals(count, ((AdapterView<?>) plain.findViewById(R.id.listView)).getAdapter().getCount());
 
         LeaderboardActivity board = launch(LeaderboardActivity.class, ruleListOpenedBy(main, topics, 2, LeaderboardActivity.class));
         AdapterView<?> ranking = (AdapterView<?>) board.findViewById(R.id.leaderboard_loadmorelistview);

@@ -176,6 +176,8 @@ public class OperateListActivity extends BaseActivity implements LoadMoreListVie
         if (searchId != -1) {
             searchParam.setSearchID(searchId);
         }
+        searchParam.setPage(pageIndex);
+        searchParam.setLimit(pageSize);
         return searchParam;
     }
 
