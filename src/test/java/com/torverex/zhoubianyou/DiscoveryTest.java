@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -52,6 +53,7 @@ import com.torverex.zhoubianyou.entity.DiscoverParameter;
 import com.torverex.zhoubianyou.entity.SearchResultBean;
 import com.torverex.zhoubianyou.entity.WebviewParameter;
 import com.torverex.zhoubianyou.fragment.HomePageFragment;
+import com.torverex.zhoubianyou.widget.TouchSwipeRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -251,6 +253,21 @@ public class DiscoveryTest extends AppTestBase {
         topicCards.bindViewHolder(card, 1);
         card.itemView.performClick();
         assertEquals(OperateListActivity.class.getName(), started(main).getComponent().getClassName());
+
+        // at the list's top, a sideways drag on a home pager keeps the pull-to-refresh off; a downward drag leaves it on
+        TouchSwipeRefreshLayout pull = (TouchSwipeRefreshLayout) main.findViewById(R.id.homepage_refreshLayout);
+        while (list.canScrollVertically(-1)) {
+            list.scrollListBy(-100);
+        }
+        for (int id : new int[]{R.id.homepage_top_adviewpager, R.id.homepage_top_chartviewpager}) {
+            View pager = main.findViewById(id);
+            for (int[] move : new int[][]{{100, 0}, {0, 100}}) {
+                pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+                pager.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10 + move[0], 10 + move[1], 0));
+                assertEquals(move[0] > 0, pull.canChildScrollUp());
+                pager.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10 + move[0], 10 + move[1], 0));
+            }
+        }
 
         // a refresh while the server can't be reached: the list's request fails
         String backend = System.getProperty("zby.backend");

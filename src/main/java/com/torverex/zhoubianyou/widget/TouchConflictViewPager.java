@@ -67,7 +67,7 @@ public class TouchConflictViewPager extends ViewPager {
 
                 TouchSwipeRefreshLayout refreshLayout = swipeRefreshLayout.get();
                 if(refreshLayout != null) {
-                    refreshLayout.setCanScrollUp(disableScroll);
+                    refreshLayout.setCanScrollUp(!disableScroll);
                 }
                 // Keeps ancestors from intercepting the rest of a horizontal gesture.
                 if(disableScroll && getParent() != null) {

@@ -75,7 +75,7 @@ public class AutoScrollViewPager extends LoopViewPager {
                     }
                     TouchSwipeRefreshLayout refreshLayout = swipeRefreshLayout.get();
                     if (null != refreshLayout){
-                        refreshLayout.setCanScrollUp(disableScroll);
+                        refreshLayout.setCanScrollUp(!disableScroll);
                     }
                     if (disableScroll){
                         if (null != AutoScrollViewPager.this.getParent()){
