@@ -337,6 +337,7 @@ public class SearchDiscoverFragment extends AbsSearchFragment implements View.On
         switch (getSpIntCotent("searchlocal")){
             case 3:
                 ((TextView)getActivity().findViewById(R.id.text_distancename)).setText(getResources().getStringArray(R.array.distance)[0]);
+                break;
             case 1:
                 ((TextView)getActivity().findViewById(R.id.text_distancename)).setText(getResources().getStringArray(R.array.distance)[1]);
                 break;

@@ -636,6 +636,7 @@ public class SearchNewDiscoverFragment extends AbsSearchFragment implements View
         switch (local) {
             case 3:
                 ((TextView) getActivity().findViewById(R.id.text_distancename)).setText(getResources().getStringArray(R.array.distance)[0]);
+                break;
             case 1:
                 ((TextView) getActivity().findViewById(R.id.text_distancename)).setText(getResources().getStringArray(R.array.distance)[1]);
                 break;
